@@ -1,0 +1,188 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAd;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
+
+import app.ad.listener.AdListener;
+
+/**
+ * 兑换弹窗
+ */
+public final class ConvertDialog extends AppDialog implements AdListener {
+
+    public TextView timeDownView;
+    public TextView giftNameView;
+    public TextView confirmView;
+    public TextView cancelView;
+    public FrameLayout bannerContainer;
+    public ImageView closeImage;
+
+    /**
+     * Ad metadata is cached here by setAdInfo. It holds 0 / 0 / "" until the first setAdInfo call.
+     */
+    public int ecpm;
+
+    public int adPlat;
+
+    /**
+     * Starts as "" so reads before setAdInfo never see null. setAdInfo stores whatever it is
+     * given, including null.
+     */
+    public String adPlatCode = "";
+
+    public ConvertDialog(Context context) {
+        super(context);
+    }
+
+    // Callbacks this dialog does not handle keep the AdListener defaults.
+    @Override
+    public void onAdLoadEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.DefaultImpls.onAdLoadEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    }
+
+    @Override
+    public void onAdClosed() {
+        AdListener.DefaultImpls.onAdClosed(this);
+    }
+
+    @Override
+    public void onAdShowEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.DefaultImpls.onAdShowEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    }
+
+    @Override
+    public void onNativeAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMNativeAd ad) {
+        AdListener.DefaultImpls.onNativeAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
+    }
+
+    @Override
+    public void onAdLoaded(int ecpm, int adPlat, String adPlatCode) {
+        AdListener.DefaultImpls.onAdLoaded(this, ecpm, adPlat, adPlatCode);
+    }
+
+    @Override
+    public void onAdRemoved() {
+        AdListener.DefaultImpls.onAdRemoved(this);
+    }
+
+    @Override
+    public void addNativeAdView(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
+        AdListener.DefaultImpls.addNativeAdView(this, ecpm, adPlat, adPlatCode, view, ad);
+    }
+
+    @Override
+    public void onInterstitialAdLoaded(int ecpm, int adPlat, String adPlatCode, GMInterstitialAd ad) {
+        AdListener.DefaultImpls.onInterstitialAdLoaded(this, ecpm, adPlat, adPlatCode, ad);
+    }
+
+    @Override
+    public void onInterstitialAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
+        AdListener.DefaultImpls.onInterstitialAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
+    }
+
+    @Override
+    public void onHomeAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
+            Activity activity, FrameLayout home_attired_ad) {
+        AdListener.DefaultImpls.onHomeAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
+    }
+
+    @Override
+    public void onAdTypeChanged(int type) {
+        AdListener.DefaultImpls.onAdTypeChanged(this, type);
+    }
+
+    @Override
+    public void onAdClickEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.DefaultImpls.onAdClickEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    }
+
+    @Override
+    public int getLayoutRes(Bundle savedInstanceState) {
+        return 2131492963;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState, View view) {
+        this.timeDownView = view.findViewById(2131296593);
+        this.giftNameView = view.findViewById(2131296589);
+        this.confirmView = view.findViewById(2131296588);
+        this.cancelView = view.findViewById(2131296587);
+        this.bannerContainer = view.findViewById(2131296586);
+        this.closeImage = view.findViewById(2131296598);
+        // The dismiss listener does no work. Cleanup such as clearBanner must be called by the
+        // owner.
+        setOnDismissListener(ConvertDialog::onDialogDismissed);
+    }
+
+    private static final void onDialogDismissed(DialogInterface dialogInterface) {
+        // Nothing to do when the dialog is dismissed.
+    }
+
+    @Override
+    public float getWidthRatio() {
+        return 1f;
+    }
+
+    @Override
+    public float getDimAmount() {
+        return 0.5f;
+    }
+
+    @Override
+    public int getAnimStyle() {
+        return 2131886316;
+    }
+
+    @Override
+    public void onWindowReady() {
+        super.onWindowReady();
+        // Uses the full display height in pixels, so the window covers the screen vertically, with
+        // width ratio 1.
+        int height = getContext().getResources().getDisplayMetrics().heightPixels;
+        Window window = getWindow();
+        WindowManager.LayoutParams attributes2 = window != null ? window.getAttributes() : null;
+        // getWindow() may return null, so the height change is applied only when a window exists.
+        if (attributes2 != null) {
+            attributes2.height = height;
+        }
+        // Neither a touch outside nor the back key closes the dialog. Only code paths that call
+        // dismiss() close it.
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+    }
+
+    @Override
+    public void addBannerView(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
+        // Each call appends another view. Call clearBanner first if only one banner should be
+        // shown.
+        this.bannerContainer.addView(view);
+    }
+
+    @Override
+    public void setAdInfo(int ecpm, int adPlat, int adCode, int eventCode, String adPlatCode) {
+        // Stores the ad info for later reads. adCode and eventCode are not kept.
+        this.ecpm = ecpm;
+        this.adPlat = adPlat;
+        this.adPlatCode = adPlatCode;
+    }
+
+    @Override
+    public void clearBanner() {
+        // Empties the banner slot so the next addBannerView starts from an empty container.
+        this.bannerContainer.removeAllViews();
+    }
+
+}

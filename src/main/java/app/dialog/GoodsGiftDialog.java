@@ -1,0 +1,78 @@
+package app.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * 实物赠送弹窗
+ *
+ */
+public final class GoodsGiftDialog extends AppDialog {
+
+    public TextView countDownView;
+    public ImageView getItNowImage;
+    public TextView giveUpView;
+
+    public GoodsGiftDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutRes(Bundle savedInstanceState) {
+        return 2131492965;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState, View view) {
+        // The views are only looked up here. This class attaches no listeners, so the caller must
+        // wire the buttons.
+        this.getItNowImage = (ImageView) view.findViewById(2131296608);
+        this.countDownView = (TextView) view.findViewById(2131296607);
+        this.giveUpView = (TextView) view.findViewById(2131296609);
+    }
+
+    /**
+     * Width and height ratios of 1 make the dialog span the whole screen.
+     */
+    @Override
+    public float getWidthRatio() {
+        return 1f;
+    }
+
+    @Override
+    public float getHeightRatio() {
+        return 1f;
+    }
+
+    @Override
+    public float getDimAmount() {
+        return 0.5f;
+    }
+
+    @Override
+    public int getAnimStyle() {
+        return 2131886316;
+    }
+
+    @Override
+    public void onWindowReady() {
+        super.onWindowReady();
+        // Full-height window, applied only when getWindow() is non-null.
+        int height = getContext().getResources().getDisplayMetrics().heightPixels;
+        Window window = getWindow();
+        WindowManager.LayoutParams attributes2 = window != null ? window.getAttributes() : null;
+        if (attributes2 != null) {
+            attributes2.height = height;
+        }
+        // Back and outside touches are disabled, so the caller's button handlers must call
+        // dismiss().
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+    }
+
+}

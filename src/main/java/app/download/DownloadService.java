@@ -1,0 +1,23 @@
+package app.download;
+
+import e.a.k;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+/**
+ * Retrofit service; streaming keeps large bodies from being buffered whole in memory.
+ */
+public interface DownloadService {
+
+    /**
+     * 文件下载
+     */
+    @GET
+    @Streaming
+    k<ResponseBody> download(@Url String url);
+
+}

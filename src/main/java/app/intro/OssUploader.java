@@ -1,0 +1,226 @@
+package app.intro;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.tf.happycamera.App;
+import com.tf.happycamera.netreq.RetrofitManagerUtil;
+
+import d.b.a.a.a.ClientConfiguration;
+import d.b.a.a.a.OSS;
+import d.b.a.a.a.OSSClient;
+import d.b.a.a.a.e.OSSCompletedCallback;
+import d.b.a.a.a.e.OSSProgressCallback;
+import d.b.a.a.a.f.e.OSSCredentialProvider;
+import d.b.a.a.a.f.e.OSSStsTokenCredentialProvider;
+import d.b.a.a.a.g.OSSAsyncTask;
+import d.b.a.a.a.h.PutObjectRequest;
+import d.b.a.a.a.h.PutObjectResult;
+
+import java.io.IOException;
+
+/**
+ * 通过 STS 凭证把图片和视频上传到阿里云 OSS
+ */
+public class  OssUploader {
+    public Activity activity;
+    public String endpoint ="http://oss-cn-shanghai.aliyuncs.com";
+    public String endpointHost ="oss-cn-shanghai.aliyuncs.com";
+    public String bucketName = "media-bucket";
+    public String bucketHost ="upload-bucket";
+    /**
+     * Built from the base URL when the instance is created; later base URL changes are not picked
+     * up.
+     */
+    public String stsUrl = RetrofitManagerUtil.INSTANCE.getBaseUrl() + "xitao/api/v1/auth/ali/sts/token";
+
+    public String getBucketUrl() {
+
+
+            return "http://upload-bucket.storage.example/";
+
+
+    }
+
+     /**
+      * The client is built from temporary STS credentials, so a new one is needed once the token
+      * expires.
+      */
+     public OSS createClient(String accessKeyId, String secretKeyId, String stsToken) {
+        ClientConfiguration conf = new ClientConfiguration();
+        // The 60000 values are millisecond timeouts, and 5 and 3 are further limits; their exact
+        // meaning comes from the SDK setters.
+        conf.p(60000);
+        conf.s(60000);
+        conf.q(5);
+        conf.r(3);
+         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, secretKeyId, stsToken);
+        OSS oss = new OSSClient(App.Companion.getPrimaryStore(), endpoint, credentialProvider);
+        d.b.a.a.a.f.c_2.a();
+        return oss;
+    }
+
+    /**
+     * Reads the _data column of the first row. An empty cursor, a null cursor or a missing column
+     * will throw rather than return null.
+     */
+    public  String getPathFromUri( Context context, Uri uri) {
+        String path;
+        Cursor cursor = null;
+        try {
+            String[] filePathColumn = new String[]{"_data"};
+             cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
+            int columnIndex = cursor.getColumnIndexOrThrow("_data");
+            cursor.moveToFirst();
+             path = cursor.getString(columnIndex);
+        } finally {
+            if(cursor != null) {
+            cursor.close();
+          }
+        }
+
+        return path;
+    }
+
+    /**
+     * Builds the object key as taskUpLoad/ + dir + name + ".png", so dir must end with a slash.
+     * For example dir "a/" and name "x" give taskUpLoad/a/x.png.
+     */
+    public OSSAsyncTask uploadImage(
+            final OSS oss,
+            final String dir,
+            final String uriPath,
+            final String name,
+            final app.intro.OssUploader.UploadListener iPictureOOSListener) throws IOException {
+        String filePath = uriPath;
+       String objectKey = "taskUpLoad/" + dir + name + ".png";
+       Log.i("uploadFile", "getName: " + name + "  getPath: " + filePath);
+       PutObjectRequest put = new PutObjectRequest(this.bucketName, objectKey, filePath);
+       put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
+          @Override
+          public void onProgress( PutObjectRequest request,
+                          long currentSize,
+                          long totalSize) {
+             Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
+              if(iPictureOOSListener != null)
+             iPictureOOSListener.onProgress(currentSize, totalSize);
+          }
+       });
+
+
+         // The callbacks run on the SDK's threads, not necessarily on the main thread.
+         OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put,new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+          @Override
+          public void onSuccess( PutObjectRequest request,  PutObjectResult result) {
+             Log.i("getObjectKey", request.h());
+                 String prefix = "https://" + bucketName + "." + endpointHost + "/";
+                 Log.i("prefix得值", prefix);
+             // The image URL adds an OSS resize parameter with a height of 1200 in lfit mode. The
+             // video URL adds nothing.
+             String fileUrl = prefix + request.h() + "?x-oss-process=image/resize,h_1200,m_lfit";
+             Log.i("fileUrl", fileUrl);
+             if(iPictureOOSListener != null)
+             iPictureOOSListener.onSuccess(fileUrl, request.h());
+          }
+
+          @Override
+          public void onFailure( PutObjectRequest request,  ClientException clientExcepion,  ServiceException serviceException) {
+             // onError(-1) means a client-side failure such as a network or local error, and the
+             // method returns there. Every other failure reports 0.
+             if(clientExcepion != null) {
+                clientExcepion.printStackTrace();
+                if(iPictureOOSListener != null)
+                iPictureOOSListener.onError(-1);
+                return;
+             }
+             if(serviceException != null) {
+                Log.i("ErrorCode", serviceException.a());
+                Log.i("RequestId", serviceException.d());
+                Log.i("HostId", serviceException.b());
+                Log.i("RawMessage", serviceException.c());
+             }
+             if(iPictureOOSListener != null)
+             iPictureOOSListener.onError(0);
+          }
+
+       });
+
+        return task;
+    }
+
+
+    public OSSAsyncTask uploadVideo(
+            final OSS oss,
+            final String dir,
+            final String uriPath,
+            final String name,
+            final app.intro.OssUploader.UploadListener iPictureOOSListener) throws IOException {
+       String filePath = uriPath;
+       // Same key layout as images but with .mp4. The returned fileUrl is the plain object URL.
+       String objectKey = "taskUpLoad/" + dir + name + ".mp4";
+       Log.i("uploadFile", "getName: " + name + "  getPath: " + filePath);
+       PutObjectRequest put = new PutObjectRequest(this.bucketName, objectKey, filePath);
+       put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
+          @Override
+          public void onProgress( PutObjectRequest request,
+                          long currentSize,
+                          long totalSize) {
+             Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
+              if(iPictureOOSListener != null)
+             iPictureOOSListener.onProgress(currentSize, totalSize);
+          }
+       });
+
+
+         OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put,new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+          @Override
+          public void onSuccess( PutObjectRequest request,  PutObjectResult result) {
+             Log.i("getObjectKey", request.h());
+                 String prefix = "https://" + bucketName + "." + endpointHost + "/";
+                 Log.i("prefix得值", prefix);
+             String fileUrl = prefix + request.h() ;
+             Log.i("fileUrl", fileUrl);
+             if(iPictureOOSListener != null)
+             iPictureOOSListener.onSuccess(fileUrl, request.h());
+          }
+
+          @Override
+          public void onFailure( PutObjectRequest request,  ClientException clientExcepion,  ServiceException serviceException) {
+             if(clientExcepion != null) {
+                clientExcepion.printStackTrace();
+                if(iPictureOOSListener != null)
+                iPictureOOSListener.onError(-1);
+                return;
+             }
+             if(serviceException != null) {
+                Log.i("ErrorCode", serviceException.a());
+                Log.i("RequestId", serviceException.d());
+                Log.i("HostId", serviceException.b());
+                Log.i("RawMessage", serviceException.c());
+             }
+             if(iPictureOOSListener != null)
+             iPictureOOSListener.onError(0);
+          }
+
+       });
+
+        return task;
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public interface UploadListener {
+        void onSuccess( String fileUrl,  String objectKey);
+
+        void onError(int code);
+
+        void onProgress(long currentSize, long totalSize);
+    }
+}

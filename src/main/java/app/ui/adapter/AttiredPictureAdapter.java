@@ -1,0 +1,156 @@
+package app.ui.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tf.happycamera.R;
+import com.tf.happycamera.entity.common.PlayItemInfo;
+
+import app.util.ImageLoader;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+public final class AttiredPictureAdapter extends RecyclerView.Adapter<AttiredPictureAdapter.AttiredPictureViewHolder> {
+    public int selectedPosition;
+    public View view;
+    public ArrayList<PlayItemInfo> items;
+    public String contentType;
+    public ItemActionListener listener;
+
+    public AttiredPictureAdapter() {
+        this.items = new ArrayList<>();
+        this.contentType = "";
+    }
+
+    @Override
+    public AttiredPictureAdapter.AttiredPictureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.e(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493022, parent, false);
+        this.view = view;
+        Intrinsics.d(view, "view");
+        AttiredPictureAdapter.AttiredPictureViewHolder viewHolder = new AttiredPictureAdapter.AttiredPictureViewHolder(view);
+        return viewHolder;
+    }
+
+    public final ArrayList<PlayItemInfo> getData() {
+        return this.items;
+    }
+
+    public final void replaceData(ArrayList<PlayItemInfo> info) {
+        Intrinsics.e(info, "info");
+        this.selectedPosition = 0;
+        this.items.clear();
+        this.items.addAll(info);
+        this.notifyDataSetChanged();
+    }
+
+    public final void setListener(ItemActionListener iEditContentChangeListener) {
+        Intrinsics.e(iEditContentChangeListener, "iEditContentChangeListener");
+        this.listener = iEditContentChangeListener;
+    }
+
+    public void onBindViewHolder(AttiredPictureViewHolder holder, @SuppressLint({"RecyclerView"}) final int position) {
+        Intrinsics.e(holder, "holder");
+        Object item = this.items.get(position);
+        Intrinsics.d(item, "lipstickAwardList[position]");
+        PlayItemInfo lipstickAward = (PlayItemInfo) item;
+        ImageLoader.loadImage(ImageLoader.INSTANCE, holder.getLogo(), lipstickAward.cartoonTaskDef, 360, 0, 8, null);
+        if (lipstickAward.isSelected) {
+            holder.getLogoTag().setVisibility(View.VISIBLE);
+        } else {
+            holder.getLogoTag().setVisibility(View.GONE);
+        }
+
+        if ((ItemActionListener) this.listener != null) {
+            final AttiredPictureAdapter adapter = this;
+            holder.getLogo().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                public final void onClick(View it) {
+                    onItemClick(adapter, position, holder, it);
+                }
+            }));
+            holder.getLogo().setOnLongClickListener((View.OnLongClickListener) (new View.OnLongClickListener() {
+                public final boolean onLongClick(View it) {
+                    boolean handler = onItemLongClick(adapter, holder,position,it);
+                    return handler;
+                }
+            }));
+        }
+
+    }
+    public final static void onItemClick( AttiredPictureAdapter adapter,final int position,final AttiredPictureViewHolder holder, View view){
+        Intrinsics.e(adapter, "adapter");
+        Intrinsics.e(holder, "holder");
+        // Deselect the previous item, then select the clicked one after a short delay
+        if (adapter.selectedPosition !=  position){
+            adapter.items.get( adapter.selectedPosition).isSelected = false;
+            adapter.notifyItemChanged( adapter.selectedPosition);
+
+        }
+        holder.getLogo().postDelayed((Runnable)( new Runnable() {
+           public final void run() {
+               selectItem(adapter,position,holder);
+           }
+       } ), 2);
+    }
+
+    public static final void selectItem(AttiredPictureAdapter adapter,int position,AttiredPictureViewHolder holder) {
+        Intrinsics.e(adapter, "adapter");
+        Intrinsics.e(holder, "holder");
+        adapter.items.get(position).isSelected = true;
+        adapter.notifyItemChanged(position);
+        adapter.selectedPosition = position;
+        if ((ItemActionListener) adapter.listener != null) {
+            ItemActionListener actionListener = (ItemActionListener) adapter.listener;
+            actionListener.onItemClick(holder.getLogo(), position);
+        }
+    }
+    public final static boolean onItemLongClick(final AttiredPictureAdapter adapter,final AttiredPictureViewHolder holder, final int position, View view){
+        Intrinsics.e(adapter, "adapter");
+        Intrinsics.e(holder, "holder");
+        if ((ItemActionListener) adapter.listener != null) {
+            ItemActionListener actionListener = (ItemActionListener) adapter.listener;
+            actionListener.onItemLongClick(holder.getLogo(), position);
+        }
+        return true;
+    }
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public interface ItemActionListener {
+
+        void onItemClick(View inputView, int position);
+        void onItemLongClick(View inputView, int position);
+    }
+
+    public static final class AttiredPictureViewHolder extends RecyclerView.ViewHolder {
+        public ImageView logo;
+        public ImageView logoTag;
+
+        public AttiredPictureViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.e(itemView, "itemView");
+            View found = itemView.findViewById(R.id.picture_attired_logo);
+            Intrinsics.d(found, "itemView.findViewById(R.id.picture_attired_logo)");
+            this.logo = (ImageView) found;
+            found = itemView.findViewById(R.id.picture_attired_logo_tag);
+            Intrinsics.d(found, "itemView.findViewById(R.…picture_attired_logo_tag)");
+            this.logoTag = (ImageView) found;
+        }
+
+        public final ImageView getLogo() {
+            return this.logo;
+        }
+
+        public final ImageView getLogoTag() {
+            return this.logoTag;
+        }
+    }
+}

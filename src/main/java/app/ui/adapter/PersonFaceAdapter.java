@@ -1,0 +1,120 @@
+package app.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tf.happycamera.R;
+import com.tf.happycamera.entity.common.PlayItemInfo;
+
+import app.util.ImageLoader;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+public final class PersonFaceAdapter extends RecyclerView.Adapter<PersonFaceAdapter.PersonFaceViewHolder> {
+
+
+    public int selectedPosition;
+    public View view;
+    public ArrayList<PlayItemInfo> items;
+    public String contentType;
+    public PersonFaceAdapter.ItemClickListener listener;
+
+    public PersonFaceAdapter() {
+        this.items = new ArrayList<>();
+        this.contentType = "";
+    }
+
+
+
+    @Override
+    public PersonFaceAdapter.PersonFaceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.e(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493021, parent, false);
+        this.view = view;
+        Intrinsics.d(view, "view");
+        PersonFaceAdapter.PersonFaceViewHolder viewHolder = new PersonFaceAdapter.PersonFaceViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(PersonFaceAdapter.PersonFaceViewHolder holder, final int position) {
+        Intrinsics.e(holder, "holder");
+        Object item = this.items.get(position);
+        Intrinsics.d(item, "lipstickAwardList[position]");
+        PlayItemInfo lipstickAward = (PlayItemInfo) item;
+        ImageLoader.loadImage(ImageLoader.INSTANCE, holder.getFaceLogo(), lipstickAward.cartoonTaskDef, 360, 0, 8, null);
+        if (lipstickAward.isSelected) {
+            holder.getFaceLogo().setVisibility(View.VISIBLE);
+        } else {
+            holder.getFaceLogo().setVisibility(View.GONE);
+        }
+        if ((PersonFaceAdapter.ItemClickListener) this.listener != null) {
+            final PersonFaceAdapter adapter = this;
+            holder.getFaceLogo().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                public final void onClick(View it) {
+                    onItemClick(adapter,holder,position,it);
+                }
+            }));
+        }
+    }
+
+    public final static void onItemClick(PersonFaceAdapter adapter,PersonFaceAdapter.PersonFaceViewHolder holder, final int position,View view){
+        Intrinsics.e(adapter, "adapter");
+        Intrinsics.e(holder, "holder");
+        // Deselect the previous item, then select the clicked one after a short delay
+        if (adapter.selectedPosition !=  0){
+            adapter.items.get( adapter.selectedPosition).isSelected = false;
+            adapter.notifyItemChanged( adapter.selectedPosition);
+
+        }
+        holder.getFaceLogo().postDelayed((Runnable)( new Runnable() {
+            public final void run() {
+                selectItem(adapter,position,holder);
+            }
+        } ), 200);
+    }
+
+    public static final void selectItem(PersonFaceAdapter adapter,int position,PersonFaceAdapter.PersonFaceViewHolder holder) {
+        Intrinsics.e(adapter, "adapter");
+        Intrinsics.e(holder, "holder");
+        adapter.items.get(position).isSelected = true;
+        adapter.notifyItemChanged(position);
+        adapter.selectedPosition = position;
+        if ((PersonFaceAdapter.ItemClickListener) adapter.listener != null) {
+            PersonFaceAdapter.ItemClickListener clickListener = (PersonFaceAdapter.ItemClickListener) adapter.listener;
+            clickListener.onItemClick(holder.getFaceLogo(), position);
+        }
+
+    }
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+
+    public static final class PersonFaceViewHolder extends RecyclerView.ViewHolder {
+        public ImageView faceLogo;
+
+        public PersonFaceViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.e(itemView, "itemView");
+            View found = itemView.findViewById(R.id.persion_face_logo);
+            Intrinsics.d(found, "itemView.findViewById(R.id.persion_face_logo)");
+            this.faceLogo = (ImageView) found;
+        }
+
+        public final ImageView getFaceLogo() {
+            return this.faceLogo;
+        }
+    }
+
+    public interface ItemClickListener{
+        void onItemClick(View inputView, int position);
+    }
+}

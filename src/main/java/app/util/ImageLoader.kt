@@ -1,0 +1,220 @@
+package app.util
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import d.g.a.Glide
+import d.g.a.k.a.b.WebpDrawable
+import d.g.a.k.a.b.WebpDrawableTransformation
+import d.g.a.l.Transformation
+import d.g.a.l.k.DiskCacheStrategy
+import d.g.a.l.m.d.i_2
+import d.g.a.l.m.d.j
+import d.g.a.l.m.d.v
+import d.g.a.p.RequestListener
+import d.g.a.p.RequestOptions
+import d.g.a.p.h.Target
+import d.i.f.a.a.Fresco
+import d.i.f.c.b_2
+import d.i.h.d.d_2
+
+object ImageLoader {
+    
+    fun placeholderOptions(defaultImg: Int): RequestOptions {
+        return RequestOptions()
+                .placeholder(defaultImg)
+                .h(defaultImg)
+                .dontAnimate()
+    }
+
+
+    fun roundedCenterCropOptions(radius: Int, defaultImg: Int): RequestOptions {
+        return placeholderOptions(defaultImg)
+                .transform(i_2(), v(radius))
+                .d0(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+    }
+
+    /**
+     * imageView is declared nullable but is dereferenced with !!, so a null view throws
+     * NullPointerException before any request starts.
+     */
+    fun loadCenterCrop(imageView: ImageView?, url: Any?, radius: Int, defaultImg: Int = 0) {
+        Glide.with(imageView!!.context)
+                .load(url)
+                .apply(roundedCenterCropOptions(radius, defaultImg))
+                .into(imageView)
+    }
+
+
+
+
+    fun roundedFitCenterOptions(radius: Int, defaultImg: Int): RequestOptions {
+        return placeholderOptions(defaultImg)
+                .transform(j(), v(radius))
+                .d0(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+    }
+
+    /**
+     * As in loadCenterCrop, a null imageView throws NullPointerException here.
+     */
+    fun loadFitCenter(imageView: ImageView?, url: Any?, radius: Int, defaultImg: Int = 0) {
+        Glide.with(imageView!!.context)
+                .load(url)
+                .apply(roundedFitCenterOptions(radius, defaultImg))
+                .into(imageView)
+    }
+
+    fun loadDraweeUrl(draweeView: SimpleDraweeView, imageUrl: String) {
+        // The request is sized to a fixed 162 x 288 dp box, a 9:16 ratio, converted to pixels
+        // before it is built.
+        val imageWidth = ToastUtils.dpToPx(draweeView.context, 162f)
+        val imageHeight = ToastUtils.dpToPx(draweeView.context, 288f)
+        val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl))
+                .B(d_2(imageWidth, imageHeight))
+                .a()
+       val controller = Fresco.newDraweeControllerBuilder().I(imageUrl)
+                .w(true)
+                .setControllerListener(b_2<Any>())
+                .setOldController(draweeView.controller)
+                .build()
+        draweeView.controller = controller
+    }
+
+    
+    fun loadWebpUrl(draweeView: ImageView, imageUrl: String, radius: Int, defaultImg: Int = 0) {
+        var transformation: Transformation<Bitmap> = j()
+        Glide.with(draweeView)
+                .load(imageUrl)
+                .R(transformation)
+                .T(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
+                .k0(UrlWebpListener(draweeView))
+                .apply(roundedFitCenterOptions(4, 0))
+                .into(draweeView)
+    }
+    
+    fun loadWebpResource(draweeView: ImageView, resourceId: Int) {
+        var transformation: Transformation<Bitmap> = j()
+        Glide.with(draweeView)
+            .load(resourceId)
+            .R(transformation)
+            .T(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
+            .k0(ResourceWebpListener(draweeView))
+            .apply(roundedFitCenterOptions(4, 0))
+            .into(draweeView)
+    }
+
+    /**
+     * Both WebP listeners read these shared values. Callers must set them before a WebP load, and
+     * every view loaded that way gets this same LayoutParams instance and width.
+     */
+    var imageWidth: Int = 0
+    var layoutParams: FrameLayout.LayoutParams? = null
+
+    class UrlWebpAnimationCallback(private val webpDrawable: WebpDrawable) :
+        Animatable2Compat.AnimationCallback() {
+        override fun onAnimationStart(drawable: Drawable) {
+            super.onAnimationStart(drawable)
+        }
+
+        override fun onAnimationEnd(drawable: Drawable) {
+            super.onAnimationEnd(drawable)
+            // The callback removes itself when the animation ends, so it does not stay registered
+            // after the run it was added for.
+            webpDrawable.unregisterAnimationCallback(this)
+        }
+    }
+
+    class UrlWebpListener(private val draweeView: ImageView) : RequestListener<Drawable> {
+        override fun onLoadFailed(
+                e: GlideException?,
+                model: Any?,
+                target: Target<Drawable>?,
+                isFirstResource: Boolean
+        ): Boolean {
+            // Returning false leaves failure handling to Glide and the target as usual.
+            return false
+        }
+
+        override fun onResourceReady(
+                resource: Drawable?,
+                model: Any?,
+                target: Target<Drawable>?,
+                dataSource: DataSource?,
+                isFirstResource: Boolean
+        ): Boolean {
+            // Any exception here is caught and ignored. This includes a null layoutParams or a
+            // resource that is not a WebpDrawable. The remaining steps are skipped, but the image
+            // is still delivered.
+            try {
+                val webpDrawable = (resource as WebpDrawable)
+                layoutParams!!.width = imageWidth
+                layoutParams!!.height = webpDrawable.e().height
+                draweeView.layoutParams = layoutParams
+                webpDrawable.o(10000)
+                webpDrawable.registerAnimationCallback(UrlWebpAnimationCallback(webpDrawable))
+
+            }catch (e: Exception){
+                
+            }
+            // Returning false means Glide still sets the drawable on the target itself.
+            return false
+        }
+    }
+
+    class ResourceWebpAnimationCallback(private val webpDrawable: WebpDrawable) :
+        Animatable2Compat.AnimationCallback() {
+        override fun onAnimationStart(drawable: Drawable) {
+            super.onAnimationStart(drawable)
+        }
+
+        override fun onAnimationEnd(drawable: Drawable) {
+            super.onAnimationEnd(drawable)
+            webpDrawable.unregisterAnimationCallback(this)
+        }
+    }
+
+    class ResourceWebpListener(private val draweeView: ImageView) : RequestListener<Drawable> {
+        override fun onLoadFailed(
+            e: GlideException?,
+            model: Any?,
+            target: Target<Drawable>?,
+            isFirstResource: Boolean
+        ): Boolean {
+            return false
+        }
+
+        override fun onResourceReady(
+            resource: Drawable?,
+            model: Any?,
+            target: Target<Drawable>?,
+            dataSource: DataSource?,
+            isFirstResource: Boolean
+        ): Boolean {
+            // These are the same steps as UrlWebpListener. They write the same shared
+            // layoutParams, so the most recent load sets the size.
+            try {
+                val webpDrawable = (resource as WebpDrawable)
+                layoutParams!!.width = imageWidth
+                layoutParams!!.height = webpDrawable.e().height
+                draweeView.layoutParams = layoutParams
+                webpDrawable.o(10000)
+                webpDrawable.registerAnimationCallback(ResourceWebpAnimationCallback(webpDrawable))
+
+            }catch (e: Exception){
+                
+            }
+            // Returning false means Glide still sets the drawable on the target itself.
+            return false
+        }
+    }
+
+}

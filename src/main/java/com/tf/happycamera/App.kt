@@ -1,0 +1,69 @@
+package com.tf.happycamera
+
+import android.content.Context
+import android.util.Log
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
+import app.ad.AdPlatformPresenter
+import app.util.AppConfig2
+import com.umeng.commonsdk.UMConfigure
+import d.e.b.q
+import d.i.f.a.a.c_2
+import d.i.h.e.h_2
+import java.util.concurrent.Executors
+
+class App : MultiDexApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set first so that code reading the app property during the rest of startup finds a
+        // value.
+        instance = this
+        h_2
+            .D(this)
+            .D(true)
+            .C().let {
+                c_2.a(this, it)
+            }
+
+        // A failure here is swallowed so the remaining startup steps still run.
+        try {
+            AppConfig2.setAppStarted(true)
+        } catch (e: Exception) {
+        }
+        q.h(this, false)
+        UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", getString(R.string.app_name))
+    }
+
+    companion object {
+        @get:Synchronized
+        var instance: App? = null
+            private set
+
+        /**
+         * Throws if read before onCreate has run.
+         */
+        val app: App
+            get() = instance!!
+
+        /**
+         * Created on first use. Tasks run one at a time, in the order they are submitted.
+         */
+        val newThreadPool by lazy {
+            Executors.newSingleThreadExecutor()
+        }
+        var primaryStore =  AdPlatformPresenter()
+        var secondaryStore = AdPlatformPresenter()
+        var tertiaryStore = AdPlatformPresenter()
+        var quaternaryStore = AdPlatformPresenter()
+        var quinaryStore = AdPlatformPresenter()
+        var senaryStore = AdPlatformPresenter()
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // Runs before any other startup code so that classes in secondary dex files can be loaded.
+        MultiDex.install(base)//最先执行
+        Log.i("DDDOSFDD","DDDD:===isAppKeepSuccessFlag===55======:")
+    }
+}

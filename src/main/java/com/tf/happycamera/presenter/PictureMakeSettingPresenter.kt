@@ -1,0 +1,547 @@
+package com.tf.happycamera.presenter
+
+import android.app.Activity
+import android.util.Log
+import com.tf.happycamera.entity.api.CommonApi
+import com.tf.happycamera.install.download.DownloadUtil
+import com.tf.happycamera.netreq.RetrofitManagerUtil
+import com.tf.happycamera.netreq.load.loadResultJD
+import com.tf.happycamera.utils.CommonInfo
+import app.download.ProgressListener
+import app.util.ToastUtils
+import app.view.AiResultView
+import app.view.GuideListView
+import app.view.OssUploadView
+import app.view.RawDataView
+import app.view.VipPayView
+import app.view.VipStateView
+import app.view.VipView
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.json.JSONObject
+
+/**
+ * Presenter for the picture and video making screens. Each request method hands a call to
+ * loadResultJD together with a view, a success handler, a response handler and a failure handler.
+ * Every method first resets the base URL when ToastUtils.shouldResetBaseUrl() asks for it, so the
+ * Retrofit instance built next uses the current base.
+ */
+class PictureMakeSettingPresenter : ApiPresenter() {
+    /**
+     * Set in onStart and cleared in onFinish or onError. While it is true, downloadAppFile ignores
+     * further calls, so only one download runs at a time from this presenter.
+     */
+    private var downloading: Boolean = false
+
+    fun fetchStsToken(view: OssUploadView) {
+        // The reset must come before getInstance below; if it came after, the service proxy could
+        // be created against the old base URL.
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        // The request is skipped without a callback when there is no user token, so the view gets
+        // neither a success nor a failure in that case.
+        if (CommonInfo.userToken.isEmpty()) {
+            return
+        }
+        loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken(),
+            requestOwner(), view,
+            passStsToken(view),
+            consumeStsTokenResponse,
+            stsTokenFailure
+
+        )
+
+    }
+
+    /**
+     * Same request and handlers as fetchStsToken, but typed for an AiResultView.
+     */
+    fun fetchStsTokenForPage(view: AiResultView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        if (CommonInfo.userToken.isEmpty()) {
+            return
+        }
+        loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken(),
+            requestOwner(), view,
+            passStsToken(view),
+            consumeStsTokenResponse,
+            stsTokenFailure
+
+        )
+
+    }
+
+    fun requestGuideFaces(view: GuideListView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .guideFaces(),
+            requestOwner(), view,
+            showGuideVideos(view),
+            handleGuideVideosResult,
+            guideFacesFailure
+        )
+    }
+
+    fun requestVipPayList(goodType: String, view: VipPayView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val map = hashMapOf<String, String>()
+        map["goodType"] = goodType
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .vipPayList(map),
+            requestOwner(), view,
+            passVipPayList(view),
+            consumeVipPayListResponse,
+            vipPayListFailure
+        )
+    }
+
+    fun queryPayOrderResult2(orderId: Long, view: VipPayView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        // The order id is sent as the single query or form parameter "orderId".
+        val mapParams = hashMapOf<String, Long>("orderId" to orderId)
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .queryPayOrderResult(mapParams),
+            requestOwner(),
+            view,
+            showPayOrderResult(view),
+            handlePayOrderQueryResult,
+            payOrderQueryFailure
+        )
+    }
+
+    //检查某个模板能不能用
+    fun checkVideoHasBought(categoryId: Long, resourceId: Long, view: OssUploadView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val mapParams = hashMapOf<String, Long>()
+        // The tab id is fixed at 1 here, unlike addVideoShow and setAiResLike, which take it as a
+        // parameter.
+        mapParams["tabId"] = 1
+        mapParams["categoryId"] = categoryId
+        mapParams["resourceId"] = resourceId
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .videoHasBought(mapParams),
+            requestOwner(),
+            view,
+            passVideoHasBought(view),
+            consumeVideoHasBoughtResponse,
+            videoHasBoughtFailure
+        )
+    }
+
+    fun addVideoShow(
+        tabId: Int,
+        resourceId: Long,
+        categoryId: Long,
+        type: String,
+        videoURL: String,
+        view: OssUploadView
+
+    ) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        // JSONObject.put only throws for non-finite doubles or a null key, neither of which occurs
+        // here. If it did throw, the keys already added would still be sent.
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("tabId", tabId)
+            jsonObject.put("categoryId", categoryId)
+            jsonObject.put("resourceId", resourceId)
+            jsonObject.put("type", type)
+            jsonObject.put("url", videoURL)
+        } catch (ex: Exception) {
+        }
+        val body =
+            RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java).videoShowAdd(body),
+            requestOwner(), view,
+            passVideoShowAdd(view, type),
+            consumeVideoShowAddResponse,
+            videoShowAddFailure,
+            true,
+            false
+        )
+    }
+
+    //检测图片中的人脸数量
+    fun detectFace(imageURL: String, view: AiResultView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("imageURL", imageURL)
+        } catch (ex: Exception) {
+        }
+        val body =
+            RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java).aiDetectFace(body),
+            requestOwner(),
+            view,
+            { view.onCount(it) },
+            {
+                if (it.code != null) {
+                    if (it.code == 0) {
+                        if (it.message!!.contains("InvalidImage.NotFoundFacecode")) {
+                            view.onCount(0)
+                        }
+                    }
+                }
+
+
+            },
+            { false },
+            true,
+            false
+        )
+    }
+
+    fun queryMergeVideoFaceResult(requestId: String, view: AiResultView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val mapParams = hashMapOf<String, String>()
+        mapParams["requestId"] = requestId
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .MergeVideoFaceAsyncResult(mapParams),
+            requestOwner(),
+            view,
+            showMergeVideoAsyncResult(view),
+            handleMergeVideoAsyncResult,
+            mergeVideoAsyncFailure(view),
+            false,
+            false
+        )
+    }
+
+    fun mergeVideoFace2(id: Long, referenceURL: String, videoURL: String, view: AiResultView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("id", id)
+            // postURL is always sent as an empty string.
+            jsonObject.put("postURL", "")
+            jsonObject.put("referenceURL", referenceURL)
+            jsonObject.put("videoURL", videoURL)
+
+        } catch (ex: Exception) {
+        }
+        val body =
+            RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java).mergeVideoFace(body),
+            requestOwner(), view,
+            showMergedVideoFace(view),
+            handleMergeVideoResult,
+            mergeVideoFaceFailure(view),
+            true,
+            false
+        )
+    }
+
+    fun mergePictureFace2(id: Long, imageURL: String, templateId: String, view: AiResultView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("id", id)
+            jsonObject.put("imageURL", imageURL)
+            jsonObject.put("templateId", templateId)
+
+        } catch (ex: Exception) {
+        }
+        val body = RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java).mergePictureFace(body),
+            requestOwner(), view,
+            showMergedPictureFace(view),
+            handleMergePictureResult,
+            mergePictureFaceFailure(view),
+            true,
+            false
+        )
+    }
+
+    fun requestVipPayListForUser(goodType: String, isShowOnTrial: String, view: VipView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val map = hashMapOf<String, String>()
+        map["goodType"] = goodType
+        // The isShowOnTrial argument is sent under the key "userId".
+        map["userId"] = isShowOnTrial
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .vipPayList1(map),
+            requestOwner(), view,
+            passVipPayList(view),
+            consumeVipPayListResponse,
+            vipPayListFailure
+        )
+    }
+
+    /**
+     * agreementGoodsId defaults to -1 when the caller has no agreement product, and it is always
+     * included in the body.
+     */
+    fun createPayOrderWithAgreement(goodsId: Long, payType: String, type: String, view: VipView, agreementGoodsId: Long = -1) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val jsonObject = JSONObject()
+        try {
+            // Send -1 when the caller passes no agreement product.
+            jsonObject.put("agreementGoodsId", agreementGoodsId)
+            jsonObject.put("goodsId", goodsId)
+            jsonObject.put("payType", payType)
+            jsonObject.put("type", type)
+        } catch (e: Exception) {
+        }
+        val body = RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .createPayOrder(body),
+            requestOwner(),
+            view,
+            showPayOrder(view, payType),
+            handlePayOrderResult,
+            createPayOrderFailure
+        )
+    }
+
+    fun createPayOrderWithCategory(goodsId: Long, payType: String, type: String, categoryId: Long, resourceId: Long, view: VipPayView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val jsonObject = JSONObject()
+        try {
+            // The tab id is fixed at 1, matching checkVideoHasBought.
+            jsonObject.put("tabId", 1)
+            jsonObject.put("goodsId", goodsId)
+            jsonObject.put("payType", payType)
+            jsonObject.put("resourceId", resourceId)
+            jsonObject.put("categoryId", categoryId)
+            jsonObject.put("type", type)
+        } catch (e: Exception) {
+        }
+        val body = RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .createPayOrder(body),
+            requestOwner(),
+            view,
+            showPayOrder(view, payType),
+            handlePayOrderResult,
+            createPayOrderFailure
+        )
+    }
+
+    //喜欢
+    fun setAiResLike(tabId: Int, categoryId: Long, resourceId: Long, like: Boolean, view: AiResultView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val mapParams = hashMapOf<String, Any>()
+        mapParams["tabId"] = tabId
+        // categoryId is only sent when it is positive. A value of 0 or below leaves the key out
+        // entirely, rather than sending it.
+        if (categoryId > 0) {
+            mapParams["categoryId"] = categoryId
+        }
+        mapParams["resourceId"] = resourceId
+        // The requested like state is also passed to applyLike, so the view can be updated with
+        // what was asked for.
+        mapParams["like"] = like
+
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .aiResLikeDel(mapParams),
+            requestOwner(),
+            view,
+            applyLike(view, like),
+            handleLikeDelResult,
+            aiResLikeDelFailure
+        )
+    }
+
+    fun queryAiResIsLike(tabId: Int, categoryId: Long, resourceId: Long, view: AiResultView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        if (CommonInfo.userToken.isEmpty()) {
+            return
+        }
+        val mapParams = hashMapOf<String, Any>("tabId" to tabId)
+        if (categoryId > 0) {
+            mapParams["categoryId"] = categoryId
+        }
+        mapParams["resourceId"] = resourceId
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .aiResIsLike(mapParams),
+            requestOwner(),
+            view,
+            { view.onSwitchChanged(it) },
+            { },
+            aiResIsLikeFailure
+        )
+    }
+
+    //用户作品
+    fun queryUserShowList(type: String, view: RawDataView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        val mapParams = hashMapOf<String, String>("type" to type)
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .userShowList(mapParams),
+            requestOwner(),
+            view,
+            passUserShowList(view),
+            consumeUserShowListResponse,
+            userShowListFailure,
+            true,
+            false
+        )
+    }
+
+    fun deleteVideoShow(id: Long, view: RawDataView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        if (CommonInfo.userToken.isEmpty()) {
+            return
+        }
+        val mapParams = hashMapOf<String, Long>("id" to id)
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .videoShowDelete(mapParams),
+            requestOwner(),
+            view,
+            passVideoShowDelete(view),
+            consumeVideoShowDeleteResponse,
+            videoShowDeleteFailure
+        )
+    }
+
+    fun requestUserInfo(view: VipView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        if (CommonInfo.userToken.isEmpty()) {
+            return
+        }
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .userInfo(),
+            requestOwner(),
+            view,
+            passUserInfo(view),
+            consumeUserInfoResponse,
+            userInfoFailure
+        )
+    }
+
+    fun requestShowRetention(view: VipStateView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        if (CommonInfo.userToken.isEmpty()) {
+            return
+        }
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .isShowRetention(),
+            requestOwner(),
+            view,
+            showRetention(view),
+            handleRetentionResult,
+            retentionFailure
+        )
+    }
+
+    fun requestRetentionShowAfterTell(view: VipStateView) {
+        if (ToastUtils.shouldResetBaseUrl()) {
+            RetrofitManagerUtil.setBaseUrl("")
+        }
+        if (CommonInfo.userToken.isEmpty()) {
+            return
+        }
+        loadResultJD(
+            RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .retentionShowAfterTell(),
+            requestOwner(),
+            view,
+            consumeRetentionResult,
+            consumeRetentionResponse,
+            retentionAfterTellFailure
+        )
+    }
+
+    fun downloadAppFile(activity: Activity, appUrl: String, view: OssUploadView) {
+        Log.i("fileUrl", appUrl)
+        // A second call while a download is running is dropped, including its URL and view.
+        if (downloading) {
+            return
+        }
+        // The flag is set in onStart and not at call time. Two calls made before onStart fires can
+        // therefore both start a download.
+        DownloadUtil(object : ProgressListener {
+            override fun onStart() {
+                downloading = true
+            }
+
+            override fun onProgress(progress: Int) {
+                Log.i("saveFile", "try to load the lib file progress==:" + progress)
+                // The progress value is passed unchanged to onNumber.
+                view.onNumber(progress)
+
+            }
+
+            override fun onSuccess(savePath: String) {
+                // On success the saved file path goes to onUploadMessage. The flag is cleared only
+                // by onFinish, not here.
+                view.onUploadMessage(savePath)
+
+            }
+
+            override fun onFinish() {
+                downloading = false
+            }
+
+            override fun onError(message: String) {
+                // The flag is cleared here as well as in onFinish, so an error frees the presenter
+                // for a new download even if onFinish is not called.
+                downloading = false
+                Log.i("saveFile", "try to load the lib file message==:" + message)
+                // The error message is delivered through onUploadPath, not onUploadMessage.
+                view.onUploadPath(message)
+            }
+        }).downloadVideo(activity, appUrl, requestOwner())
+
+
+    }
+}

@@ -1,0 +1,181 @@
+package com.tf.happycamera.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAd;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
+import com.tf.happycamera.App;
+import com.tf.happycamera.R;
+import com.tf.happycamera.base.NBaseMVPActivity;
+import com.tf.happycamera.entity.event.CommonEvent;
+import com.tf.happycamera.presenter.MainPresenter;
+import com.tf.happycamera.utils.CommonInfo;
+
+import app.ad.listener.AdListener;
+import app.core.shared.callback.FragmentCallback;
+import app.util.AppConfig2;
+import app.util.ToastUtils;
+
+import h.a.a.Subscribe;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Activity that shows an interstitial ad inside dialog_player_parent and finishes when the ad
+ * closes or when a HomeInsertAdExitEvent arrives.
+ */
+public final class ADOverTimeDActivity extends NBaseMVPActivity implements FragmentCallback, AdListener {
+
+    public FrameLayout dialog_player_parent;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    public ADOverTimeDActivity() {
+        super();
+    }
+
+    @Override
+    public void onInteractionClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.AdListenerDefaults.onInteractionClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    }
+
+    @Override
+    public void onInteractionDismiss(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.AdListenerDefaults.onInteractionDismiss(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    }
+
+    @Override
+    public void onNativeShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.AdListenerDefaults.onNativeShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    }
+
+    @Override
+    public void onNativeRender(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
+        AdListener.AdListenerDefaults.onNativeRender(this, ecpm, adPlat, adPlatCode, view, ad);
+    }
+
+    @Override
+    public void onNativeVideoShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMNativeAd ad) {
+        AdListener.AdListenerDefaults.onNativeVideoShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
+    }
+
+    @Override
+    public void onNativeLoaded(int ecpm, int adPlat, String adPlatCode) {
+        AdListener.AdListenerDefaults.onNativeLoaded(this, ecpm, adPlat, adPlatCode);
+    }
+
+    @Override
+    public void onBannerShown() {
+        AdListener.AdListenerDefaults.onBannerShown(this);
+    }
+
+    @Override
+    public void onNativeClick(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
+        AdListener.AdListenerDefaults.onNativeClick(this, ecpm, adPlat, adPlatCode, view, ad);
+    }
+
+    @Override
+    public void onSplashShown() {
+        AdListener.AdListenerDefaults.onSplashShown(this);
+    }
+
+    @Override
+    public void onInterstitialLoaded(int ecpm, int adPlat, String adPlatCode, GMInterstitialAd ad) {
+        AdListener.AdListenerDefaults.onInterstitialLoaded(this, ecpm, adPlat, adPlatCode, ad);
+    }
+
+    @Override
+    public void onInterstitialShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
+        AdListener.AdListenerDefaults.onInterstitialShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
+    }
+
+    @Override
+    public void onNativeDismiss(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment, Activity activity, FrameLayout home_attired_ad) {
+        AdListener.AdListenerDefaults.onNativeDismiss(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
+    }
+
+    @Override
+    public void onAdLoadError(int type) {
+        AdListener.AdListenerDefaults.onAdLoadError(this, type);
+    }
+
+    @Override
+    public void onInterstitialClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.AdListenerDefaults.onInterstitialClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    }
+
+    @Override
+    public int getLayoutId() {
+        // This is a raw layout resource id. It is only valid for the R class of the build it was
+        // generated with.
+        return 2131492893;
+    }
+
+    @Override
+    public void initView() {
+        setPresenter(new MainPresenter());
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // Close right away once the allowed number of ad shows is reached
+        if (AppConfig2.Companion.getAdShowCount() >= AppConfig2.Companion.getRetryLimit()) {
+            finish();
+            return;
+        }
+        // findViewById runs after the limit check, so an activity that finishes early never looks
+        // up the container.
+        dialog_player_parent = (FrameLayout) findViewById(R.id.dialog_player_parent);
+        // Both branches set the flag to true, so the "adType" extra does not change the result.
+        if(getIntent().getIntExtra("adType", 1) != 3) {
+            AppConfig2.Companion.setAdShown(true);
+        } else {
+            AppConfig2.Companion.setAdShown(true);
+        }
+        // The container has to be given to the presenter before showInterstitialAd, because the
+        // presenter renders into it at full screen width.
+        App.Companion.getAdPresenter().setInteractionAdView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInterstitialAdSlotId()).getCsjMergeCode(), ToastUtils.getScreenWidth(this), dialog_player_parent, 0);
+        // The same slot id picks the merge code above and the ad shown here. Keep the two in step.
+        App.Companion.getAdPresenter().showInterstitialAd(this, 10020, AppConfig2.Companion.getInterstitialAdSlotId(), this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The flag is set again on each resume, so it stays true while this activity is in the
+        // foreground.
+        if(getIntent().getIntExtra("adType", 1) != 3) {
+            AppConfig2.Companion.setAdShown(true);
+        } else {
+            AppConfig2.Companion.setAdShown(true);
+        }
+    }
+
+    /**
+     * Other screens can close this activity by posting this event.
+     */
+    @Subscribe
+    public final void homeInsertAdExitEvent(CommonEvent.HomeInsertAdExitEvent homeInsertAdExitEvent) {
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The interaction listener is reset to slot 0 with this activity, so the presenter is not
+        // left with a callback meant for the ad shown here.
+        App.Companion.getAdPresenter().setInteractionListener(0, this);
+    }
+
+    /**
+     * Closing the ad always ends the activity.
+     */
+    @Override
+    public void onAdClosed() {
+        finish();
+    }
+}
