@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.a.t;
-import c.a.u;
+import cn.jzvd.JZMediaInterface;
+import cn.jzvd.JZUtils;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import com.kwad.sdk.R;
+import com.tf.happycamera.R;
 
 import app.util.ToastUtils;
 
@@ -74,11 +74,11 @@ public class JZPlayer extends JzvdStd {
     public void setShowTitle(boolean isTitleShown) {
         this.titleVisible = isTitleShown;
         if (isTitleShown) {
-            this.p0.setVisibility(VISIBLE);
+            this.titleTextView.setVisibility(VISIBLE);
             this.topLayout.setBackground(getResources().getDrawable(R.drawable.top));
             return;
         }
-        this.p0.setVisibility(GONE);
+        this.titleTextView.setVisibility(GONE);
         this.topLayout.setBackground(null);
     }
 
@@ -153,8 +153,8 @@ public class JZPlayer extends JzvdStd {
      * getLayoutId().
      */
     @Override
-    public void o(Context context) {
-        super.o(context);
+    public void init(Context context) {
+        super.init(context);
         this.topLayout = (RelativeLayout) findViewById(R.id.layout_top);
         this.backButton = (ImageView) findViewById(R.id.back);
         this.replayLayout = (LinearLayout) findViewById(R.id.replay_layout);
@@ -170,16 +170,16 @@ public class JZPlayer extends JzvdStd {
         this.replayLayout.setOnClickListener(this);
         this.fullScreenButton.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
-        this.F.setOnClickListener(this);
+        this.bottomContainer.setOnClickListener(this);
         int dp2px = ToastUtils.dp2px(getContext(), 15.0f);
-        this.y.setLayoutParams(new LinearLayout.LayoutParams(dp2px, dp2px));
+        this.startButton.setLayoutParams(new LinearLayout.LayoutParams(dp2px, dp2px));
         initLayout();
         // This reads the finish listener only at this point. The top layout is made visible in
-        // both branches, and the back button is shown only when o is 1.
+        // both branches, and the back button is shown only when screen is 1.
         if (this.finishClickListener != null) {
             this.topLayout.setVisibility(VISIBLE);
             this.hasFinishListener = true;
-            if (o == 1) {
+            if (screen == 1) {
                 this.backButton.setVisibility(VISIBLE);
             }
         } else {
@@ -194,49 +194,49 @@ public class JZPlayer extends JzvdStd {
     }
 
     /**
-     * Shows l0 and the shrink icon only when fullScreenFlag is set.
+     * Shows backButton and the shrink icon only when fullScreenFlag is set.
      */
     @Override
-    public void I() {
-        super.I();
+    public void setScreenNormal() {
+        super.setScreenNormal();
         if (this.fullScreenFlag) {
-            this.l0.setVisibility(VISIBLE);
-            this.A.setImageResource(R.drawable.shrink_screen);
+            super.backButton.setVisibility(VISIBLE);
+            this.fullscreenButton.setImageResource(R.drawable.shrink_screen);
         } else {
-            this.l0.setVisibility(GONE);
-            this.A.setImageResource(R.drawable.full_screen);
+            super.backButton.setVisibility(GONE);
+            this.fullscreenButton.setImageResource(R.drawable.full_screen);
         }
-        this.r0.setVisibility(INVISIBLE);
+        this.tinyBackImageView.setVisibility(INVISIBLE);
         int size = (int) getResources().getDimension(R.dimen.button_size);
-        X(size);
-        this.s0.setVisibility(GONE);
-        this.w0.setVisibility(GONE);
+        changeStartButtonSize(size);
+        this.batteryTimeLayout.setVisibility(GONE);
+        this.clarity.setVisibility(GONE);
     }
 
     /**
-     * Sets o to 1 for full screen or 0 otherwise, and swaps the full-screen icon to match. The y
-     * view gets the finish image only in full screen.
+     * Sets screen to 1 for full screen or 0 otherwise, and swaps the full-screen icon to match. The start
+     * button gets the finish image only in full screen.
      */
     public void setFullScreen(boolean isNextFlag) {
         this.fullScreenButton.setVisibility(VISIBLE);
         this.fullScreenFlag = isNextFlag;
         Log.i("JZVD", "NextNum-isFullScreenFlag-isNextFlag== " + isNextFlag);
         if (isNextFlag) {
-            o = 1;
-            this.A.setImageResource(R.drawable.shrink_screen);
-            this.y.setVisibility(VISIBLE);
-            this.y.setImageResource(R.drawable.finish);
+            screen = 1;
+            this.fullscreenButton.setImageResource(R.drawable.shrink_screen);
+            this.startButton.setVisibility(VISIBLE);
+            this.startButton.setImageResource(R.drawable.finish);
             return;
         }
-        o = 0;
-        this.A.setImageResource(R.drawable.full_screen);
+        screen = 0;
+        this.fullscreenButton.setImageResource(R.drawable.full_screen);
     }
 
 
     public void setSeekBarProgress(final long progress) {
         final long duration = (getDuration() * progress) / 100;
         Log.i("JZVD", "seekTo " + progress + " [" + hashCode() + "] ");
-        this.D.postDelayed(new Runnable() {
+        this.textureViewContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.i("JZVD", "seekTo== " + progress + " [" + JZPlayer.this.hashCode() + "] ");
@@ -248,12 +248,12 @@ public class JZPlayer extends JzvdStd {
      * The size argument is not read; both views are set to 50 dp.
      */
     @Override
-    public void X(int size) {
+    public void changeStartButtonSize(int size) {
         int dp2px = ToastUtils.dp2px(getContext(), 50.0f);
-        ViewGroup.LayoutParams layoutParams = this.y.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = this.startButton.getLayoutParams();
         layoutParams.height = dp2px;
         layoutParams.width = dp2px;
-        ViewGroup.LayoutParams layoutParams2 = this.o0.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams2 = this.loadingProgressBar.getLayoutParams();
         layoutParams2.height = dp2px;
         layoutParams2.width = dp2px;
     }
@@ -267,26 +267,26 @@ public class JZPlayer extends JzvdStd {
     }
 
     public int getScreenState() {
-        return o;
+        return screen;
     }
 
     public int getPlayState() {
-        return n;
+        return state;
     }
 
     public final void initLayout() {
     }
 
     public void setNMediaInterface(Class mediaInterfaceC) {
-        this.s = mediaInterfaceC;
+        this.mediaInterfaceClass = mediaInterfaceC;
     }
 
     public void setCurrentJzvdJ(Jzvd jzvd) {
-        Jzvd.a = jzvd;
+        Jzvd.CURRENT_JZVD = jzvd;
     }
 
     @Override
-    public void Q() {
+    public void showWifiDialog() {
     }
 
     public void setActivity(Activity mactivity) {
@@ -294,15 +294,15 @@ public class JZPlayer extends JzvdStd {
     }
 
     /**
-     * Releases the media player if one exists and always clears the current Jzvd.a.
+     * Releases the media player if one exists and always clears the current Jzvd.CURRENT_JZVD.
      */
     @Override
-    public void e() {
-        t mediaPlayer = this.t;
+    public void clearFloatScreen() {
+        JZMediaInterface mediaPlayer = this.mediaInterface;
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        Jzvd.a = null;
+        Jzvd.CURRENT_JZVD = null;
     }
 
     /**
@@ -312,11 +312,11 @@ public class JZPlayer extends JzvdStd {
     @Override
     public long getDuration() {
         long duration = 0;
-        if (this.t == null) {
+        if (this.mediaInterface == null) {
             return 0;
         }
         try {
-            return this.t.getDuration();
+            return this.mediaInterface.getDuration();
         } catch (IllegalStateException e) {
             e.printStackTrace();
             return duration;
@@ -327,8 +327,8 @@ public class JZPlayer extends JzvdStd {
      * The screen may sleep once playback pauses.
      */
     @Override
-    public void y() {
-        super.y();
+    public void onStatePause() {
+        super.onStatePause();
         setKeepScreenOn(false);
         Log.i("MEMETAG", "DDD:onStatePause-isPauseFlag:" + false);
     }
@@ -337,8 +337,8 @@ public class JZPlayer extends JzvdStd {
      * Keeps the screen awake only while playing.
      */
     @Override
-    public void z() {
-        super.z();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         setKeepScreenOn(true);
         Log.i("MEMETAG", "DDD:onStatePlaying-isPauseFlag:" + true);
     }
@@ -347,15 +347,15 @@ public class JZPlayer extends JzvdStd {
      * The screen may sleep after an error.
      */
     @Override
-    public void w() {
-        super.w();
+    public void onStateError() {
+        super.onStateError();
         setKeepScreenOn(false);
         Log.i("MEMETAG", "DDD:onStateError-isPauseFlag:" + false);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void startVideo() {
+        super.startVideo();
     }
 
     @Override
@@ -369,16 +369,16 @@ public class JZPlayer extends JzvdStd {
         view.getId();
         if (view.getId() == R.id.fullscreen) {
             Log.i("JZVD", "onClick fullscreen [" + hashCode() + "] ");
-            Log.i("JZVD", "state [" + this.n + "] ");
-            Log.i("JZVD", "screen [" + o + "] ");
-            Log.i("JZVD", "size [" + Jzvd.b.size() + "] ");
+            Log.i("JZVD", "state [" + this.state + "] ");
+            Log.i("JZVD", "screen [" + screen + "] ");
+            Log.i("JZVD", "size [" + Jzvd.CONTAINER_LIST.size() + "] ");
         }
-        // The tiny back button releases the player through e().
+        // The tiny back button releases the player through clearFloatScreen().
         if (view.getId() == R.id.back_tiny) {
-            e();
+            clearFloatScreen();
         }
         if (view.getId() != R.id.start && view.getId() != this.replayLayout.getId() && view.getId() == R.id.start_layout) {
-            Log.i("MEMETAG-state", "DDDDDF:updateStartImage:" + this.n);
+            Log.i("MEMETAG-state", "DDDDDF:updateStartImage:" + this.state);
         }
     }
 
@@ -387,10 +387,10 @@ public class JZPlayer extends JzvdStd {
      * when notifyOnComplete is true, which setBoutipue controls.
      */
     @Override
-    public void G0() {
-        super.G0();
-        Log.i("MEMETAG-state", "DDDD:updateStartImage:" + this.n);
-        if (this.n == 7) {
+    public void updateStartImage() {
+        super.updateStartImage();
+        Log.i("MEMETAG-state", "DDDD:updateStartImage:" + this.state);
+        if (this.state == 7) {
             this.replayLayout.setVisibility(VISIBLE);
             if (this.notifyOnComplete) {
                 VideoStatusListener videoStatusListener2 = this.videoStatusListener;
@@ -406,8 +406,8 @@ public class JZPlayer extends JzvdStd {
      * true.
      */
     @Override
-    public void v() {
-        super.v();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         this.completeFlag = true;
         CompletionListener completionListener2 = this.completionListener;
         if (completionListener2 != null) {
@@ -421,21 +421,21 @@ public class JZPlayer extends JzvdStd {
      * every 30 ms, starting at once.
      */
     @Override
-    public void R() {
+    public void startProgressTimer() {
         Log.i("JZVD", "startProgressTimer:  [" + hashCode() + "] ");
-        c();
-        this.K = new Timer();
+        cancelProgressTimer();
+        this.UPDATE_PROGRESS_TIMER = new Timer();
         this.progressTask = new ProgressTask();
-        this.K.schedule(this.progressTask, 0, 30);
+        this.UPDATE_PROGRESS_TIMER.schedule(this.progressTask, 0, 30);
     }
 
     /**
      * Both the Timer and the task are cancelled. A cancelled Timer cannot be reused, which is why
-     * R() always creates a new one.
+     * startProgressTimer() always creates a new one.
      */
     @Override
-    public void c() {
-        Timer timer = this.K;
+    public void cancelProgressTimer() {
+        Timer timer = this.UPDATE_PROGRESS_TIMER;
         if (timer != null) {
             timer.cancel();
         }
@@ -457,7 +457,7 @@ public class JZPlayer extends JzvdStd {
         @Override
         public void run() {
             JZPlayer player = JZPlayer.this;
-            int state = player.n;
+            int state = player.state;
             if (state == 5 || state == 6) {
                 JZPlayer.this.post(() -> updateProgress());
             }
@@ -470,7 +470,7 @@ public class JZPlayer extends JzvdStd {
         private void updateProgress() {
             long currentPositionWhenPlaying = getCurrentPositionWhenPlaying();
             long duration = getDuration();
-            t((int) ((currentPositionWhenPlaying * 100) / (duration == 0 ? 1 : duration)), currentPositionWhenPlaying, duration);
+            onProgress((int) ((currentPositionWhenPlaying * 100) / (duration == 0 ? 1 : duration)), currentPositionWhenPlaying, duration);
         }
     }
 
@@ -479,41 +479,41 @@ public class JZPlayer extends JzvdStd {
      * setHiedViewTime.
      */
     @Override
-    public void E0() {
-        W();
-        JzvdStd.k0 = new Timer();
-        JzvdStd.e_2 lastContainerHideTimerTask = new JzvdStd.e_2();
-        B0 = lastContainerHideTimerTask;
-        k0.schedule(lastContainerHideTimerTask, (long) hideDelayMillis);
+    public void startDismissControlViewTimer() {
+        cancelDismissControlViewTimer();
+        JzvdStd.DISMISS_CONTROL_VIEW_TIMER = new Timer();
+        JzvdStd.DismissControlViewTimerTask lastContainerHideTimerTask = new JzvdStd.DismissControlViewTimerTask();
+        mDismissControlViewTimerTask = lastContainerHideTimerTask;
+        DISMISS_CONTROL_VIEW_TIMER.schedule(lastContainerHideTimerTask, (long) hideDelayMillis);
     }
 
     /**
-     * While a seek target is pending (w is not -1), updates below it are dropped so the bar does
+     * While a seek target is pending (seekToManulPosition is not -1), updates below it are dropped so the bar does
      * not jump back to the old position. The target is cleared once playback reaches it. A
      * progress of 0 is never applied, so the bar is not reset to the start.
      */
     @Override
-    public void t(int progress, long position, long duration) {
+    public void onProgress(int progress, long position, long duration) {
 
-        if (!this.P) {
-            int seekProgress = this.w;
+        if (!this.mTouchingProgressBar) {
+            int seekProgress = this.seekToManulPosition;
             if (seekProgress != -1) {
                 if (seekProgress > progress) {
                     return;
                 }
-                this.w = -1;
+                this.seekToManulPosition = -1;
             } else if (progress != 0) {
-                this.z.setProgress(progress);
+                this.progressBar.setProgress(progress);
             }
         }
         // A position of 0 leaves the current-time text unchanged. The total-time text is refreshed
         // on every call.
         if (position != 0) {
-            this.B.setText(u.n(position));
+            this.currentTimeTextView.setText(JZUtils.stringForTime(position));
         }
-        this.C.setText(u.n(duration));
+        this.totalTimeTextView.setText(JZUtils.stringForTime(duration));
         if (progress != 0) {
-            this.n0.setProgress(progress);
+            this.bottomProgressBar.setProgress(progress);
         }
         if (position > this.lookTime) {
 
@@ -530,9 +530,9 @@ public class JZPlayer extends JzvdStd {
      * otherwise the reset is posted to the UI thread.
      */
     @Override
-    public void p0() {
+    public void dissmissControlView() {
         this.seeking = false;
-        int state = this.n;
+        int state = this.state;
 
         if (state == 0 || state == 8 || state == 7) {
             return;
@@ -542,16 +542,16 @@ public class JZPlayer extends JzvdStd {
 
     private void resetControls() {
         this.replayLayout.setVisibility(VISIBLE);
-        this.F.setVisibility(INVISIBLE);
-        this.E.setVisibility(INVISIBLE);
-        this.y.setVisibility(INVISIBLE);
-        PopupWindow popupWindow = this.x0;
+        this.bottomContainer.setVisibility(INVISIBLE);
+        this.topContainer.setVisibility(INVISIBLE);
+        this.startButton.setVisibility(INVISIBLE);
+        PopupWindow popupWindow = this.clarityPopWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
-        // The bottom progress bar is shown again unless o is 2.
-        if (this.o != 2) {
-            this.n0.setVisibility(VISIBLE);
+        // The bottom progress bar is shown again unless screen is 2.
+        if (this.screen != 2) {
+            this.bottomProgressBar.setVisibility(VISIBLE);
         }
     }
 
@@ -601,9 +601,9 @@ public class JZPlayer extends JzvdStd {
 
         if (fromUser) {
             long duration = getDuration();
-            this.B.setText(u.n((progress * duration) / 100));
-            Log.i("JZVD", "DDD:fromUser-stringForTime:" + u.n((progress * duration) / 100));
-            this.D.postDelayed(new Runnable() {
+            this.currentTimeTextView.setText(JZUtils.stringForTime((progress * duration) / 100));
+            Log.i("JZVD", "DDD:fromUser-stringForTime:" + JZUtils.stringForTime((progress * duration) / 100));
+            this.textureViewContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                 }
@@ -619,7 +619,7 @@ public class JZPlayer extends JzvdStd {
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         Log.i("JZVD", "bottomProgress onStartTrackingTouch [" + hashCode() + "] ");
-        c();
+        cancelProgressTimer();
         for (ViewParent vpdown = getParent(); vpdown != null; vpdown = vpdown.getParent()) {
             vpdown.requestDisallowInterceptTouchEvent(true);
         }
@@ -633,26 +633,26 @@ public class JZPlayer extends JzvdStd {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         Log.i("JZVD", "bottomProgress onStopTrackingTouch [" + hashCode() + "] ");
-        R();
+        startProgressTimer();
         for (ViewParent vpup = getParent(); vpup != null; vpup = vpup.getParent()) {
             vpup.requestDisallowInterceptTouchEvent(false);
         }
         // A seek is sent to the player only in states 5 and 6. The target is a percentage of the
         // duration, for example 40 of 60000 ms gives 24000 ms.
-        int state = this.n;
+        int state = this.state;
         if (state == 5 || state == 6) {
             int currentProgress = seekBar.getProgress();
             this.seeking = true;
             Log.i("JZVD", "DDD:mProgress-currentProgress:" + currentProgress);
             final long time1 = (getDuration() * currentProgress) / 100;
-            Log.i("JZVD", "DDD:fromUser-stringForTime-currentProgress:" + u.n(time1));
+            Log.i("JZVD", "DDD:fromUser-stringForTime-currentProgress:" + JZUtils.stringForTime(time1));
             Log.i("JZVD", "seekTo " + time1 + " [" + hashCode() + "] ");
-            this.t.seekTo(time1);
+            this.mediaInterface.seekTo(time1);
             VideoStatusListener videoStatusListener2 = this.videoStatusListener;
             if (videoStatusListener2 != null) {
                 videoStatusListener2.onSeek(true, time1);
             }
-            this.D.postDelayed(new Runnable() {
+            this.textureViewContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Log.i("JZVD", "seekTo== " + time1 + " [" + JZPlayer.this.hashCode() + "] ");
