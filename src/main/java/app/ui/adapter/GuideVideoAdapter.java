@@ -149,7 +149,7 @@ public final class GuideVideoAdapter extends RecyclerView.Adapter<GuideVideoAdap
             String videoUrl = inviteFriend.videoUrl;
             normalPlayer.setUp(videoUrl, "", 0);
             // Only the selected row's player is started; the other rows just show a thumbnail.
-            holder.getNormalPlayer().S();
+            holder.getNormalPlayer().startVideo();
             ImageLoader.loadImage(ImageLoader.instance, holder.getNormalPlayer().getThumb(), inviteFriend.previewVideoUrl, 10, 0, 8, null);
         }
 
