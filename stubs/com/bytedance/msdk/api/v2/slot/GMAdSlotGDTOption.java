@@ -1,0 +1,11 @@
+// Stand-in for the GroMore mediation SDK's GDT slot option (built from
+// GMAdOptionUtil.getGMAdSlotGDTOption()); it carries nothing.
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotGDTOption {
+    public static class Builder {
+        public GMAdSlotGDTOption build() {
+            return new GMAdSlotGDTOption();
+        }
+    }
+}
