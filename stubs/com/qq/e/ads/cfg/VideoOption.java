@@ -1,0 +1,23 @@
+// Stand-in for the Tencent GDT ad SDK's VideoOption; the placeholder ads have no video, so the
+// options are accepted and unused.
+package com.qq.e.ads.cfg;
+
+public class VideoOption {
+    public static class Builder {
+        public Builder setAutoPlayMuted(boolean muted) {
+            return this;
+        }
+
+        public Builder setAutoPlayPolicy(int policy) {
+            return this;
+        }
+
+        public Builder setDetailPageMuted(boolean muted) {
+            return this;
+        }
+
+        public VideoOption build() {
+            return new VideoOption();
+        }
+    }
+}
