@@ -8,7 +8,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ThreadHelper {
-    private static final ExecutorService POOL = Executors.newCachedThreadPool();
+    private static final ExecutorService POOL = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "ThreadHelper");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public static void runOnThreadPool(Runnable runnable) {
         POOL.execute(runnable);

@@ -50,7 +50,7 @@ public class GMRewardAd {
         }, () -> {
             if (listener != null) {
                 listener.onVideoComplete();
-                listener.onRewardVerify(new RewardItem(true, adSlot.getRewardAmount(), adSlot.getRewardName()));
+                listener.onRewardVerify(adSlot != null ? new RewardItem(true, adSlot.getRewardAmount(), adSlot.getRewardName()) : new RewardItem(true, 0, ""));
                 listener.onRewardedAdClosed();
             }
         });
