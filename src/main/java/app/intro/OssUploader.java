@@ -29,8 +29,8 @@ import java.io.IOException;
  */
 public class  OssUploader {
     public Activity activity;
-    public String endpoint ="http://oss-cn-shanghai.aliyuncs.com";
-    public String endpointHost ="oss-cn-shanghai.aliyuncs.com";
+    public String endpoint = System.getProperty("happycamera.ossEndpoint", "http://oss-cn-shanghai.aliyuncs.com");
+    public String endpointHost = endpoint.substring(endpoint.indexOf("://") + 3);
     public String bucketName = "media-bucket";
     public String bucketHost ="upload-bucket";
     /**

@@ -18,7 +18,7 @@ object RetrofitManagerUtil {
     private val interceptors: MutableList<Interceptor> = mutableListOf()
     private val converterFactories: MutableList<Converter.Factory> = mutableListOf()
 
-    var baseUrl = "https://api.service.example:23000/"
+    var baseUrl = System.getProperty("happycamera.baseUrl") ?: "https://api.service.example:23000/"
 
     val httpClient: OkHttpClient
         get() = okHttpClient
