@@ -143,6 +143,9 @@ final class Api {
         } catch (ApiError e) {
             code = e.code;
             message = e.getMessage();
+        } catch (RuntimeException e) {
+            code = 500;
+            message = "服务器错误: " + e;
         }
         JsonObject env = new JsonObject();
         env.addProperty("code", code);
