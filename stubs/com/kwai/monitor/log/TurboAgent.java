@@ -1,13 +1,23 @@
 // Stand-in for the Kwai TurboAgent (ad attribution) SDK: not rebuilt. registerOAIDListener answers
-// once, on the main looper, with no OAID (""), as on a device without an OAID service.
+// once, on the main looper, with no OAID (""), as on a device without an OAID service. The stay
+// events (next-day and week retention) are only logged.
 package com.kwai.monitor.log;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class TurboAgent {
     public static void registerOAIDListener(Context context, final OAIDListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onOAIDResult(""));
+    }
+
+    public static void onNextDayStay() {
+        Log.i("TurboAgent", "onNextDayStay");
+    }
+
+    public static void onWeekStay() {
+        Log.i("TurboAgent", "onWeekStay");
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent GDT ad SDK's NativeExpressADView: one express feed ad, a view holding the
 // placeholder "Ad" block. render() answers onRenderSuccess on the main looper, the first attach
-// onADExposure, a tap onADClicked. An image ad (pattern 1), eCPM 0.
+// onADExposure, a tap onADClicked. An image ad (pattern 1), eCPM 0. destroy() drops the block.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -29,6 +29,10 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void setMediaListener(NativeExpressMediaListener mediaListener) {
+    }
+
+    public void destroy() {
+        removeAllViews();
     }
 
     public void render() {

@@ -1,6 +1,7 @@
 // Stand-in for the GroMore mediation SDK's GMCustomNativeAd, the base of one ad a custom network
 // hands back (the app's GdtNativeAd extends it). Nothing drives custom networks in the stand-in,
-// so the call* reports go nowhere.
+// so the call* reports go nowhere. render() and getExpressView() are what GroMore calls on an express
+// ad: the subclass renders its network's view and hands it back.
 package com.bytedance.msdk.api.v2.ad.custom.nativeAd;
 
 import android.view.View;
@@ -19,6 +20,13 @@ public abstract class GMCustomNativeAd {
     }
 
     public final void callNativeAdClick() {
+    }
+
+    public void render() {
+    }
+
+    public View getExpressView() {
+        return null;
     }
 
     public void onDestroy() {
