@@ -9,8 +9,8 @@ import com.tf.happycamera.netreq.load.loadResult
 import org.json.JSONObject
 
 /**
- * Template lists and their categories: face videos (show, facephoto) come from face/*, picture
- * templates (photo) from template/*. Lists are paged ten at a time from page 1.
+ * Template lists and their categories: face videos (show, facephoto) come from the face endpoints,
+ * picture templates (photo) from the template ones. Lists are paged ten at a time from page 1.
  */
 class AttiredItemPresenter : ApiPresenter() {
 
