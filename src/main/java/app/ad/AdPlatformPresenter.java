@@ -428,7 +428,6 @@ public class AdPlatformPresenter {
         EventBus.getDefault().post(new CommonEvent.ADLoadingEvent(1));
         if (rewardListener != null) {
             rewardListener.onRewardVideoClosed();
-            rewardListener.onRewardAdClose();
         }
     }
 
