@@ -33,7 +33,7 @@ import app.intro.CountDownTimerWrapper;
 import app.util.AppConfig2;
 import app.util.ToastUtils;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog shown after a sign-in reward: it shows video progress, the coin amount and a feed ad in
@@ -174,42 +174,42 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
 
    @Override
    public void initView(Bundle savedInstanceState, View view) {
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       View findViewById = view.findViewById(R.id.dialog_coin_award_close);
-      Intrinsics.d(findViewById, "view.findViewById(R.id.dialog_coin_award_close)");
+      Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.dialog_coin_award_close)");
       this.closeButton = (ImageView) findViewById;
       View findViewById2 = view.findViewById(R.id.dialog_video_tag);
-      Intrinsics.d(findViewById2, "view.findViewById(R.id.dialog_video_tag)");
+      Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.dialog_video_tag)");
       this.videoTag = (ImageView) findViewById2;
       View findViewById3 = view.findViewById(R.id.dialog_conver_gift_name);
-      Intrinsics.d(findViewById3, "view.findViewById(R.id.dialog_conver_gift_name)");
+      Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.dialog_conver_gift_name)");
       this.giftNameView = (RSpannableTextView) findViewById3;
       View findViewById4 = view.findViewById(R.id.skin_active_less_current);
-      Intrinsics.d(findViewById4, "view.findViewById(R.id.skin_active_less_current)");
+      Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.skin_active_less_current)");
       this.currentCount = (TextView) findViewById4;
       View findViewById5 = view.findViewById(R.id.skin_active_less_total);
-      Intrinsics.d(findViewById5, "view.findViewById(R.id.skin_active_less_total)");
+      Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.skin_active_less_total)");
       this.totalCount = (TextView) findViewById5;
       View findViewById6 = view.findViewById(R.id.skin_active_less_time);
-      Intrinsics.d(findViewById6, "view.findViewById(R.id.skin_active_less_time)");
+      Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.skin_active_less_time)");
       this.timeText = (TextView) findViewById6;
       View findViewById7 = view.findViewById(R.id.signin_progress_finish_btn);
-      Intrinsics.d(findViewById7, "view.findViewById(R.id.signin_progress_finish_btn)");
+      Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.signin_progress_finish_btn)");
       this.finishButton = (LinearLayout) findViewById7;
       View findViewById8 = view.findViewById(R.id.main_data_btn);
-      Intrinsics.d(findViewById8, "view.findViewById(R.id.main_data_btn)");
+      Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.main_data_btn)");
       this.dataButton = (TextView) findViewById8;
       View findViewById9 = view.findViewById(R.id.dialog_conver_cancel);
-      Intrinsics.d(findViewById9, "view.findViewById(R.id.dialog_conver_cancel)");
+      Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.dialog_conver_cancel)");
       this.cancelText = (TextView) findViewById9;
       View findViewById10 = view.findViewById(R.id.dialog_conver_banner);
-      Intrinsics.d(findViewById10, "view.findViewById(R.id.dialog_conver_banner)");
+      Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(R.id.dialog_conver_banner)");
       this.bannerContainer = (FrameLayout) findViewById10;
       View findViewById11 = view.findViewById(R.id.dialog_cont_layout);
-      Intrinsics.d(findViewById11, "view.findViewById(R.id.dialog_cont_layout)");
+      Intrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.dialog_cont_layout)");
       this.contentLayout = (ConstraintLayout) findViewById11;
       View findViewById12 = view.findViewById(R.id.dialog_conver_time_down);
-      Intrinsics.d(findViewById12, "view.findViewById(R.id.dialog_conver_time_down)");
+      Intrinsics.checkNotNullExpressionValue(findViewById12, "view.findViewById(R.id.dialog_conver_time_down)");
       this.countDownText = (TextView) findViewById12;
       // Dismiss handling goes through a no-op handler; ad cleanup happens in the click handlers
       // instead.
@@ -227,19 +227,19 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
    public final void releaseAds() {
       GMNativeAd gMNativeAd = nativeAd;
       if (gMNativeAd != null) {
-         Intrinsics.b(gMNativeAd);
+         Intrinsics.checkNotNull(gMNativeAd);
          gMNativeAd.destroy();
       }
       // Intrinsics.q throws when the view was never bound, so calling this before initView fails
       // rather than silently doing nothing.
       FrameLayout frameLayout = bannerContainer;
       if (frameLayout == null) {
-         Intrinsics.q("dialog_conver_banner");
+         Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_banner");
          frameLayout = null;
       }
       frameLayout.removeAllViews();
       if (countDownTimer != null) {
-         Intrinsics.b(countDownTimer);
+         Intrinsics.checkNotNull(countDownTimer);
          countDownTimer.cancel();
       }
       // Reporting happens even without an ad event, in which case ecpm 0, adPlat 0 and an empty
@@ -247,7 +247,7 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
       App.Companion companion = App.companion;
       AdPlatformPresenter quaternaryStore = companion.getQuaternaryStore();
       // Assumes the presenter store is already initialised; a null store throws here.
-      Intrinsics.b(quaternaryStore);
+      Intrinsics.checkNotNull(quaternaryStore);
       quaternaryStore.reportRewardEcpm(ecpm, adPlat, adPlatCode);
    }
 
@@ -259,20 +259,20 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
       TextView textView = countDownText;
       ImageView imageView = null;
       if (textView == null) {
-         Intrinsics.q("dialog_conver_time_down");
+         Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_time_down");
          textView = null;
       }
       // The text is set before the timer's first tick so the "3" is visible immediately.
       textView.setText("3");
       TextView textView2 = countDownText;
       if (textView2 == null) {
-         Intrinsics.q("dialog_conver_time_down");
+         Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_time_down");
          textView2 = null;
       }
       textView2.setVisibility(View.VISIBLE);
       ImageView imageView2 = closeButton;
       if (imageView2 == null) {
-         Intrinsics.q("dialog_coin_award_close");
+         Intrinsics.throwUninitializedPropertyAccessException("dialog_coin_award_close");
       } else {
          imageView = imageView2;
       }
@@ -281,7 +281,7 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
       // The reward is granted before the timer is created, so a dismissal during the countdown
       // still keeps the reward.
       if (rewardCallback != null){
-         Intrinsics.b(rewardCallback);
+         Intrinsics.checkNotNull(rewardCallback);
          rewardCallback.onReward();
       }
       // The close button stays hidden until the countdown ends.
@@ -291,7 +291,7 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
             long seconds = millisUntilFinished / 1000;
             TextView textView = countDownText;
             if (textView == null) {
-               Intrinsics.q("dialog_conver_time_down");
+               Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_time_down");
                textView = null;
             }
             textView.setText(seconds + "");
@@ -302,20 +302,20 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
             TextView textView = countDownText;
             ImageView imageView = null;
             if (textView == null) {
-               Intrinsics.q("dialog_conver_time_down");
+               Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_time_down");
                textView = null;
             }
             // "0" is written explicitly because the last tick may never show zero.
             textView.setText("0");
             TextView textView2 = countDownText;
             if (textView2 == null) {
-               Intrinsics.q("dialog_conver_time_down");
+               Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_time_down");
                textView2 = null;
             }
             textView2.setVisibility(View.GONE);
             ImageView imageView2 = closeButton;
             if (imageView2 == null) {
-               Intrinsics.q("dialog_coin_award_close");
+               Intrinsics.throwUninitializedPropertyAccessException("dialog_coin_award_close");
             } else {
                imageView = imageView2;
             }
@@ -331,22 +331,22 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
     */
    public final void showRewardResult(SevenDays addRewardFinish, final Activity activity, int rewardNum) {
 
-      Intrinsics.e(addRewardFinish, "addRewardFinish");
-      Intrinsics.e(activity, "activity");
+      Intrinsics.checkNotNullParameter(addRewardFinish, "addRewardFinish");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       final AppConfig2.Companion appConfig = AppConfig2.Companion;
       appConfig.setWifiOnly(false);
       final CoinAwardDialog dialog = this;
       TextView textView = currentCount;
       FrameLayout frameLayout = null;
       if (textView == null) {
-         Intrinsics.q("skin_active_less_current");
+         Intrinsics.throwUninitializedPropertyAccessException("skin_active_less_current");
          textView = null;
       }
       textView.setText(String.valueOf(addRewardFinish.currentVideos));
 
       TextView textView2 = totalCount;
       if (textView2 == null) {
-         Intrinsics.q("skin_active_less_total");
+         Intrinsics.throwUninitializedPropertyAccessException("skin_active_less_total");
          textView2 = null;
       }
       // The closing parenthesis is appended here, so the layout is expected to supply the matching
@@ -355,7 +355,7 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
       CommonInfo commonInfo = CommonInfo.INSTANCE;
       User user = commonInfo.getUser();
       // A logged-in user is required; a null user throws.
-      Intrinsics.b(user);
+      Intrinsics.checkNotNull(user);
       String vipLevel = user.getVipLevel();
       if (vipLevel != null) {
          // The tiers "regular" and "silver" get the countdown and reward callback, while "supreme"
@@ -372,13 +372,13 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
                TextView textView3 = countDownText;
                ImageView imageView = null;
                if (textView3 == null) {
-                  Intrinsics.q("dialog_conver_time_down");
+                  Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_time_down");
                   textView3 = null;
                }
                textView3.setVisibility(View.GONE);
                ImageView imageView2 = closeButton;
                if (imageView2 == null) {
-                  Intrinsics.q("dialog_coin_award_close");
+                  Intrinsics.throwUninitializedPropertyAccessException("dialog_coin_award_close");
                } else {
                   imageView = imageView2;
                }
@@ -388,13 +388,13 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
                TextView textView4 = countDownText;
                ImageView imageView3 = null;
                if (textView4 == null) {
-                  Intrinsics.q("dialog_conver_time_down");
+                  Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_time_down");
                   textView4 = null;
                }
                textView4.setVisibility(View.GONE);
                ImageView imageView4 = closeButton;
                if (imageView4 == null) {
-                  Intrinsics.q("dialog_coin_award_close");
+                  Intrinsics.throwUninitializedPropertyAccessException("dialog_coin_award_close");
                } else {
                   imageView3 = imageView4;
                }
@@ -405,27 +405,27 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
       // Listeners are removed before cancel, because cancel also fires onAnimationEnd, which would
       // otherwise trigger the dismiss listener.
       if (scaleAnimator != null) {
-         Intrinsics.b(scaleAnimator);
+         Intrinsics.checkNotNull(scaleAnimator);
          scaleAnimator.removeAllListeners();
-         Intrinsics.b(scaleAnimator);
+         Intrinsics.checkNotNull(scaleAnimator);
          scaleAnimator.cancel();
       }
       if (fadeAnimator != null) {
-         Intrinsics.b(fadeAnimator);
+         Intrinsics.checkNotNull(fadeAnimator);
          fadeAnimator.removeAllListeners();
-         Intrinsics.b(fadeAnimator);
+         Intrinsics.checkNotNull(fadeAnimator);
          fadeAnimator.cancel();
       }
       TextView textView5 = giftNameView;
       if (textView5 == null) {
-         Intrinsics.q("dialog_conver_gift_name");
+         Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_gift_name");
          textView5 = null;
       }
       textView5.setText("恭喜完成今日签到任务" + '\n' + "金币+" + rewardNum);
 
       FrameLayout frameLayout2 = bannerContainer;
       if (frameLayout2 == null) {
-         Intrinsics.q("dialog_conver_banner");
+         Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_banner");
       } else {
          frameLayout = frameLayout2;
       }
@@ -435,7 +435,7 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
       frameLayout.postDelayed(() -> loadAd(dialog, activity), appConfig.getRefreshIntervalSec());
       LinearLayout finish = finishButton;
       if (finish == null){
-         Intrinsics.q("signin_progress_finish_btn");
+         Intrinsics.throwUninitializedPropertyAccessException("signin_progress_finish_btn");
          finish = null;
       }
       // Finish and close share the same release-then-dismiss path, so ad revenue is reported
@@ -443,7 +443,7 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
       finish.setOnClickListener(view -> onFinishClick(dialog, view));
       ImageView close = closeButton;
       if (close == null){
-         Intrinsics.q("dialog_coin_award_close");
+         Intrinsics.throwUninitializedPropertyAccessException("dialog_coin_award_close");
          close = null;
       }
       close.setOnClickListener(view -> onCloseClick(dialog, view));
@@ -455,11 +455,11 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
     * dialog is passed as the listener, so loaded views arrive in onDrawFeedAdLoaded.
     */
    public static final void loadAd(CoinAwardDialog dialog, Activity activity) {
-      Intrinsics.e(dialog, "this$0");
-      Intrinsics.e(activity, "$activity");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "$activity");
       FrameLayout frameLayout = dialog.bannerContainer;
       if (frameLayout == null) {
-         Intrinsics.q("dialog_conver_banner");
+         Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_banner");
          frameLayout = null;
       }
 
@@ -467,13 +467,13 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
       frameLayout.removeAllViews();
       App.Companion companion = App.companion;
       AdPlatformPresenter quaternaryStore = companion.getQuaternaryStore();
-      Intrinsics.b(quaternaryStore);
+      Intrinsics.checkNotNull(quaternaryStore);
       quaternaryStore.setInfoFeedAdId("");
       AdPlatformPresenter quaternaryStore2 = companion.getQuaternaryStore();
-      Intrinsics.b(quaternaryStore2);
+      Intrinsics.checkNotNull(quaternaryStore2);
       FrameLayout bannerContainer = dialog.bannerContainer;
       if (bannerContainer == null) {
-         Intrinsics.q("dialog_conver_banner");
+         Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_banner");
          bannerContainer = null;
       }
 
@@ -484,13 +484,13 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
    }
 
    public static final void onFinishClick(CoinAwardDialog dialog, View it) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       dialog.releaseAds();
       dialog.dismiss();
    }
 
    public static final void onCloseClick(CoinAwardDialog dialog, View it) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       dialog.releaseAds();
       dialog.dismiss();
    }
@@ -534,12 +534,12 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
 
    @Override
    public void onDrawFeedAdLoaded(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
-      Intrinsics.e(adPlatCode, "adPlatCode");
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
+      Intrinsics.checkNotNullParameter(view, "view");
       Log.i("NARSCCD", "onDrawFeedAdLoadload ecpm : " + ecpm);
       FrameLayout frameLayout = bannerContainer;
       if (frameLayout == null) {
-         Intrinsics.q("dialog_conver_banner");
+         Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_banner");
          frameLayout = null;
       }
       // Views are appended without clearing, so callers clear the container before each load.
@@ -548,7 +548,7 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
 
    @Override
    public void onDrawFeedAdEvent(int ecpm, int adPlat, int adCode, int eventCode, String adPlatCode) {
-      Intrinsics.e(adPlatCode, "adPlatCode");
+      Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
       // Only the most recent event is kept; releaseAds reports these values.
       this.ecpm = ecpm;
       this.adPlat = adPlat;
@@ -559,7 +559,7 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
    public void onDrawFeedAdClosed() {
       FrameLayout frameLayout = bannerContainer;
       if (frameLayout == null) {
-         Intrinsics.q("dialog_conver_banner");
+         Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_banner");
          frameLayout = null;
       }
       frameLayout.removeAllViews();

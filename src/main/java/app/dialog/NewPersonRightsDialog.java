@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.tf.happycamera.R;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-height, non-cancelable center dialog that shows a single rights view from its layout.
@@ -28,9 +28,9 @@ public final class NewPersonRightsDialog extends BaseCenterDialog {
 
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.dialog_new_person_rights_view);
-        Intrinsics.d(findViewById, "view.findViewById(R.id.d\u2026g_new_person_rights_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.d\u2026g_new_person_rights_view)");
         // Stored for callers; this class puts no listeners on it.
         this.rightsView = findViewById;
     }

@@ -17,9 +17,9 @@ import com.tf.happycamera.R;
 
 import app.intro.VideoPlayerHelper;
 
-import f.Unit;
-import f.k.b.Function0;
-import f.k.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 来电显示教程
@@ -51,27 +51,27 @@ public final class PhoneShowTipDialog2 extends BaseCenterDialog {
 
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.phone_show_tip_texture);
-        Intrinsics.d(findViewById, "view.findViewById(R.id.phone_show_tip_texture)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.phone_show_tip_texture)");
         textureContainer = (FrameLayout) findViewById;
         View findViewById2 = view.findViewById(R.id.phone_show_make);
-        Intrinsics.d(findViewById2, "view.findViewById(R.id.phone_show_make)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.phone_show_make)");
         makeButton = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.phone_show_tip_add_forever);
-        Intrinsics.d(findViewById3, "view.findViewById(R.id.phone_show_tip_add_forever)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.phone_show_tip_add_forever)");
         addForeverButton = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.phone_show_tip_surface);
-        Intrinsics.d(findViewById4, "view.findViewById(R.id.phone_show_tip_surface)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.phone_show_tip_surface)");
         videoSurface = (SurfaceView) findViewById4;
         View findViewById5 = view.findViewById(R.id.phone_show_tip_add_layout);
-        Intrinsics.d(findViewById5, "view.findViewById(R.id.phone_show_tip_add_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.phone_show_tip_add_layout)");
         addLayout = (ConstraintLayout) findViewById5;
         View findViewById6 = view.findViewById(R.id.phone_show_tip_surface_loading);
-        Intrinsics.d(findViewById6, "view.findViewById(R.id.p\u2026show_tip_surface_loading)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.p\u2026show_tip_surface_loading)");
         loadingAnimation = (LottieAnimationView) findViewById6;
         View findViewById7 = view.findViewById(R.id.phone_show_tip_close);
-        Intrinsics.d(findViewById7, "view.findViewById(R.id.phone_show_tip_close)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.phone_show_tip_close)");
         TextView textView = (TextView) findViewById7;
         this.closeButton = textView;
     }
@@ -99,14 +99,14 @@ public final class PhoneShowTipDialog2 extends BaseCenterDialog {
      * playing.
      */
     public final void showTip(String url, Function0<Unit> showTipAdd, Function0<Unit> showAddForever, Function0<Unit> cancle) {
-        Intrinsics.e(url, "url");
-        Intrinsics.e(showTipAdd, "showTipAdd");
-        Intrinsics.e(showAddForever, "showAddForever");
-        Intrinsics.e(cancle, "cancle");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(showTipAdd, "showTipAdd");
+        Intrinsics.checkNotNullParameter(showAddForever, "showAddForever");
+        Intrinsics.checkNotNullParameter(cancle, "cancle");
         TextView textView = closeButton;
         ViewGroup viewGroup = null;
         if (textView == null) {
-            Intrinsics.q("phone_show_tip_close");
+            Intrinsics.throwUninitializedPropertyAccessException("phone_show_tip_close");
             textView = null;
         }
         // The close action calls cancle; the dialog itself cannot be cancelled, so this is the
@@ -114,21 +114,21 @@ public final class PhoneShowTipDialog2 extends BaseCenterDialog {
         textView.setOnClickListener(v -> {
             PhoneShowTipDialog2 this$0 = this;
             Function0<Unit> cancle2 = cancle;
-            Intrinsics.e(this$0, "this$0");
-            Intrinsics.e(cancle2, "$cancle");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(cancle2, "$cancle");
             this$0.videoPlayer.release();
             cancle2.invoke();
             this$0.dismiss();
         });
         TextView textView3 = makeButton;
         if (textView3 == null) {
-            Intrinsics.q("phone_show_make");
+            Intrinsics.throwUninitializedPropertyAccessException("phone_show_make");
             textView3 = null;
         }
         textView3.setText("设为来电显示");
         TextView textView4 = addForeverButton;
         if (textView4 == null) {
-            Intrinsics.q("phone_show_tip_add_forever");
+            Intrinsics.throwUninitializedPropertyAccessException("phone_show_tip_add_forever");
             textView4 = null;
         }
         textView4.setText("设为来电显示并不在提示");
@@ -137,21 +137,21 @@ public final class PhoneShowTipDialog2 extends BaseCenterDialog {
         videoPlayer.playTopFill(context, textureContainer, url);
         TextView textView5 = addForeverButton;
         if (textView5 == null) {
-            Intrinsics.q("phone_show_tip_add_forever");
+            Intrinsics.throwUninitializedPropertyAccessException("phone_show_tip_add_forever");
             textView5 = null;
         }
         textView5.setOnClickListener(v -> {
             PhoneShowTipDialog2 this$0 = this;
             Function0<Unit> showAddForever2 = showAddForever;
-            Intrinsics.e(this$0, "this$0");
-            Intrinsics.e(showAddForever2, "$showAddForever");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(showAddForever2, "$showAddForever");
             this$0.videoPlayer.release();
             showAddForever2.invoke();
             this$0.dismiss();
         });
         ConstraintLayout constraintLayout = addLayout;
         if (constraintLayout == null) {
-            Intrinsics.q("phone_show_tip_add_layout");
+            Intrinsics.throwUninitializedPropertyAccessException("phone_show_tip_add_layout");
         } else {
             viewGroup = constraintLayout;
         }
@@ -160,8 +160,8 @@ public final class PhoneShowTipDialog2 extends BaseCenterDialog {
         viewGroup.setOnClickListener(v -> {
             PhoneShowTipDialog2 this$0 = this;
             Function0<Unit> showTipAdd2 = showTipAdd;
-            Intrinsics.e(this$0, "this$0");
-            Intrinsics.e(showTipAdd2, "$showTipAdd");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(showTipAdd2, "$showTipAdd");
             this$0.videoPlayer.release();
             showTipAdd2.invoke();
             this$0.dismiss();

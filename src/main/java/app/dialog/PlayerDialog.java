@@ -23,7 +23,7 @@ import app.ad.listener.AdListener;
 import app.util.AppConfig2;
 import app.util.ToastUtils;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen host for an interstitial ad rendered inside playerContainer. The dialog dismisses
@@ -125,9 +125,9 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
 
    @Override
    public void initView(Bundle savedInstanceState, View view) {
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       View findViewById = view.findViewById(R.id.dialog_player_parent);
-      Intrinsics.d(findViewById, "view.findViewById(R.id.dialog_player_parent)");
+      Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.dialog_player_parent)");
       this.playerContainer = (FrameLayout) findViewById;
       // Dismiss itself needs no handling, so this handler does nothing.
       setOnDismissListener((it) -> handleDismiss(it));
@@ -183,7 +183,7 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
    public void onInterstitialFullAdClosed() {
       DismissClickListener listener = dismissClickListener;
       if (listener != null) {
-         Intrinsics.b(listener);
+         Intrinsics.checkNotNull(listener);
          listener.onDismiss();
       }
 
@@ -197,8 +197,8 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
     * 900 px wide and 1350 px tall.
     */
    public final void showAd(Activity activity, DismissClickListener iOnDismissClickListener) {
-      Intrinsics.e(activity, "activity");
-      Intrinsics.e(iOnDismissClickListener, "iOnDismissClickListener");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(iOnDismissClickListener, "iOnDismissClickListener");
       AppConfig2.Companion appConfig2 = AppConfig2.Companion;
       // The native ad status is set to 13 before anything else runs.
       appConfig2.setNativeAdStatus(13);
@@ -210,12 +210,12 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
       CommonInfo commonInfo = CommonInfo.INSTANCE;
       AppConfig appConfig = commonInfo.getAppConfig();
       // Requires the app config to be loaded; a null config throws.
-      Intrinsics.b(appConfig);
+      Intrinsics.checkNotNull(appConfig);
       String csjMergeCode = appConfig.getSingleAdCode(appConfig2.getInterstitialAdSlotId()).getCsjMergeCode();
-      Intrinsics.d(csjMergeCode, "CommonInfo.getAppConfig(…IdCode).getCsjMergeCode()");
+      Intrinsics.checkNotNullExpressionValue(csjMergeCode, "CommonInfo.getAppConfig(…IdCode).getCsjMergeCode()");
       FrameLayout frameLayout = playerContainer;
       if (frameLayout == null) {
-         Intrinsics.q("dialog_player_parent");
+         Intrinsics.throwUninitializedPropertyAccessException("dialog_player_parent");
          frameLayout = null;
       }
       FrameLayout container = frameLayout;

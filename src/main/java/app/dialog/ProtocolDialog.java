@@ -11,7 +11,7 @@ import com.tf.happycamera.R;
 import com.tf.happycamera.ui.activity.WebActivity;
 import com.tf.happycamera.widget.RSpannableTextView;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the agreement prompt. The listener is required, and both agree and disagree report to it
@@ -37,7 +37,7 @@ public final class ProtocolDialog extends AppDialog {
      */
     public ProtocolDialog(Context context, ProtocolDialog.ProtocolListener iProtocolListener) {
         super(context);
-        Intrinsics.e(iProtocolListener, "iProtocolListener");
+        Intrinsics.checkNotNullParameter(iProtocolListener, "iProtocolListener");
         this.protocolListener = iProtocolListener;
     }
 
@@ -48,19 +48,19 @@ public final class ProtocolDialog extends AppDialog {
 
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View toastView = view.findViewById(R.id.dialog_protocol_agree_toast);
-        Intrinsics.d(toastView, "view.findViewById(R.id.d…log_protocol_agree_toast)");
+        Intrinsics.checkNotNullExpressionValue(toastView, "view.findViewById(R.id.d…log_protocol_agree_toast)");
         this.agreeToastView = (RSpannableTextView) toastView;
         View agreeView = view.findViewById(R.id.dialog_protocol_agree);
-        Intrinsics.d(agreeView, "view.findViewById(R.id.dialog_protocol_agree)");
+        Intrinsics.checkNotNullExpressionValue(agreeView, "view.findViewById(R.id.dialog_protocol_agree)");
         this.agreeButton = (TextView) agreeView;
         View disagreeView = view.findViewById(R.id.dialog_protocol_disagree);
-        Intrinsics.d(disagreeView, "view.findViewById(R.id.dialog_protocol_disagree)");
+        Intrinsics.checkNotNullExpressionValue(disagreeView, "view.findViewById(R.id.dialog_protocol_disagree)");
         this.disagreeButton = (TextView) disagreeView;
         RSpannableTextView linkText = null;
         if (agreeButton == null) {
-            Intrinsics.q("dialog_protocol_agree");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog_protocol_agree");
             agreeButton = null;
         }
         agreeButton.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public final class ProtocolDialog extends AppDialog {
         });
         TextView disagree = disagreeButton;
         if (disagree == null) {
-            Intrinsics.q("dialog_protocol_disagree");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog_protocol_disagree");
             disagree = null;
         }
         disagree.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public final class ProtocolDialog extends AppDialog {
         });
         RSpannableTextView toast = agreeToastView;
         if (toast == null) {
-            Intrinsics.q("dialog_protocol_agree_toast");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog_protocol_agree_toast");
         } else {
             linkText = toast;
         }
@@ -100,17 +100,17 @@ public final class ProtocolDialog extends AppDialog {
      * The listener runs before dismiss, so its callback sees the dialog still showing.
      */
     public static void onAgreeClick(ProtocolDialog protocolDialog, View view) {
-        Intrinsics.e(protocolDialog, "this$0");
+        Intrinsics.checkNotNullParameter(protocolDialog, "this$0");
         ProtocolListener protocolListener = protocolDialog.protocolListener;
-        Intrinsics.b(protocolListener);
+        Intrinsics.checkNotNull(protocolListener);
         protocolListener.onAgree();
         protocolDialog.dismiss();
     }
 
     public static void onDisagreeClick(ProtocolDialog protocolDialog, View view) {
-        Intrinsics.e(protocolDialog, "this$0");
+        Intrinsics.checkNotNullParameter(protocolDialog, "this$0");
         ProtocolListener protocolListener = protocolDialog.protocolListener;
-        Intrinsics.b(protocolListener);
+        Intrinsics.checkNotNull(protocolListener);
         protocolListener.onDisagree();
         protocolDialog.dismiss();
     }
@@ -120,16 +120,16 @@ public final class ProtocolDialog extends AppDialog {
      * argument is false in both branches.
      */
     public static void onProtocolLinkClick(ProtocolDialog protocolDialog, int i) {
-        Intrinsics.e(protocolDialog, "this$0");
+        Intrinsics.checkNotNullParameter(protocolDialog, "this$0");
         if (i == 0) {
             WebActivity.Companion companion = WebActivity.Companion;
             Context context = protocolDialog.context;
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             companion.start(context, "https://docs.example/article?id=107", "用户协议", false);
         } else if (i == 1) {
             WebActivity.Companion companion = WebActivity.Companion;
             Context context = protocolDialog.context;
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             companion.start(context, "https://docs.example/article?id=108", "隐私协议", false);
         }
     }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.tf.happycamera.R;
 
-import f.Unit;
-import f.k.b.Function0;
-import f.k.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 自动续费卡片
@@ -37,15 +37,15 @@ public final class RenewalDialog extends AppDialog {
 
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View refundView = view.findViewById(R.id.dialog_automatic_renewal_refund_tv);
-        Intrinsics.d(refundView, "view.findViewById(R.id.d…omatic_renewal_refund_tv)");
+        Intrinsics.checkNotNullExpressionValue(refundView, "view.findViewById(R.id.d…omatic_renewal_refund_tv)");
         this.refundTv = (TextView) refundView;
         View cancelAutoView = view.findViewById(R.id.dialog_automatic_renewal_cancel_auto_tv);
-        Intrinsics.d(cancelAutoView, "view.findViewById(R.id.d…c_renewal_cancel_auto_tv)");
+        Intrinsics.checkNotNullExpressionValue(cancelAutoView, "view.findViewById(R.id.d…c_renewal_cancel_auto_tv)");
         this.cancelAutoTv = (TextView) cancelAutoView;
         View cancelView = view.findViewById(R.id.dialog_automatic_renewal_cancel_tv);
-        Intrinsics.d(cancelView, "view.findViewById(R.id.d…omatic_renewal_cancel_tv)");
+        Intrinsics.checkNotNullExpressionValue(cancelView, "view.findViewById(R.id.d…omatic_renewal_cancel_tv)");
         this.cancelTv = (TextView) cancelView;
     }
 
@@ -54,12 +54,12 @@ public final class RenewalDialog extends AppDialog {
      * only dismisses.
      */
     public final void bindActions(Function0<Unit> refund, Function0<Unit> cancelAuto) {
-        Intrinsics.e(refund, "refund");
-        Intrinsics.e(cancelAuto, "cancelAuto");
+        Intrinsics.checkNotNullParameter(refund, "refund");
+        Intrinsics.checkNotNullParameter(cancelAuto, "cancelAuto");
         TextView refundText = this.refundTv;
         TextView cancelTarget = null;
         if (refundText == null) {
-            Intrinsics.q("refundTv");
+            Intrinsics.throwUninitializedPropertyAccessException("refundTv");
             refundText = null;
         }
         refundText.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public final class RenewalDialog extends AppDialog {
         });
         TextView cancelAutoText = this.cancelAutoTv;
         if (cancelAutoText == null) {
-            Intrinsics.q("cancelAutoTv");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelAutoTv");
             cancelAutoText = null;
         }
         cancelAutoText.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public final class RenewalDialog extends AppDialog {
         });
         TextView cancelText = this.cancelTv;
         if (cancelText == null) {
-            Intrinsics.q("cancelTv");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelTv");
         } else {
             cancelTarget = cancelText;
         }
@@ -98,21 +98,21 @@ public final class RenewalDialog extends AppDialog {
      * another dialog therefore does not stack it over this one.
      */
     public static void onRefundClick(RenewalDialog renewalDialog, Function0 refund, View view) {
-        Intrinsics.e(renewalDialog, "this$0");
-        Intrinsics.e(refund, "$refund");
+        Intrinsics.checkNotNullParameter(renewalDialog, "this$0");
+        Intrinsics.checkNotNullParameter(refund, "$refund");
         renewalDialog.dismiss();
         refund.invoke();
     }
 
     public static void onCancelAutoClick(RenewalDialog renewalDialog, Function0 cancelAuto, View view) {
-        Intrinsics.e(renewalDialog, "this$0");
-        Intrinsics.e(cancelAuto, "$cancelAuto");
+        Intrinsics.checkNotNullParameter(renewalDialog, "this$0");
+        Intrinsics.checkNotNullParameter(cancelAuto, "$cancelAuto");
         renewalDialog.dismiss();
         cancelAuto.invoke();
     }
 
     public static void onCloseClick(RenewalDialog renewalDialog, View view) {
-        Intrinsics.e(renewalDialog, "this$0");
+        Intrinsics.checkNotNullParameter(renewalDialog, "this$0");
         renewalDialog.dismiss();
     }
 

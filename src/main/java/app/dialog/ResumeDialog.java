@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import com.tf.happycamera.R;
 
-import f.Unit;
-import f.k.b.Function0;
-import f.k.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 恢复已购买的会员
@@ -39,15 +39,15 @@ public final class ResumeDialog extends AppDialog {
 
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View closeView = view.findViewById(R.id.dialog_resume_already_buy_vip_close_img);
-        Intrinsics.d(closeView, "view.findViewById(R.id.d…lready_buy_vip_close_img)");
+        Intrinsics.checkNotNullExpressionValue(closeView, "view.findViewById(R.id.d…lready_buy_vip_close_img)");
         this.closeImg = (ImageView) closeView;
         View editView = view.findViewById(R.id.dialog_resume_already_buy_vip_ed);
-        Intrinsics.d(editView, "view.findViewById(R.id.d…esume_already_buy_vip_ed)");
+        Intrinsics.checkNotNullExpressionValue(editView, "view.findViewById(R.id.d…esume_already_buy_vip_ed)");
         this.editText = (EditText) editView;
         View resumeView = view.findViewById(R.id.dialog_resume_already_buy_vip_resume_img);
-        Intrinsics.d(resumeView, "view.findViewById(R.id.d…ready_buy_vip_resume_img)");
+        Intrinsics.checkNotNullExpressionValue(resumeView, "view.findViewById(R.id.d…ready_buy_vip_resume_img)");
         this.resumeImg = (ImageView) resumeView;
     }
 
@@ -55,11 +55,11 @@ public final class ResumeDialog extends AppDialog {
      * The close image only dismisses. The resume image dismisses and then runs resume.
      */
     public final void bindActions(Function0<Unit> resume) {
-        Intrinsics.e(resume, "resume");
+        Intrinsics.checkNotNullParameter(resume, "resume");
         ImageView closeImage = this.closeImg;
         ImageView resumeTarget = null;
         if (closeImage == null) {
-            Intrinsics.q("closeImg");
+            Intrinsics.throwUninitializedPropertyAccessException("closeImg");
             closeImage = null;
         }
         closeImage.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public final class ResumeDialog extends AppDialog {
         });
         ImageView resumeImage = this.resumeImg;
         if (resumeImage == null) {
-            Intrinsics.q("resumeImg");
+            Intrinsics.throwUninitializedPropertyAccessException("resumeImg");
         } else {
             resumeTarget = resumeImage;
         }
@@ -83,7 +83,7 @@ public final class ResumeDialog extends AppDialog {
     }
 
     public static void onCloseClick(ResumeDialog resumeDialog, View view) {
-        Intrinsics.e(resumeDialog, "this$0");
+        Intrinsics.checkNotNullParameter(resumeDialog, "this$0");
         resumeDialog.dismiss();
     }
 
@@ -91,8 +91,8 @@ public final class ResumeDialog extends AppDialog {
      * The dialog closes before resume runs.
      */
     public static void onResumeClick(ResumeDialog resumeDialog, Function0 resume, View view) {
-        Intrinsics.e(resumeDialog, "this$0");
-        Intrinsics.e(resume, "$resume");
+        Intrinsics.checkNotNullParameter(resumeDialog, "this$0");
+        Intrinsics.checkNotNullParameter(resume, "$resume");
         resumeDialog.dismiss();
         resume.invoke();
     }

@@ -26,7 +26,7 @@ import app.intro.CountDownTimerWrapper;
 import app.util.AppConfig2;
 import app.util.ToastUtils;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Center dialog that shows a reward amount with a feed ad below it; it registers itself as the ad
@@ -132,34 +132,34 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
     public void initViews(Bundle savedInstanceState, View view) {
         // Views are looked up once here; every later method assumes initViews has already run,
         // since the fields stay null until then.
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.dialog_reward_mine_close);
-        Intrinsics.d(findViewById, "view.findViewById(R.id.dialog_reward_mine_close)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.dialog_reward_mine_close)");
         mineCloseButton = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.dialog_reward_mine_time_down);
-        Intrinsics.d(findViewById2, "view.findViewById(R.id.d\u2026og_reward_mine_time_down)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.d\u2026og_reward_mine_time_down)");
         mineTimeDown = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.new_user_reward_tag);
-        Intrinsics.d(findViewById3, "view.findViewById(R.id.new_user_reward_tag)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.new_user_reward_tag)");
         rewardTag = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.new_openb_close);
-        Intrinsics.d(findViewById4, "view.findViewById(R.id.new_openb_close)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.new_openb_close)");
         closeButton = (ImageView) findViewById4;
         View findViewById5 = view.findViewById(R.id.new_openb_receive_layout);
-        Intrinsics.d(findViewById5, "view.findViewById(R.id.new_openb_receive_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.new_openb_receive_layout)");
         receiveLayout = (LinearLayout) findViewById5;
         View findViewById6 = view.findViewById(R.id.dialog_openb_banner);
-        Intrinsics.d(findViewById6, "view.findViewById(R.id.dialog_openb_banner)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.dialog_openb_banner)");
         bannerContainer = (FrameLayout) findViewById6;
         View findViewById7 = view.findViewById(R.id.new_user_receive_num);
-        Intrinsics.d(findViewById7, "view.findViewById(R.id.new_user_receive_num)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.new_user_receive_num)");
         receiveNum = (TextView) findViewById7;
         // Intrinsics.q throws when the field is unset, so a null view fails loudly instead of
         // reaching setOnClickListener.
         LinearLayout linearLayout = receiveLayout;
         ImageView imageView = null;
         if (linearLayout == null) {
-            Intrinsics.q("new_openb_receive_layout");
+            Intrinsics.throwUninitializedPropertyAccessException("new_openb_receive_layout");
             linearLayout = null;
         }
         // All three exits (receive, close, countdown close) run releaseAd before dismiss, so the
@@ -167,32 +167,32 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
         linearLayout.setOnClickListener(v ->
         {
             RewardMineDialog this$0 = RewardMineDialog.this;
-            Intrinsics.e(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.releaseAd();
             this$0.dismiss();
         });
         ImageView imageView2 = closeButton;
         if (imageView2 == null) {
-            Intrinsics.q("new_openb_close");
+            Intrinsics.throwUninitializedPropertyAccessException("new_openb_close");
             imageView2 = null;
         }
         imageView2.setOnClickListener(v ->
         {
             RewardMineDialog this$0 = RewardMineDialog.this;
-            Intrinsics.e(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.releaseAd();
             this$0.dismiss();
         });
         ImageView imageView3 = mineCloseButton;
         if (imageView3 == null) {
-            Intrinsics.q("dialog_reward_mine_close");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_close");
         } else {
             imageView = imageView3;
         }
         imageView.setOnClickListener(v ->
         {
             RewardMineDialog this$0 = RewardMineDialog.this;
-            Intrinsics.e(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.releaseAd();
             this$0.dismiss();
         });
@@ -210,19 +210,19 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
     public final void releaseAd() {
         GMNativeAd gMNativeAd = nativeAd;
         if (gMNativeAd != null) {
-            Intrinsics.b(gMNativeAd);
+            Intrinsics.checkNotNull(gMNativeAd);
             gMNativeAd.destroy();
         }
         FrameLayout frameLayout = bannerContainer;
         if (frameLayout == null) {
-            Intrinsics.q("dialog_openb_banner");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog_openb_banner");
             frameLayout = null;
         }
         // Removing the views after destroy keeps the container from holding a destroyed ad view.
         frameLayout.removeAllViews();
         if (countDownTimer != null) {
             CountDownTimerWrapper countDownTimerWrapper = countDownTimer;
-            Intrinsics.b(countDownTimerWrapper);
+            Intrinsics.checkNotNull(countDownTimerWrapper);
             // Cancelling stops onFinish from touching views after the dialog is gone.
             countDownTimerWrapper.cancel();
         }
@@ -230,7 +230,7 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
         AppConfig2.Companion.setRewardDialogShowing(false);
         App.Companion companion = App.companion;
         AdPlatformPresenter quaternaryStore = companion.getQuaternaryStore();
-        Intrinsics.b(quaternaryStore);
+        Intrinsics.checkNotNull(quaternaryStore);
         // Requires the app-wide presenter to exist; a null presenter throws here.
         quaternaryStore.reportRewardEcpm(ecpm, adPlat, adPlatCode);
     }
@@ -240,29 +240,29 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
      * onFinish. The title argument is checked for null but otherwise unused.
      */
     public final void startCountdown(String title) {
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         ImageView imageView = closeButton;
         if (imageView == null) {
-            Intrinsics.q("new_openb_close");
+            Intrinsics.throwUninitializedPropertyAccessException("new_openb_close");
             imageView = null;
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
         imageView.setVisibility(8);
         TextView textView2 = mineTimeDown;
         if (textView2 == null) {
-            Intrinsics.q("dialog_reward_mine_time_down");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_time_down");
             textView2 = null;
         }
         textView2.setText("3");
         TextView textView3 = mineTimeDown;
         if (textView3 == null) {
-            Intrinsics.q("dialog_reward_mine_time_down");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_time_down");
             textView3 = null;
         }
         textView3.setVisibility(0);
         ImageView imageView2 = mineCloseButton;
         if (imageView2 == null) {
-            Intrinsics.q("dialog_reward_mine_close");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_close");
             imageView2 = null;
         }
         imageView2.setVisibility(8);
@@ -278,7 +278,7 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
                 long seconds = millisUntilFinished / 1000;
                 TextView textView4 = mineTimeDown;
                 if (textView4 == null) {
-                    Intrinsics.q("dialog_reward_mine_time_down");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_time_down");
                     textView4 = null;
                 }
                 textView4.setText("" + seconds);
@@ -289,19 +289,19 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
                 TextView textView4 = mineTimeDown;
                 ImageView imageView3 = null;
                 if (textView4 == null) {
-                    Intrinsics.q("dialog_reward_mine_time_down");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_time_down");
                     textView4 = null;
                 }
                 textView4.setText("0");
                 TextView textView5 = mineTimeDown;
                 if (textView5 == null) {
-                    Intrinsics.q("dialog_reward_mine_time_down");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_time_down");
                     textView5 = null;
                 }
                 textView5.setVisibility(8);
                 ImageView imageView4 = mineCloseButton;
                 if (imageView4 == null) {
-                    Intrinsics.q("dialog_reward_mine_close");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_close");
                 } else {
                     imageView3 = imageView4;
                 }
@@ -309,7 +309,7 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
             }
         });
         CountDownTimerWrapper countDownTimerWrapper2 = countDownTimer;
-        Intrinsics.b(countDownTimerWrapper2);
+        Intrinsics.checkNotNull(countDownTimerWrapper2);
         countDownTimerWrapper2.start();
     }
 
@@ -318,9 +318,9 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
      * user must be non-null.
      */
     public final void showReward(final Activity activity, int num) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         User user = CommonInfo.INSTANCE.getUser();
-        Intrinsics.b(user);
+        Intrinsics.checkNotNull(user);
         String str = user.getVipLevel();
         // A null or unlisted VIP level matches no case, leaving the countdown and close controls
         // in their layout defaults.
@@ -331,13 +331,13 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
                 case "supreme_back": {
                     TextView textView = mineTimeDown;
                     if (textView == null) {
-                        Intrinsics.q("dialog_reward_mine_time_down");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_time_down");
                         textView = null;
                     }
                     textView.setVisibility(8);
                     ImageView imageView = mineCloseButton;
                     if (imageView == null) {
-                        Intrinsics.q("dialog_reward_mine_close");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_close");
                         imageView = null;
                     }
                     imageView.setVisibility(0);
@@ -354,27 +354,27 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
         ImageView imageView2 = closeButton;
         FrameLayout frameLayout = null;
         if (imageView2 == null) {
-            Intrinsics.q("new_openb_close");
+            Intrinsics.throwUninitializedPropertyAccessException("new_openb_close");
             imageView2 = null;
         }
         // The secondary close button stays hidden for every level.
         imageView2.setVisibility(8);
         TextView textView2 = receiveNum;
         if (textView2 == null) {
-            Intrinsics.q("new_user_receive_num");
+            Intrinsics.throwUninitializedPropertyAccessException("new_user_receive_num");
             textView2 = null;
         }
         textView2.setText(String.valueOf(num));
         FrameLayout frameLayout2 = bannerContainer;
         if (frameLayout2 == null) {
-            Intrinsics.q("dialog_openb_banner");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog_openb_banner");
             frameLayout2 = null;
         }
         // Clears any old ad before the new request so two ads never stack.
         frameLayout2.removeAllViews();
         FrameLayout frameLayout3 = bannerContainer;
         if (frameLayout3 == null) {
-            Intrinsics.q("dialog_openb_banner");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog_openb_banner");
         } else {
             frameLayout = frameLayout3;
         }
@@ -384,18 +384,18 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
         {
             Activity activity2 = activity;
             RewardMineDialog this$0 = this;
-            Intrinsics.e(activity2, "$activity");
-            Intrinsics.e(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(activity2, "$activity");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             App.Companion companion = App.companion;
             AdPlatformPresenter quaternaryStore = companion.getQuaternaryStore();
-            Intrinsics.b(quaternaryStore);
+            Intrinsics.checkNotNull(quaternaryStore);
             // Resets the feed ad id before each request.
             quaternaryStore.setInfoFeedAdId("");
             AdPlatformPresenter quaternaryStore2 = companion.getQuaternaryStore();
-            Intrinsics.b(quaternaryStore2);
+            Intrinsics.checkNotNull(quaternaryStore2);
             FrameLayout frameLayout4 = this$0.bannerContainer;
             if (frameLayout4 == null) {
-                Intrinsics.q("dialog_openb_banner");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog_openb_banner");
                 frameLayout4 = null;
             }
             // Requests an ad the full screen width and 160 tall; this dialog is the listener, so
@@ -442,8 +442,8 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
      */
     @Override
     public void showNativeAd(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
-        Intrinsics.e(adPlatCode, "adPlatCode");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.ecpm = ecpm;
         this.adPlat = adPlat;
         this.adPlatCode = adPlatCode;
@@ -451,13 +451,13 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
             FrameLayout frameLayout = bannerContainer;
             FrameLayout frameLayout2 = null;
             if (frameLayout == null) {
-                Intrinsics.q("dialog_openb_banner");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog_openb_banner");
                 frameLayout = null;
             }
             frameLayout.removeAllViews();
             FrameLayout frameLayout3 = bannerContainer;
             if (frameLayout3 == null) {
-                Intrinsics.q("dialog_openb_banner");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog_openb_banner");
             } else {
                 frameLayout2 = frameLayout3;
             }
@@ -470,7 +470,7 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
     public void clearBanner() {
         FrameLayout frameLayout = bannerContainer;
         if (frameLayout == null) {
-            Intrinsics.q("dialog_openb_banner");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog_openb_banner");
             frameLayout = null;
         }
         frameLayout.removeAllViews();

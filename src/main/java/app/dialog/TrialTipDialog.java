@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.tf.happycamera.R;
 
-import f.Unit;
-import f.k.b.Function0;
-import f.k.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 试用提示
@@ -35,13 +35,13 @@ public final class TrialTipDialog extends AppDialog {
 
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The "know" button is found by a raw numeric id, not an R constant.
         View knowView = view.findViewById(2131296641);
-        Intrinsics.d(knowView, "view.findViewById(R.id.d…ly_on_trial_tips_know_tv)");
+        Intrinsics.checkNotNullExpressionValue(knowView, "view.findViewById(R.id.d…ly_on_trial_tips_know_tv)");
         this.knowTv = (TextView) knowView;
         View nowOpenVipView = view.findViewById(R.id.dialog_is_on_trial_tips_now_open_vip_tv);
-        Intrinsics.d(nowOpenVipView, "view.findViewById(R.id.d…ial_tips_now_open_vip_tv)");
+        Intrinsics.checkNotNullExpressionValue(nowOpenVipView, "view.findViewById(R.id.d…ial_tips_now_open_vip_tv)");
         this.nowOpenVipTv = (TextView) nowOpenVipView;
     }
 
@@ -49,11 +49,11 @@ public final class TrialTipDialog extends AppDialog {
      * "Know" only dismisses. "Open VIP now" dismisses and then runs nowOpenVip.
      */
     public final void bindActions(Function0<Unit> nowOpenVip) {
-        Intrinsics.e(nowOpenVip, "nowOpenVip");
+        Intrinsics.checkNotNullParameter(nowOpenVip, "nowOpenVip");
         TextView knowText = this.knowTv;
         TextView openTarget = null;
         if (knowText == null) {
-            Intrinsics.q("knowTv");
+            Intrinsics.throwUninitializedPropertyAccessException("knowTv");
             knowText = null;
         }
         knowText.setOnClickListener(new View.OnClickListener() {
@@ -64,7 +64,7 @@ public final class TrialTipDialog extends AppDialog {
         });
         TextView openText = this.nowOpenVipTv;
         if (openText == null) {
-            Intrinsics.q("nowOpenVipTv");
+            Intrinsics.throwUninitializedPropertyAccessException("nowOpenVipTv");
         } else {
             openTarget = openText;
         }
@@ -77,7 +77,7 @@ public final class TrialTipDialog extends AppDialog {
     }
 
     public static void onKnowClick(TrialTipDialog trialTipDialog, View view) {
-        Intrinsics.e(trialTipDialog, "this$0");
+        Intrinsics.checkNotNullParameter(trialTipDialog, "this$0");
         trialTipDialog.dismiss();
     }
 
@@ -85,8 +85,8 @@ public final class TrialTipDialog extends AppDialog {
      * Dismiss comes first, then the callback.
      */
     public static void onNowOpenVipClick(TrialTipDialog trialTipDialog, Function0 nowOpenVip, View view) {
-        Intrinsics.e(trialTipDialog, "this$0");
-        Intrinsics.e(nowOpenVip, "$nowOpenVip");
+        Intrinsics.checkNotNullParameter(trialTipDialog, "this$0");
+        Intrinsics.checkNotNullParameter(nowOpenVip, "$nowOpenVip");
         trialTipDialog.dismiss();
         nowOpenVip.invoke();
     }

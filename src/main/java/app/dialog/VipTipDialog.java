@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.tf.happycamera.R;
 
-import f.Unit;
-import f.k.b.Function0;
-import f.k.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * VipTipDialog 提示买会员
@@ -37,12 +37,12 @@ public final class VipTipDialog extends AppDialog {
 
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View tipView = view.findViewById(R.id.make_tip_layout);
-        Intrinsics.d(tipView, "view.findViewById(R.id.make_tip_layout)");
+        Intrinsics.checkNotNullExpressionValue(tipView, "view.findViewById(R.id.make_tip_layout)");
         this.makeTipLayout = (LinearLayout) tipView;
         View closeView = view.findViewById(R.id.by_vip_close);
-        Intrinsics.d(closeView, "view.findViewById(R.id.by_vip_close)");
+        Intrinsics.checkNotNullExpressionValue(closeView, "view.findViewById(R.id.by_vip_close)");
         this.byVipClose = (TextView) closeView;
         // The dismiss listener is set in initViews, so a later setOnDismissListener call replaces
         // it. Its handler is empty.
@@ -54,11 +54,11 @@ public final class VipTipDialog extends AppDialog {
     }
 
     public final void bindActions(Function0<Unit> getVip) {
-        Intrinsics.e(getVip, "getVip");
+        Intrinsics.checkNotNullParameter(getVip, "getVip");
         LinearLayout linearLayout = this.makeTipLayout;
         TextView textView = null;
         if (linearLayout == null) {
-            Intrinsics.q("make_tip_layout");
+            Intrinsics.throwUninitializedPropertyAccessException("make_tip_layout");
             linearLayout = null;
         }
         linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public final class VipTipDialog extends AppDialog {
         });
         TextView closeText = this.byVipClose;
         if (closeText == null) {
-            Intrinsics.q("by_vip_close");
+            Intrinsics.throwUninitializedPropertyAccessException("by_vip_close");
         } else {
             textView = closeText;
         }
@@ -85,14 +85,14 @@ public final class VipTipDialog extends AppDialog {
      * Here the callback runs before dismiss, the reverse of the other dialogs' click handlers.
      */
     public static void onGetVipClick(Function0 getVip, VipTipDialog vipTipDialog, View view) {
-        Intrinsics.e(getVip, "$getVip");
-        Intrinsics.e(vipTipDialog, "this$0");
+        Intrinsics.checkNotNullParameter(getVip, "$getVip");
+        Intrinsics.checkNotNullParameter(vipTipDialog, "this$0");
         getVip.invoke();
         vipTipDialog.dismiss();
     }
 
     public static void onCloseClick(VipTipDialog vipTipDialog, View view) {
-        Intrinsics.e(vipTipDialog, "this$0");
+        Intrinsics.checkNotNullParameter(vipTipDialog, "this$0");
         vipTipDialog.dismiss();
     }
 

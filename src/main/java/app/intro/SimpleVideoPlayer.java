@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 
 import androidx.annotation.NonNull;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -46,12 +46,12 @@ public final class SimpleVideoPlayer {
     public final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(@NonNull SurfaceHolder holderF) {
-            Intrinsics.e(holderF, "holderF");
+            Intrinsics.checkNotNullParameter(holderF, "holderF");
             if (isMediaPlayFlag() == false) {
                 Log.i("SVH", "DDD:isMediaPlayFlag-surfaceCreated:" + isMediaPlayFlag());
                 try {
                     MediaPlayer mediaPlayer = getMediaPlayer();
-                    Intrinsics.b(mediaPlayer);
+                    Intrinsics.checkNotNull(mediaPlayer);
                     mediaPlayer.setDisplay(getSurfaceHolder());
                 } catch (Exception e) {
 
@@ -63,7 +63,7 @@ public final class SimpleVideoPlayer {
         }
         @Override
         public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {
-            Intrinsics.e(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             Log.i("SVH", "DDD:isMediaPlayFlag=surfaceChanged=:" + isMediaPlayFlag());
 
         }
@@ -71,14 +71,14 @@ public final class SimpleVideoPlayer {
 
         @Override
         public void surfaceDestroyed(@NonNull SurfaceHolder holderD) {
-            Intrinsics.e(holderD, "holderD");
+            Intrinsics.checkNotNullParameter(holderD, "holderD");
             Log.i("SVH", "DDD:isMediaPlayFlag=0surfaceDestroyed0=:" + isMediaPlayFlag());
             if (getMediaPlayer() != null) {
                 MediaPlayer mediaPlayer = getMediaPlayer();
-                Intrinsics.b(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 if (mediaPlayer.isPlaying() == true) {
                     MediaPlayer mediaPlayer2 = getMediaPlayer();
-                    Intrinsics.b(mediaPlayer2);
+                    Intrinsics.checkNotNull(mediaPlayer2);
                     mediaPlayer2.pause();
                 }
             }
@@ -110,13 +110,13 @@ public final class SimpleVideoPlayer {
         this.mediaPlayFlag = true;
         if (this.surfaceHolder != null && this.surfaceCallback != null) {
             SurfaceHolder surfaceHolder = this.surfaceHolder;
-            Intrinsics.b(surfaceHolder);
+            Intrinsics.checkNotNull(surfaceHolder);
             surfaceHolder.removeCallback(this.surfaceCallback);
         }
 
         if (this.timerTask != null) {
             TimerTask timerTask = this.timerTask;
-            Intrinsics.b(timerTask);
+            Intrinsics.checkNotNull(timerTask);
             timerTask.cancel();
             // When a timerTask is set, this throws NullPointerException and nothing after it runs.
             throw null;
@@ -124,22 +124,22 @@ public final class SimpleVideoPlayer {
 
         if (this.timer != null) {
             Timer timer = this.timer;
-            Intrinsics.b(timer);
+            Intrinsics.checkNotNull(timer);
             timer.cancel();
         }
 
         this.timer = null;
         if (this.mediaPlayer != null) {
             MediaPlayer mediaPlayer = this.mediaPlayer;
-            Intrinsics.b(mediaPlayer);
+            Intrinsics.checkNotNull(mediaPlayer);
             // Only a playing player is stopped and released; otherwise the reference is simply
             // dropped.
             if (mediaPlayer.isPlaying()) {
                 MediaPlayer mediaPlayer2 = this.mediaPlayer;
-                Intrinsics.b(mediaPlayer2);
+                Intrinsics.checkNotNull(mediaPlayer2);
                 mediaPlayer2.stop();
                 MediaPlayer mediaPlayer3 = this.mediaPlayer;
-                Intrinsics.b(mediaPlayer3);
+                Intrinsics.checkNotNull(mediaPlayer3);
                 mediaPlayer3.release();
             }
         }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import app.util.VideoSurfaceFitter;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -59,7 +59,7 @@ public final class VideoIntroPlayer {
     public final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(@NonNull SurfaceHolder holderF) {
-            Intrinsics.e(holderF, "holderF");
+            Intrinsics.checkNotNullParameter(holderF, "holderF");
             // Skipped after release(), which sets the flag and nulls mediaPlayer.
             if (isMediaPlayFlag() == false) {
                 Log.i("SVH", "DDD:isMediaPlayFlag:" + isMediaPlayFlag());
@@ -67,14 +67,14 @@ public final class VideoIntroPlayer {
                 // usually throws IllegalStateException and falls into the catch.
                 try {
                     MediaPlayer mediaPlayer = getMediaPlayer();
-                    Intrinsics.b(mediaPlayer);
+                    Intrinsics.checkNotNull(mediaPlayer);
                     mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     // The catch also runs when the player is null; Intrinsics.b would then throw
                     // from inside the catch.
                     if (isAutoPlay() == true) {
                         MediaPlayer mediaPlayer = getMediaPlayer();
-                        Intrinsics.b(mediaPlayer);
+                        Intrinsics.checkNotNull(mediaPlayer);
                         mediaPlayer.start();
                     }
                 }
@@ -82,7 +82,7 @@ public final class VideoIntroPlayer {
                 // does not stop the surface being bound.
                 try {
                     MediaPlayer mediaPlayer = getMediaPlayer();
-                    Intrinsics.b(mediaPlayer);
+                    Intrinsics.checkNotNull(mediaPlayer);
                     mediaPlayer.setDisplay(getSurfaceHolder());
                 }catch (Exception e){
 
@@ -94,7 +94,7 @@ public final class VideoIntroPlayer {
         }
         @Override
         public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {
-            Intrinsics.e(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             Log.i("SVH", "DDD:isMediaPlayFlag==:" + isMediaPlayFlag());
             Log.i("SVH", "DDD:isLoadFullFlag==:" + isLoadFull());
             // The surface is fitted to the video size only while loadFull is false; once
@@ -107,16 +107,16 @@ public final class VideoIntroPlayer {
 
         @Override
         public void surfaceDestroyed(@NonNull SurfaceHolder holderD) {
-            Intrinsics.e(holderD, "holderD");
+            Intrinsics.checkNotNullParameter(holderD, "holderD");
             Log.i("SVH", "DDD:isMediaPlayFlag=00=:" + isMediaPlayFlag());
             // Playback is paused, not released, so the same player can resume if the surface comes
             // back.
             if (getMediaPlayer() != null) {
                 MediaPlayer mediaPlayer = getMediaPlayer();
-                Intrinsics.b(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 if (mediaPlayer.isPlaying() == true) {
                     MediaPlayer mediaPlayer2 = getMediaPlayer();
-                    Intrinsics.b(mediaPlayer2);
+                    Intrinsics.checkNotNull(mediaPlayer2);
                     mediaPlayer2.pause();
                 }
             }
@@ -157,14 +157,14 @@ public final class VideoIntroPlayer {
      * one but still re-register the surface callback.
      */
     public final void setupVideo(@NonNull Context context, @NonNull SurfaceView intro_surface, int resID) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(intro_surface, "intro_surface");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intro_surface, "intro_surface");
         this.context = context;
         this.introSurface = intro_surface;
         try {
             if (this.mediaPlayer != null) {
                 MediaPlayer mediaPlayer = this.mediaPlayer;
-                Intrinsics.b(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 mediaPlayer.start();
             } else {
                 this.mediaPlayer = new MediaPlayer();
@@ -172,26 +172,26 @@ public final class VideoIntroPlayer {
                 // inside the APK file rather than in a file of its own.
                 AssetFileDescriptor icon_wish_video = context.getResources().openRawResourceFd(resID);
                 MediaPlayer mediaPlayer = this.mediaPlayer;
-                Intrinsics.b(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 mediaPlayer.setDataSource(icon_wish_video.getFileDescriptor(), icon_wish_video.getStartOffset(), icon_wish_video.getLength());
                 MediaPlayer mediaPlayer2 = this.mediaPlayer;
-                Intrinsics.b(mediaPlayer2);
+                Intrinsics.checkNotNull(mediaPlayer2);
                 // Listeners are set after prepareAsync; this relies on preparation finishing later
                 // on the looper thread so onPrepared is still delivered.
                 mediaPlayer2.prepareAsync();
                 MediaPlayer mediaPlayer3 = this.mediaPlayer;
-                Intrinsics.b(mediaPlayer3);
+                Intrinsics.checkNotNull(mediaPlayer3);
                 mediaPlayer3.setOnPreparedListener(new VideoPreparedListener());
                 MediaPlayer mediaPlayer4 = this.mediaPlayer;
-                Intrinsics.b(mediaPlayer4);
+                Intrinsics.checkNotNull(mediaPlayer4);
                 // Restarting on completion makes the clip loop forever until release().
                 mediaPlayer4.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        Intrinsics.e(mp, "mp");
+                        Intrinsics.checkNotNullParameter(mp, "mp");
                         if (VideoIntroPlayer.this.getMediaPlayer() != null) {
                             MediaPlayer mediaPlayer = VideoIntroPlayer.this.getMediaPlayer();
-                            Intrinsics.b(mediaPlayer);
+                            Intrinsics.checkNotNull(mediaPlayer);
                             mediaPlayer.start();
                         }
                     }
@@ -204,11 +204,11 @@ public final class VideoIntroPlayer {
             this.introSurface.setZOrderMediaOverlay(true);
             this.surfaceHolder = this.introSurface.getHolder();
             SurfaceHolder surfaceHolder = this.surfaceHolder;
-            Intrinsics.b(surfaceHolder);
+            Intrinsics.checkNotNull(surfaceHolder);
             // Value 3 is SURFACE_TYPE_PUSH_BUFFERS, which is ignored on newer platform versions.
             surfaceHolder.setType(3);
             SurfaceHolder surfaceHolder2 = this.surfaceHolder;
-            Intrinsics.b(surfaceHolder2);
+            Intrinsics.checkNotNull(surfaceHolder2);
             surfaceHolder2.addCallback(this.surfaceCallback);
 
         } catch (IOException e) {
@@ -228,10 +228,10 @@ public final class VideoIntroPlayer {
     public final void pause() {
         if (this.mediaPlayer != null) {
             MediaPlayer mediaPlayer = this.mediaPlayer;
-            Intrinsics.b(mediaPlayer);
+            Intrinsics.checkNotNull(mediaPlayer);
             if (mediaPlayer.isPlaying()) {
                 MediaPlayer mediaPlayer2 = this.mediaPlayer;
-                Intrinsics.b(mediaPlayer2);
+                Intrinsics.checkNotNull(mediaPlayer2);
                 mediaPlayer2.pause();
             }
         }
@@ -244,10 +244,10 @@ public final class VideoIntroPlayer {
     public final void resume() {
         if (this.mediaPlayer != null) {
             MediaPlayer mediaPlayer = this.mediaPlayer;
-            Intrinsics.b(mediaPlayer);
+            Intrinsics.checkNotNull(mediaPlayer);
             if (!mediaPlayer.isPlaying()) {
                 MediaPlayer mediaPlayer2 = this.mediaPlayer;
-                Intrinsics.b(mediaPlayer2);
+                Intrinsics.checkNotNull(mediaPlayer2);
                 mediaPlayer2.start();
             }
         }
@@ -261,13 +261,13 @@ public final class VideoIntroPlayer {
         this.mediaPlayFlag = true;
         if (this.surfaceHolder != null && this.surfaceCallback != null) {
             SurfaceHolder surfaceHolder = this.surfaceHolder;
-            Intrinsics.b(surfaceHolder);
+            Intrinsics.checkNotNull(surfaceHolder);
             surfaceHolder.removeCallback(this.surfaceCallback);
         }
 
         if (this.timerTask != null) {
             TimerTask timerTask = this.timerTask;
-            Intrinsics.b(timerTask);
+            Intrinsics.checkNotNull(timerTask);
             timerTask.cancel();
             // When a timerTask is set, this throws NullPointerException and nothing after it runs.
             throw null;
@@ -275,22 +275,22 @@ public final class VideoIntroPlayer {
 
         if (this.timer != null) {
             Timer timer = this.timer;
-            Intrinsics.b(timer);
+            Intrinsics.checkNotNull(timer);
             timer.cancel();
         }
 
         this.timer = null;
         if (this.mediaPlayer != null) {
             MediaPlayer mediaPlayer = this.mediaPlayer;
-            Intrinsics.b(mediaPlayer);
+            Intrinsics.checkNotNull(mediaPlayer);
             // The player is stopped and released only while it is playing; a paused player is just
             // dropped when the field is nulled.
             if (mediaPlayer.isPlaying()) {
                 MediaPlayer mediaPlayer2 = this.mediaPlayer;
-                Intrinsics.b(mediaPlayer2);
+                Intrinsics.checkNotNull(mediaPlayer2);
                 mediaPlayer2.stop();
                 MediaPlayer mediaPlayer3 = this.mediaPlayer;
-                Intrinsics.b(mediaPlayer3);
+                Intrinsics.checkNotNull(mediaPlayer3);
                 mediaPlayer3.release();
             }
         }

@@ -2,7 +2,7 @@ package app.intro;
 
 import android.media.MediaPlayer;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts playback as soon as preparation completes, so the video autoplays.
@@ -14,7 +14,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        Intrinsics.e(mp, "mp");
+        Intrinsics.checkNotNullParameter(mp, "mp");
         mp.start();
 
     }

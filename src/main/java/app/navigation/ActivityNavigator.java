@@ -12,7 +12,7 @@ import com.tf.happycamera.ui.activity.MyPersonalActivity;
 import com.tf.happycamera.ui.activity.NewSettingActivity;
 import com.tf.happycamera.utils.CommonInfo;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 集中管理页面跳转逻辑。
@@ -28,8 +28,8 @@ public final class ActivityNavigator {
      * Opens ClassActivity, passing the key under the extra "title_key".
      */
     public final void startClassPage(Context context, String key) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         // The extra names are part of the contract with the target activity, which reads them back
         // by the same strings.
         Intent intent = new Intent(context, ClassActivity.class);
@@ -38,13 +38,13 @@ public final class ActivityNavigator {
     }
 
     public final void startMyPersonal(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, MyPersonalActivity.class);
         context.startActivity(intent);
     }
 
     public final void startBindPhone(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, BindPhoneActivity.class);
         context.startActivity(intent);
     }
@@ -53,20 +53,20 @@ public final class ActivityNavigator {
      * Passes type under "type_key"; the int reaches FeedComplaintActivity unchanged.
      */
     public final void startFeedComplaint(Context context, int type) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, FeedComplaintActivity.class);
         intent.putExtra("type_key", type);
         context.startActivity(intent);
     }
 
     public final void startNewSetting(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, NewSettingActivity.class);
         context.startActivity(intent);
     }
 
     public final void startAbout(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, AboutActivity.class);
         context.startActivity(intent);
     }
@@ -77,10 +77,10 @@ public final class ActivityNavigator {
      */
     public final void startGuideVipPay(Context context, String videoUrl, String vipType, long guideVipTime,
                                        boolean freeMakeOnce, boolean guideFlag, String isShowOnTrial) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(videoUrl, "videoUrl");
-        Intrinsics.e(vipType, "vipType");
-        Intrinsics.e(isShowOnTrial, "isShowOnTrial");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
+        Intrinsics.checkNotNullParameter(vipType, "vipType");
+        Intrinsics.checkNotNullParameter(isShowOnTrial, "isShowOnTrial");
         Intent intent = new Intent(context, GuideVipPayActivity.class);
         intent.putExtra("videoUrl", videoUrl);
         intent.putExtra("vipType", vipType);

@@ -21,7 +21,7 @@ public interface GuideVideoView extends GuideView2 {
 
         public static void onGuideVideosGuide(GuideVideoView _this, ArrayList<GuideVideo> vipCont) {
             // The list is passed to i_2.e here, and again inside the delegated default.
-            f.k.c.i_2.e(vipCont, "vipCont");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vipCont, "vipCont");
             GuideViewDefaults.onGuideVideosDefault(_this, vipCont);
         }
     }

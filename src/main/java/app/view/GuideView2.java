@@ -59,7 +59,7 @@ public interface GuideView2 extends FragmentCallback {
         }
 
         public static void onGuideVideosDefault(GuideView2 _this, ArrayList<GuideVideo> vipCont) {
-            f.k.c.i_2.e(vipCont, "vipCont");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vipCont, "vipCont");
         }
     }
 }

@@ -12,7 +12,7 @@ public interface LoadStateView extends ResultStateView {
          * Forwards to ResultStateView's default after calling i_2.e on the state.
          */
         public static void onLoadStateDefault(LoadStateView _this, ResultState state, boolean showState) {
-            f.k.c.i_2.e(state, "state");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
             ResultStateViewDefaults.onResultStateDefault(_this, state, showState);
         }
     }

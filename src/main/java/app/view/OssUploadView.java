@@ -31,26 +31,26 @@ public interface OssUploadView extends FragmentCallback {
      */
     final class OssUploadViewDefaults {
         public static void onMessageDefault(OssUploadView _this, String message) {
-            f.k.c.i_2.e(message, "message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         }
 
         public static void onSavePathDefault(OssUploadView _this, String savePath) {
-            f.k.c.i_2.e(savePath, "savePath");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(savePath, "savePath");
         }
 
         public static void onProgressDefault(OssUploadView _this, int progress) {
         }
 
         public static void onOssTokenDefault(OssUploadView _this, OOSToken any) {
-            f.k.c.i_2.e(any, "any");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(any, "any");
         }
 
         public static void onBoughtStateDefault(OssUploadView _this, boolean isHasBought) {
         }
 
         public static void onDataWithTypeDefault(OssUploadView _this, Object data, String type) {
-            f.k.c.i_2.e(data, "data");
-            f.k.c.i_2.e(type, "type");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         }
     }
 }

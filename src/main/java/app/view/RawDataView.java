@@ -20,12 +20,12 @@ public interface RawDataView extends OssUploadView {
         public static void onMessageRaw(RawDataView _this, String message) {
             // Non-primitive arguments are passed to i_2.e here and again inside the delegated
             // default.
-            f.k.c.i_2.e(message, "message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
             OssUploadViewDefaults.onMessageDefault(_this, message);
         }
 
         public static void onSavePathRaw(RawDataView _this, String savePath) {
-            f.k.c.i_2.e(savePath, "savePath");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(savePath, "savePath");
             OssUploadViewDefaults.onSavePathDefault(_this, savePath);
         }
 
@@ -37,7 +37,7 @@ public interface RawDataView extends OssUploadView {
         }
 
         public static void onOssTokenRaw(RawDataView _this, OOSToken any) {
-            f.k.c.i_2.e(any, "any");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(any, "any");
             OssUploadViewDefaults.onOssTokenDefault(_this, any);
         }
 
@@ -49,8 +49,8 @@ public interface RawDataView extends OssUploadView {
          * Both data and type go through i_2.e at this level and again after delegation.
          */
         public static void onDataTypeRaw(RawDataView _this, Object data, String type) {
-            f.k.c.i_2.e(data, "data");
-            f.k.c.i_2.e(type, "type");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
             OssUploadViewDefaults.onDataWithTypeDefault(_this, data, type);
         }
     }

@@ -10,7 +10,7 @@ import app.base.FragmentCallback;
 public interface ResultStateView extends FragmentCallback {
     final class ResultStateViewDefaults {
         public static void onResultStateDefault(ResultStateView _this, ResultState state, boolean showState) {
-            f.k.c.i_2.e(state, "state");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         }
     }
 }

@@ -9,7 +9,7 @@ public interface StateView extends LoadStateView {
     final class StateViewDefaults {
         public static void onStateDefault(StateView _this, ResultState state, boolean showState) {
             // Each level in the chain calls i_2.e on the state again before delegating.
-            f.k.c.i_2.e(state, "state");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
             LoadStateViewDefaults.onLoadStateDefault(_this, state, showState);
         }
     }

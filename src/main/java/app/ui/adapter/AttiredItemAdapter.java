@@ -16,7 +16,7 @@ import com.tf.happycamera.entity.common.AttiredItem;
 import app.util.ImageLoader;
 import app.util.ToastUtils;
 
-import f.o.m;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -81,7 +81,7 @@ public final class AttiredItemAdapter extends RecyclerView.Adapter<AttiredItemAd
         var lipstickAward = data.get(position);
         // A preview URL containing "webp" goes to the webp view at the cell's width only; any
         // other URL gets a thumbnail in the logo view sized width by height.
-        if (m.b(lipstickAward.previewVideoUrl, "webp", false, 2, null)) {
+        if (StringsKt.contains(lipstickAward.previewVideoUrl, "webp", false)) {
             holder.getLogoView().setVisibility(View.INVISIBLE);
             holder.getWebpView().setVisibility(View.VISIBLE);
             // The height is not reset here, so it keeps whatever the last non-webp bind set on the

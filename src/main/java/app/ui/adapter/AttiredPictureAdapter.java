@@ -31,10 +31,10 @@ public final class AttiredPictureAdapter extends RecyclerView.Adapter<AttiredPic
 
     @Override
     public AttiredPictureAdapter.AttiredPictureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493022, parent, false);
         this.view = view;
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         AttiredPictureAdapter.AttiredPictureViewHolder viewHolder = new AttiredPictureAdapter.AttiredPictureViewHolder(view);
         return viewHolder;
     }
@@ -44,7 +44,7 @@ public final class AttiredPictureAdapter extends RecyclerView.Adapter<AttiredPic
     }
 
     public final void replaceData(ArrayList<PlayItemInfo> info) {
-        Intrinsics.e(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.selectedPosition = 0;
         this.items.clear();
         this.items.addAll(info);
@@ -52,14 +52,14 @@ public final class AttiredPictureAdapter extends RecyclerView.Adapter<AttiredPic
     }
 
     public final void setListener(ItemActionListener iEditContentChangeListener) {
-        Intrinsics.e(iEditContentChangeListener, "iEditContentChangeListener");
+        Intrinsics.checkNotNullParameter(iEditContentChangeListener, "iEditContentChangeListener");
         this.listener = iEditContentChangeListener;
     }
 
     public void onBindViewHolder(AttiredPictureViewHolder holder, @SuppressLint({"RecyclerView"}) final int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.items.get(position);
-        Intrinsics.d(item, "lipstickAwardList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "lipstickAwardList[position]");
         PlayItemInfo lipstickAward = (PlayItemInfo) item;
         ImageLoader.loadImage(ImageLoader.INSTANCE, holder.getLogo(), lipstickAward.cartoonTaskDef, 360, 0, 8, null);
         if (lipstickAward.isSelected) {
@@ -85,8 +85,8 @@ public final class AttiredPictureAdapter extends RecyclerView.Adapter<AttiredPic
 
     }
     public final static void onItemClick( AttiredPictureAdapter adapter,final int position,final AttiredPictureViewHolder holder, View view){
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Deselect the previous item, then select the clicked one after a short delay
         if (adapter.selectedPosition !=  position){
             adapter.items.get( adapter.selectedPosition).isSelected = false;
@@ -101,8 +101,8 @@ public final class AttiredPictureAdapter extends RecyclerView.Adapter<AttiredPic
     }
 
     public static final void selectItem(AttiredPictureAdapter adapter,int position,AttiredPictureViewHolder holder) {
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         adapter.items.get(position).isSelected = true;
         adapter.notifyItemChanged(position);
         adapter.selectedPosition = position;
@@ -112,8 +112,8 @@ public final class AttiredPictureAdapter extends RecyclerView.Adapter<AttiredPic
         }
     }
     public final static boolean onItemLongClick(final AttiredPictureAdapter adapter,final AttiredPictureViewHolder holder, final int position, View view){
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if ((ItemActionListener) adapter.listener != null) {
             ItemActionListener actionListener = (ItemActionListener) adapter.listener;
             actionListener.onItemLongClick(holder.getLogo(), position);
@@ -136,12 +136,12 @@ public final class AttiredPictureAdapter extends RecyclerView.Adapter<AttiredPic
 
         public AttiredPictureViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View found = itemView.findViewById(R.id.picture_attired_logo);
-            Intrinsics.d(found, "itemView.findViewById(R.id.picture_attired_logo)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.picture_attired_logo)");
             this.logo = (ImageView) found;
             found = itemView.findViewById(R.id.picture_attired_logo_tag);
-            Intrinsics.d(found, "itemView.findViewById(R.…picture_attired_logo_tag)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.…picture_attired_logo_tag)");
             this.logoTag = (ImageView) found;
         }
 

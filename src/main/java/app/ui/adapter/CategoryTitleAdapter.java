@@ -11,7 +11,7 @@ import com.tf.happycamera.entity.common.CategoryTitle;
 
 import app.util.ImageLoader;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -27,12 +27,12 @@ public final class CategoryTitleAdapter extends RecyclerView.Adapter<CategoryTit
 
         public CategoryViewHolder( View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View found = itemView.findViewById(2131296818);
-            Intrinsics.d(found, "itemView.findViewById(R.id.home_attired_type_logo)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.home_attired_type_logo)");
             this.logoView = (ImageView) found;
             found = itemView.findViewById(2131296817);
-            Intrinsics.d(found, "itemView.findViewById(R.id.home_attired_type)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.home_attired_type)");
             this.typeView = (ImageView) found;
         }
 
@@ -62,11 +62,11 @@ public final class CategoryTitleAdapter extends RecyclerView.Adapter<CategoryTit
 
     @Override
     public CategoryTitleAdapter.CategoryViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493015, parent, false);
         // Holds only the most recently inflated row, not any particular position.
         this.lastView = view;
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CategoryViewHolder(view);
     }
 
@@ -75,7 +75,7 @@ public final class CategoryTitleAdapter extends RecyclerView.Adapter<CategoryTit
     }
 
     public final void setData( ArrayList<CategoryTitle> info) {
-        Intrinsics.e(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         // Clearing first means an empty info list empties the adapter; passing getData() itself
         // would clear it before the copy and leave it empty.
         this.data.clear();
@@ -85,16 +85,16 @@ public final class CategoryTitleAdapter extends RecyclerView.Adapter<CategoryTit
 
 
     public final void setItemClickListener( CategoryClickListener iEditContentChangeListener) {
-        Intrinsics.e(iEditContentChangeListener, "iEditContentChangeListener");
+        Intrinsics.checkNotNullParameter(iEditContentChangeListener, "iEditContentChangeListener");
         this.itemClickListener = iEditContentChangeListener;
     }
 
 
     @Override
     public void onBindViewHolder(CategoryTitleAdapter.CategoryViewHolder holder,int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.data.get(position);
-        Intrinsics.d(item, "lipstickAwardList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "lipstickAwardList[position]");
         CategoryTitle lipstickAward = (CategoryTitle) item;
         ImageLoader.loadImage(ImageLoader.instance, holder.getLogoView(), lipstickAward.coverPhoto, 10, 0, 8, null);
         CategoryTitleAdapter adapter = this;
@@ -104,12 +104,12 @@ public final class CategoryTitleAdapter extends RecyclerView.Adapter<CategoryTit
     }
 
     public static final void dispatchClick(CategoryTitleAdapter adapter,CategoryViewHolder holder, int position, View view) {
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         CategoryTitleAdapter.CategoryClickListener listener = adapter.itemClickListener;
         // With no listener set, clicks are ignored.
         if (listener != null) {
-            Intrinsics.b(listener);
+            Intrinsics.checkNotNull(listener);
             listener.onItemClick(holder.getLogoView(), position);
         }
 

@@ -11,7 +11,7 @@ import com.tf.happycamera.entity.common.SmashedEggBean;
 
 import app.util.ImageLoader;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -27,9 +27,9 @@ public final class EggAdapter extends RecyclerView.Adapter<EggAdapter.EggViewHol
 
         public EggViewHolder( View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View found = itemView.findViewById(2131296594);
-            Intrinsics.d(found, "itemView.findViewById(R.id.dialog_discount_img)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.dialog_discount_img)");
             this.imageView = (ImageView) found;
         }
 
@@ -51,14 +51,14 @@ public final class EggAdapter extends RecyclerView.Adapter<EggAdapter.EggViewHol
 
     @Override
     public EggAdapter.EggViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view;
         if (viewType == this.specialViewType) {
             view = LayoutInflater.from(parent.getContext()).inflate(2131493010, parent, false);
-            Intrinsics.d(view, "{\n            LayoutInfl\u2026 parent, false)\n        }");
+            Intrinsics.checkNotNullExpressionValue(view, "{\n            LayoutInfl\u2026 parent, false)\n        }");
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(2131493009, parent, false);
-            Intrinsics.d(view, "{\n            LayoutInfl\u2026 parent, false)\n        }");
+            Intrinsics.checkNotNullExpressionValue(view, "{\n            LayoutInfl\u2026 parent, false)\n        }");
         }
 
         return new EggViewHolder(view);
@@ -66,9 +66,9 @@ public final class EggAdapter extends RecyclerView.Adapter<EggAdapter.EggViewHol
 
     @Override
     public void onBindViewHolder( EggViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.data.get(position);
-        Intrinsics.d(item, "lipstickAwardList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "lipstickAwardList[position]");
         SmashedEggBean lipstickAward = (SmashedEggBean) item;
         // Radius-like argument 4 here against 10 in the other adapters; the trailing 0, 8, null
         // are passed the same way everywhere.

@@ -18,13 +18,13 @@ import app.intro.CountDownTimerWrapper;
 import app.util.CountDownTimerUtils;
 import app.util.ToastUtils;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Renders the guide purchase options as a single-choice list; selectStatusList holds one flag per
@@ -202,7 +202,7 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
             Intrinsics.checkNotNullExpressionValue(name, "lipstickAward.name");
             // When no tag matched, a name containing "终身" still gets a badge. Otherwise the badge
             // is hidden with INVISIBLE (4), not GONE, so the row keeps its layout space.
-            if (StringsKt__StringsKt.h(name, "终身", false, 2, null)) {
+            if (StringsKt.contains(name, "终身", false)) {
                 holder.getLimitTag().setVisibility(0);
                 holder.getLimitTag().setImageResource(2131231183);
             } else {

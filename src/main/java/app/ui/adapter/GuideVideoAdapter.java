@@ -13,7 +13,7 @@ import com.tf.happycamera.jzvdview.JZPlayer;
 
 import app.util.ImageLoader;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -43,24 +43,24 @@ public final class GuideVideoAdapter extends RecyclerView.Adapter<GuideVideoAdap
 
         public GuideVideoViewHolder( View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View found = itemView.findViewById(2131296777);
-            Intrinsics.d(found, "itemView.findViewById(R.id.guide_select_layout)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.guide_select_layout)");
             this.normalCard = (CardView) found;
             found = itemView.findViewById(2131296782);
-            Intrinsics.d(found, "itemView.findViewById(R.id.guide_select_surface)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.guide_select_surface)");
             this.normalPlayer = (JZPlayer) found;
             found = itemView.findViewById(2131296781);
-            Intrinsics.d(found, "itemView.findViewById(R.id.guide_select_satrt)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.guide_select_satrt)");
             this.normalStart = (TextView) found;
             found = itemView.findViewById(2131296778);
-            Intrinsics.d(found, "itemView.findViewById(R.\u2026uide_select_other_layout)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.\u2026uide_select_other_layout)");
             this.selectedCard = (CardView) found;
             found = itemView.findViewById(2131296780);
-            Intrinsics.d(found, "itemView.findViewById(R.\u2026ide_select_other_surface)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.\u2026ide_select_other_surface)");
             this.selectedPlayer = (JZPlayer) found;
             found = itemView.findViewById(2131296779);
-            Intrinsics.d(found, "itemView.findViewById(R.\u2026guide_select_other_satrt)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.\u2026guide_select_other_satrt)");
             this.selectedStart = (TextView) found;
         }
 
@@ -96,10 +96,10 @@ public final class GuideVideoAdapter extends RecyclerView.Adapter<GuideVideoAdap
 
     @Override
     public GuideVideoAdapter.GuideVideoViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493013, parent, false);
         this.lastView = view;
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new GuideVideoViewHolder(view);
     }
 
@@ -116,7 +116,7 @@ public final class GuideVideoAdapter extends RecyclerView.Adapter<GuideVideoAdap
     }
 
     public final void setData( ArrayList<GuideVideo> info) {
-        Intrinsics.e(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         // Unlike the other adapters, this keeps the caller's list itself, so later changes to it
         // show up on the next bind.
         this.data = info;
@@ -126,12 +126,12 @@ public final class GuideVideoAdapter extends RecyclerView.Adapter<GuideVideoAdap
 
     @Override
     public void onBindViewHolder(GuideVideoViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Wraps the huge position onto the data, e.g. position 7 with 3 videos uses item 1. An
         // empty list makes this a division by zero.
         int tPostion = position % this.data.size();
         Object item = this.data.get(tPostion);
-        Intrinsics.d(item, "inviteFriendList[tPostion]");
+        Intrinsics.checkNotNullExpressionValue(item, "inviteFriendList[tPostion]");
         GuideVideo inviteFriend = (GuideVideo) item;
         // The comparison uses the raw position, not the wrapped index, so only one row in the
         // whole endless list is selected.

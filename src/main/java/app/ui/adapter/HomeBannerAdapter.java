@@ -15,8 +15,8 @@ import com.tf.happycamera.entity.common.HomePlay;
 import app.util.ImageLoader;
 import app.util.ToastUtils;
 
-import f.k.c.Intrinsics;
-import f.o.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public final class HomeBannerAdapter extends RecyclerView.Adapter<HomeBannerAdap
         Intrinsics.checkNotNullExpressionValue(playLogo, "homePlay.playLogo");
         // Logos whose URL contains "webp" go to the SimpleDraweeView; others go to the ImageView.
         // The unused view is set INVISIBLE, so it keeps its space.
-        if (m.b(playLogo, "webp", false, 2, null)) {
+        if (StringsKt.contains(playLogo, "webp", false)) {
             bannerViewHolder.getContentView().setVisibility(0);
             bannerViewHolder.getLogoImage().setVisibility(8);
             FrameLayout.LayoutParams widthParams = this.layoutParams;

@@ -34,19 +34,19 @@ public final class PersonFaceAdapter extends RecyclerView.Adapter<PersonFaceAdap
 
     @Override
     public PersonFaceAdapter.PersonFaceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493021, parent, false);
         this.view = view;
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         PersonFaceAdapter.PersonFaceViewHolder viewHolder = new PersonFaceAdapter.PersonFaceViewHolder(view);
         return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(PersonFaceAdapter.PersonFaceViewHolder holder, final int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.items.get(position);
-        Intrinsics.d(item, "lipstickAwardList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "lipstickAwardList[position]");
         PlayItemInfo lipstickAward = (PlayItemInfo) item;
         ImageLoader.loadImage(ImageLoader.INSTANCE, holder.getFaceLogo(), lipstickAward.cartoonTaskDef, 360, 0, 8, null);
         if (lipstickAward.isSelected) {
@@ -65,8 +65,8 @@ public final class PersonFaceAdapter extends RecyclerView.Adapter<PersonFaceAdap
     }
 
     public final static void onItemClick(PersonFaceAdapter adapter,PersonFaceAdapter.PersonFaceViewHolder holder, final int position,View view){
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Deselect the previous item, then select the clicked one after a short delay
         if (adapter.selectedPosition !=  0){
             adapter.items.get( adapter.selectedPosition).isSelected = false;
@@ -81,8 +81,8 @@ public final class PersonFaceAdapter extends RecyclerView.Adapter<PersonFaceAdap
     }
 
     public static final void selectItem(PersonFaceAdapter adapter,int position,PersonFaceAdapter.PersonFaceViewHolder holder) {
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         adapter.items.get(position).isSelected = true;
         adapter.notifyItemChanged(position);
         adapter.selectedPosition = position;
@@ -103,9 +103,9 @@ public final class PersonFaceAdapter extends RecyclerView.Adapter<PersonFaceAdap
 
         public PersonFaceViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View found = itemView.findViewById(R.id.persion_face_logo);
-            Intrinsics.d(found, "itemView.findViewById(R.id.persion_face_logo)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.persion_face_logo)");
             this.faceLogo = (ImageView) found;
         }
 

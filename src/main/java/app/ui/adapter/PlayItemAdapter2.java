@@ -34,14 +34,14 @@ public final class PlayItemAdapter2 extends RecyclerView.Adapter<PlayItemAdapter
     }
     @Override
     public PlayItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflated = LayoutInflater.from(parent.getContext()).inflate(2131493023, parent, false);
         this.view = inflated;
-        Intrinsics.d( this.view, "view");
+        Intrinsics.checkNotNullExpressionValue( this.view, "view");
         return new PlayItemViewHolder(this.view);
     }
     public final void setContentType( String contType) {
-        Intrinsics.e(contType, "contType");
+        Intrinsics.checkNotNullParameter(contType, "contType");
         this.contentType = contType;
     }
 
@@ -51,27 +51,27 @@ public final class PlayItemAdapter2 extends RecyclerView.Adapter<PlayItemAdapter
     }
 
     public final void replaceData( ArrayList<PlayItemInfo> info) {
-        Intrinsics.e(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.items.clear();
         this.items.addAll(info);
         this.notifyDataSetChanged();
     }
 
     public final void setListener(ItemClickListener iEditContentChangeListener) {
-        Intrinsics.e(iEditContentChangeListener, "iEditContentChangeListener");
+        Intrinsics.checkNotNullParameter(iEditContentChangeListener, "iEditContentChangeListener");
         this.listener = iEditContentChangeListener;
     }
 
     @Override
     public void onBindViewHolder(PlayItemViewHolder holder, final int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.items.get(position);
-        Intrinsics.d(item, "lipstickAwardList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "lipstickAwardList[position]");
         PlayItemInfo lipstickAward = (PlayItemInfo) item;
         holder.getName().setText(lipstickAward.cartoonName);
         ImageLoader.loadImage(ImageLoader.INSTANCE, holder.getLogo(), lipstickAward.cartoonAvatar, 4, 0, 8, (Object) null);
         User user = CommonInfo.INSTANCE.getUser();
-        Intrinsics.b(user);
+        Intrinsics.checkNotNull(user);
         String vipLevel = user.getVipLevel();
         // The lock badge is only toggled for silver members
         if (vipLevel != null) {
@@ -117,8 +117,8 @@ public final class PlayItemAdapter2 extends RecyclerView.Adapter<PlayItemAdapter
         }
     }
     public final static void onItemClick(PlayItemAdapter2 adapter,final int position,final PlayItemViewHolder holder, View view){
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Deselect the previous item, then select the clicked one after a short delay
         if (adapter.selectedPosition !=  position){
             adapter.items.get( adapter.selectedPosition).isSelected = false;
@@ -133,8 +133,8 @@ public final class PlayItemAdapter2 extends RecyclerView.Adapter<PlayItemAdapter
     }
 
     public static final void selectItem(PlayItemAdapter2 adapter,int position,PlayItemViewHolder holder) {
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         adapter.items.get(position).isSelected = true;
         adapter.notifyItemChanged(position);
         adapter.selectedPosition = position;
@@ -161,21 +161,21 @@ public final class PlayItemAdapter2 extends RecyclerView.Adapter<PlayItemAdapter
 
         public PlayItemViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View found = itemView.findViewById(R.id.play_item_logo_layout);
-            Intrinsics.d(found, "itemView.findViewById(R.id.play_item_logo_layout)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.play_item_logo_layout)");
             this.logoLayout = (LinearLayout) found;
             found = itemView.findViewById(R.id.play_item_logo);
-            Intrinsics.d(found, "itemView.findViewById(R.id.play_item_logo)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.play_item_logo)");
             this.logo = (ImageView) found;
             found = itemView.findViewById(R.id.play_item_lock);
-            Intrinsics.d(found, "itemView.findViewById(R.id.play_item_lock)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.play_item_lock)");
             this.lock = (ImageView) found;
             found = itemView.findViewById(R.id.play_item_name);
-            Intrinsics.d(found, "itemView.findViewById(R.id.play_item_name)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.play_item_name)");
             this.name = (TextView) found;
             found = itemView.findViewById(R.id.play_item_select);
-            Intrinsics.d(found, "itemView.findViewById(R.id.play_item_select)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.play_item_select)");
             this.select = (ImageView) found;
         }
 

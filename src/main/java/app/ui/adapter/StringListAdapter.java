@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -24,12 +24,12 @@ public final class StringListAdapter extends RecyclerView.Adapter<StringListAdap
 
         public FeedbackViewHolder( View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View found = itemView.findViewById(2131296894);
-            Intrinsics.d(found, "itemView.findViewById(R.\u2026tem_feedback_cont_layout)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.\u2026tem_feedback_cont_layout)");
             this.layoutView = (ConstraintLayout) found;
             found = itemView.findViewById(2131296893);
-            Intrinsics.d(found, "itemView.findViewById(R.id.item_feedback_cont)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.item_feedback_cont)");
             this.textView = (TextView) found;
         }
 
@@ -59,16 +59,16 @@ public final class StringListAdapter extends RecyclerView.Adapter<StringListAdap
 
     @Override
     public FeedbackViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493008, parent, false);
         this.lastView = view;
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new FeedbackViewHolder(view);
     }
 
 
     public final void setData( ArrayList<String> info) {
-        Intrinsics.e(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         // The caller's list is copied, so later changes to it do not reach the adapter until
         // setData runs again.
         this.data.clear();
@@ -77,16 +77,16 @@ public final class StringListAdapter extends RecyclerView.Adapter<StringListAdap
     }
 
     public final void setItemClickListener( FeedbackClickListener iEditContentChangeListener) {
-        Intrinsics.e(iEditContentChangeListener, "iEditContentChangeListener");
+        Intrinsics.checkNotNullParameter(iEditContentChangeListener, "iEditContentChangeListener");
         this.itemClickListener = iEditContentChangeListener;
     }
 
 
     @Override
     public void onBindViewHolder(FeedbackViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.data.get(position);
-        Intrinsics.d(item, "lipstickAwardList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "lipstickAwardList[position]");
         String lipstickAward = (String) item;
         holder.getTextView().setText(lipstickAward);
         // Rows bound before setItemClickListener stay unclickable until they are rebound, because
@@ -100,11 +100,11 @@ public final class StringListAdapter extends RecyclerView.Adapter<StringListAdap
     }
 
     public static final void dispatchClick(StringListAdapter adapter,FeedbackViewHolder holder, int position, View view) {
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         StringListAdapter.FeedbackClickListener listener = adapter.itemClickListener;
         if (listener != null) {
-            Intrinsics.b(listener);
+            Intrinsics.checkNotNull(listener);
             listener.onItemClick(holder.getLayoutView(), position);
         }
 

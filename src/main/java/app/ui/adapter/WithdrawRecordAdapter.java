@@ -24,10 +24,10 @@ public final class WithdrawRecordAdapter extends RecyclerView.Adapter<WithdrawRe
 
     @Override
     public WithdrawRecordAdapter.WithdrawRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493030, parent, false);
         this.view = view;
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         WithdrawRecordAdapter.WithdrawRecordViewHolder viewHolder = new WithdrawRecordAdapter.WithdrawRecordViewHolder(view);
         return viewHolder;
     }
@@ -37,7 +37,7 @@ public final class WithdrawRecordAdapter extends RecyclerView.Adapter<WithdrawRe
     }
 
     public final void appendData(ArrayList<WithdrawRecord> info) {
-        Intrinsics.e(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         if (!this.items.containsAll(info)) {
             this.items.addAll(info);
         }
@@ -45,7 +45,7 @@ public final class WithdrawRecordAdapter extends RecyclerView.Adapter<WithdrawRe
     }
 
     public final void replaceData(ArrayList<WithdrawRecord> info) {
-        Intrinsics.e(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.items.clear();
         this.items.addAll(info);
         this.notifyDataSetChanged();
@@ -53,9 +53,9 @@ public final class WithdrawRecordAdapter extends RecyclerView.Adapter<WithdrawRe
 
 
     public void onBindViewHolder(WithdrawRecordAdapter.WithdrawRecordViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.items.get(position);
-        Intrinsics.d(item, "inviteMsgList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "inviteMsgList[position]");
         WithdrawRecord inviteMsg = (WithdrawRecord) item;
         holder.getTime().setText(inviteMsg.withdrawTime);
         holder.getCoinsNum().setText(String.valueOf(inviteMsg.withdrawNum));
@@ -83,15 +83,15 @@ public final class WithdrawRecordAdapter extends RecyclerView.Adapter<WithdrawRe
 
         public WithdrawRecordViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View found = itemView.findViewById(R.id.withdraw_record_time);
-            Intrinsics.d(found, "itemView.findViewById(R.id.withdraw_record_time)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.withdraw_record_time)");
             this.time = (TextView) found;
             found = itemView.findViewById(R.id.withdraw_record_coins_num);
-            Intrinsics.d(found, "itemView.findViewById(R.…ithdraw_record_coins_num)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.…ithdraw_record_coins_num)");
             this.coinsNum = (TextView) found;
             found = itemView.findViewById(R.id.withdraw_record_check_status);
-            Intrinsics.d(found, "itemView.findViewById(R.…draw_record_check_status)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.…draw_record_check_status)");
             this.checkStatus = (TextView) found;
         }
 

@@ -25,8 +25,8 @@ import app.util.AppConfig2;
 import app.view.AttiredItemsCallback;
 import d.k.a.b.c.a.RefreshLayout;
 
-import f.k.c.DefaultConstructorMarker;
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -94,7 +94,7 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
         ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).E(it-> {
             // Load-more handler: the page counter is advanced before requesting, so the presenter
             // receives the next page number.
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             RefreshLayout stateLayout = getStateLayout();
             if (stateLayout != null) {
                 stateLayout.a(true);
@@ -105,7 +105,7 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
         });
 
         ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).F(refreshLayout -> {
-            Intrinsics.e(refreshLayout, "it");
+            Intrinsics.checkNotNullParameter(refreshLayout, "it");
             // Pull-to-refresh resets to page 1, which makes onAttiredItemsCallback replace the
             // list rather than append.
             setLoadState(1);
@@ -120,22 +120,22 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
     }
 
     public final void setupItemClick(AttiredItemAdapter subAdapter) {
-        Intrinsics.e(subAdapter, "subAdapter");
+        Intrinsics.checkNotNullParameter(subAdapter, "subAdapter");
         ((RecyclerView) getCachedView(R.id.collect_recyclerView)).setFocusable(false);
         // Positions come from the adapter's current data, so a click must arrive after the list
         // that produced it is still the one held by the adapter.
         subAdapter.setEditContentChangeListener(new AttiredItemAdapter.AttiredItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 FragmentActivity activity = CollectFragment.this.getActivity();
-                Intrinsics.b(activity);
+                Intrinsics.checkNotNull(activity);
                 // When this returns true the click is swallowed and no activity is started.
                 if (AppConfig2.Companion.refreshAdState(activity)) {
                      return;
                  }
                  Object clickedItem = subAdapter.getData().get(position);
-                 Intrinsics.d(clickedItem, "subAdapter.getData()[position]");
+                 Intrinsics.checkNotNullExpressionValue(clickedItem, "subAdapter.getData()[position]");
                  AttiredItem item = (AttiredItem) clickedItem;
                 switch (view.getId()) {
                         case R.id.attired_item_constraintLayout:
@@ -149,7 +149,7 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
                          intent.putExtra("makeUrl", item.getVideoUrl());
                          intent.putExtra("isLike", item.isLike);
                          Number categoryId = item.getCategoryId();
-                         Intrinsics.d(categoryId, "item.categoryId");
+                         Intrinsics.checkNotNullExpressionValue(categoryId, "item.categoryId");
                          // The item's category id is sent as a long, so the receiver must read it
                          // with getLongExtra.
                          intent.putExtra("categoryId", categoryId.longValue());
@@ -170,9 +170,9 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
      */
     public void requestData() {
         Log.i("DDDDMMM", "DDD:::=onRetry===type===" + this.type);
-        if (Intrinsics.a(this.type, "show")) {
+        if (Intrinsics.areEqual(this.type, "show")) {
             BasePresenter presenter = getPresenter();
-            Intrinsics.b(presenter);
+            Intrinsics.checkNotNull(presenter);
             ((AttiredItemPresenter) presenter).requestAttiredItems(1, getLoadState(), this);
         }
 
@@ -211,7 +211,7 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
 
     @Override
     public void onAttiredItemsCallback(int page, ArrayList<AttiredItem> datas) {
-        Intrinsics.e(datas, "datas");
+        Intrinsics.checkNotNullParameter(datas, "datas");
         ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).c();
         ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).b();
         if (page == 1) {
@@ -277,7 +277,7 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
         }
 
         public final CollectFragment newInstance(String type, int loadData) {
-            Intrinsics.e(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             CollectFragment fragment = new CollectFragment();
             Bundle bundle = new Bundle();
             bundle.putString("type", type);

@@ -3,7 +3,7 @@ package app.ui.attired;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recomputes item-to-column assignment whenever scrolling changes state, because the grid was set
@@ -19,7 +19,7 @@ public final class SpanScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrollStateChanged(recyclerView, newState);
         // Called on every state change, including idle, so columns rebalance after each fling or
         // drag stops.

@@ -32,7 +32,7 @@ import com.tf.happycamera.utils.CommonInfo;
 
 import d.k.a.b.c.a.RefreshLayout;
 
-import f.k.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import h.a.a.EventBus;
 
