@@ -28,7 +28,7 @@ import app.ad.listener.SplashAdListener;
 import app.util.AppConfig2;
 import app.util.ToastUtils;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -386,7 +386,7 @@ public class KsAdManager {
                     public void onVideoPlayError(int code, int extra) {
                         Log.i(tag, "IReward:loadReward-onVideoPlayError");
 
-                        c_2.c().k(new CommonEvent.ADLoadingEvent(1));
+                        EventBus.getDefault().post(new CommonEvent.ADLoadingEvent(1));
 
                         playEndTime = System.currentTimeMillis();
 
@@ -1003,7 +1003,7 @@ public class KsAdManager {
                     // asking for a new reward video load.
                     rewardErrorCount = 0;
                     CommonInfo.INSTANCE.setPreTime(0L);
-                    c_2.c().k(new CommonEvent.ADVideoLoadEvent(3, activity));
+                    EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, activity));
                 }
             });
         }

@@ -1213,7 +1213,7 @@ public class BaiduAdLoader {
                     CommonInfo.INSTANCE.setLastAdLoadTime(0);
                     // The reload is requested by posting an ADVideoLoadEvent with type 3 and the
                     // current activity, not by calling loadRewardVideoAd directly.
-                    h.a.a.c_2.c().k(new CommonEvent.ADVideoLoadEvent(3, activity));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, activity));
                 }
             });
         }

@@ -176,7 +176,7 @@ public class AdManager {
     public class AdShowTimerTask extends TimerTask {
         @Override
         public void run() {
-            activity.runOnUiThread(() -> h.a.a.c_2.c().k(new CommonEvent.ADVideoLoadEvent(3, activity)));
+            activity.runOnUiThread(() -> org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, activity)));
         }
     }
 

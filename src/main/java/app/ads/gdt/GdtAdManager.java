@@ -641,7 +641,7 @@ public final class GdtAdManager {
                 if (!AppConfig2.Companion.isAdReady() && !AppConfig2.Companion.isVipShown()) {
                     // The event is posted only if no ad is ready and no VIP screen is shown.
                     // Otherwise it consumes the ready flag by resetting it to false.
-                    h.a.a.c_2.c().k(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
                             new CommonEvent.ADVideoLoadEvent(3, activity));
                 } else {
                     AppConfig2.Companion.setAdReady(false);

@@ -27,7 +27,7 @@ import app.util.AppConfig2
 import app.util.ToastUtils
 import app.view.AttiredItemsListView
 import app.view.GridSpacingDecoration
-import h.a.a.l
+import org.greenrobot.eventbus.Subscribe
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_competing_items.*
 
@@ -189,7 +189,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         adapter.setFragment(this)
     }
 
-    @l
+    @Subscribe
     fun aDLoadingEvent(arcConverEvent: CommonEvent.ADLoadingEvent) {
         hideLoading()
     }

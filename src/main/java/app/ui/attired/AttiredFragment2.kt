@@ -27,7 +27,7 @@ import app.util.AppConfig2
 import app.util.ToastUtils
 import app.view.AttiredItemsRefreshView
 import app.view.GridSpacingDecoration
-import h.a.a.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefreshView>(), AttiredItemsRefreshView, AdListener {
 

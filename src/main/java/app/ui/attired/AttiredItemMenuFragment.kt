@@ -28,8 +28,8 @@ import app.util.ToastUtils
 import app.view.CategoryView
 import app.widget.TabPagerAdapter
 
-import h.a.a.c
-import h.a.a.l
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import kotlinx.android.synthetic.main.fragment_attired_item_menu.*
 
@@ -45,7 +45,7 @@ class AttiredItemMenuFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryV
     private var currentFragment: AttiredListFragment? = null
 
     override fun initViews() {
-        c.c().p(this)
+        EventBus.getDefault().register(this)
         var statusBarParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         statusBarParams.height = AppConfig2.getStatusBarHeight(requireContext())
         attired_item_menu_statusBar.layoutParams = statusBarParams
@@ -97,13 +97,13 @@ class AttiredItemMenuFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryV
 
     }
 
-    @l
+    @Subscribe
     fun aDLoadingEvent(arcConverEvent: CommonEvent.ADLoadingEvent) {
         hideLoading()
     }
 
     var intentEvent: CommonEvent.IntentContEvent? = null
-    @l
+    @Subscribe
     fun intentContEvent(intentContEvent: CommonEvent.IntentContEvent) {
         // The last event is kept on the fragment so it outlives this call.
         intentEvent = intentContEvent
@@ -299,8 +299,8 @@ class AttiredItemMenuFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryV
 
     override fun onDestroy() {
         super.onDestroy()
-        // This pairs with the c.c().p(this) call in initViews.
-        c.c().r(this)
+        // This pairs with the EventBus.getDefault().register(this) call in initViews.
+        EventBus.getDefault().unregister(this)
 
     }
 

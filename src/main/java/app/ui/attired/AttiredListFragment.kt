@@ -28,7 +28,7 @@ import app.util.AppConfig2
 import app.util.ToastUtils
 import app.view.AttiredItemsListView
 import app.view.GridSpacingDecoration
-import h.a.a.l
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.fragment_attired_latest.*
 
 class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListView>(), AttiredItemsListView ,AdListener{
@@ -198,12 +198,12 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
         App.quinaryStore!!.setBannerListener(requireActivity(), this)
     }
 
-    @l
+    @Subscribe
     fun aDLoadingEvent(arcConverEvent: CommonEvent.ADLoadingEvent) {
         hideLoading()
     }
 
-    @l
+    @Subscribe
     fun guideHomeEvent(guideHomeEvent: CommonEvent.GuideHomeEvent) {
         // Nothing happens on an empty list. Otherwise the first entry is opened, even if it is an
         // ad slot.

@@ -3,7 +3,7 @@ package app.ui.attired
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import com.tf.happycamera.entity.event.CommonEvent
-import h.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.internal.Ref
 
 /**
@@ -38,9 +38,9 @@ class CoverScrollListener(private val totalDyPre: Ref.IntRef, private val totalD
             // A net scroll under 100 px since the last idle point sends false; 100 px or more
             // sends true. Example: totalDyPre 0, totalDy -150 gives 150, so true.
             if (totalDyPre.element - totalDy.element < 100) {
-                c_2.c().k(CommonEvent.AttiredCoverEvent(false))
+                EventBus.getDefault().post(CommonEvent.AttiredCoverEvent(false))
             } else {
-                c_2.c().k(CommonEvent.AttiredCoverEvent(true))
+                EventBus.getDefault().post(CommonEvent.AttiredCoverEvent(true))
             }
         }
     }

@@ -46,7 +46,7 @@ public class CalledMeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_called_me);
 
         container = findViewById(R.id.call_me_container);
@@ -109,6 +109,6 @@ public class CalledMeActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters here because the instance registered in onCreate.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -11,7 +11,7 @@ import com.tf.happycamera.utils.CommonInfo;
 
 import app.intro.CountDownTimerWrapper;
 
-import h.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Started service that runs one countdown per start request and posts an AnswerVITEvent on the
@@ -71,7 +71,7 @@ public class AnswerVITService extends Service {
                     return;
                 // The event carries the fixed code 9, and it is posted only if nothing cancelled
                 // the timer first.
-                EventBus.c().k(new CommonEvent.AnswerVITEvent(9));
+                EventBus.getDefault().post(new CommonEvent.AnswerVITEvent(9));
                 if(countDownTimer != null)
                     countDownTimer.cancel();
             }

@@ -21,7 +21,7 @@ import app.core.shared.callback.FragmentCallback;
 import app.util.AppConfig2;
 import app.util.ToastUtils;
 
-import h.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

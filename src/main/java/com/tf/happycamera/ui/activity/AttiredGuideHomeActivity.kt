@@ -34,7 +34,7 @@ import app.util.ToastUtils
 import app.view.VipPayView
 import app.widget.PictureImageEngine
 import d.l.a.RxPermissions
-import h.a.a.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 
 class AttiredGuideHomeActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipPayView>(), VipPayView, View.OnClickListener {

@@ -48,8 +48,8 @@ import app.view.PayCallback
 import app.view.VipStateView
 import app.view.VipView
 import base.file.asset.io.AssetReader
-import h.a.a.EventBus
-import h.a.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_guide_pay_vip.*
 import java.lang.ref.WeakReference
 import java.util.ArrayList

@@ -29,7 +29,7 @@ import com.tf.happycamera.presenter.DialogPresenter
 import com.tf.happycamera.presenter.PictureMakeSettingPresenter
 import com.tf.happycamera.utils.CommonInfo
 import d.b.a.a.a.b_2
-import h.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_mine_conver_manager.*
 import java.lang.reflect.Type
 
@@ -187,7 +187,7 @@ class MinePhoneShowManagerActivity : NBaseMVPActivity<PictureMakeSettingPresente
         CommonInfo.wallpaperManagerStr = savedPath
         // Broadcasts the saved path under the "wallpaper" tag together with this activity as the
         // source.
-        c_2.c().k(CommonEvent.ActivityResultDoubleEvent("wallpaper", savedPath, this@MinePhoneShowManagerActivity))
+        EventBus.getDefault().post(CommonEvent.ActivityResultDoubleEvent("wallpaper", savedPath, this@MinePhoneShowManagerActivity))
     }
 
     fun uploadFile(path: String, type: String) {

@@ -34,7 +34,7 @@ import d.k.a.b.c.a.RefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import h.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -184,7 +184,7 @@ public final class PartnerCentreActivity extends NBaseMVPActivity<VipDelPresente
   }
 
   public static final void onVipPayClick(PartnerCentreActivity activity, View view) {
-    EventBus.getDefault().k(new CommonEvent.ActivityResultEvent("vipPayCanBack", activity));
+    EventBus.getDefault().post(new CommonEvent.ActivityResultEvent("vipPayCanBack", activity));
   }
 
   @Override

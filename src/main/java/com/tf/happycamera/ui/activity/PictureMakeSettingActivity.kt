@@ -45,8 +45,8 @@ import com.tf.happycamera.phoneshow.permission.PermissionActivity
 import com.tf.happycamera.presenter.PictureMakeSettingPresenter
 import com.tf.happycamera.utils.CommonInfo
 import com.tf.happycamera.wallpaper.service.LiveWallpaperService
-import h.a.a.c_2
-import h.a.a.l
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.io.File
 import java.io.IOException
 
@@ -79,7 +79,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        c_2.c().k(CommonEvent.UpDataUserData(0))
+        EventBus.getDefault().post(CommonEvent.UpDataUserData(0))
         window.decorView.systemUiVisibility = 0
         val rlp = LinearLayout.LayoutParams(-1, -2)
         rlp.height = AppConfig2.getStatusBarHeight(this)
@@ -130,14 +130,14 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
 
     }
 
-    @l
+    @Subscribe
     fun activityFinishEvent(activityEvent: CommonEvent.ActivityFinishEvent) {
         if (activityEvent.index == 3) {
             finish()
         }
     }
 
-    @l
+    @Subscribe
     fun activityResultEvent(activityEvent: CommonEvent.ActivityResultEvent) {
         Log.i(
             "HYXJ",
@@ -202,10 +202,10 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 // Index 4 finishes other listening screens; index 3 also finishes this one (see
                 // activityFinishEvent). Guide mode marks the splash guide done and closes this
                 // screen as well.
-                c_2.c().k(CommonEvent.ActivityFinishEvent(4))
+                EventBus.getDefault().post(CommonEvent.ActivityFinishEvent(4))
             } else {
                 CommonInfo.setSplashGuideFlag(100)
-                c_2.c().k(CommonEvent.ActivityFinishEvent(3))
+                EventBus.getDefault().post(CommonEvent.ActivityFinishEvent(3))
             }
 
 
@@ -510,7 +510,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         Log.i("playItem-sePMSA", "DDD:requestCode:" + requestCode + "  DDD:resultCode:" + resultCode)
         if (requestCode == 2002 && resultCode == Activity.RESULT_OK) {
 
-            c_2.c().k(CommonEvent.ActivityFinishEvent(4))
+            EventBus.getDefault().post(CommonEvent.ActivityFinishEvent(4))
             saveWallpaperToList(currentUrl)
             ToastUtils.t("设置成功")
         }
@@ -577,7 +577,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             // and the popup flag is still 0 or below. Setting the flag to 100 in the callback
             // stops it from showing again.
             if (pictureList.size == 1 && CommonInfo.getPhoneShowPopFlag() <= 0) {
-                c_2.c().k(CommonEvent.ActivityFinishEvent(4))
+                EventBus.getDefault().post(CommonEvent.ActivityFinishEvent(4))
                 val guideFlag: Boolean = intent.getBooleanExtra("guideFlag", false)
                 if (guideFlag) {
                     phoneShowDialog.setLoadEnabled(false)
@@ -596,7 +596,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                         val guideFlag: Boolean = intent.getBooleanExtra("guideFlag", false)
                         if (guideFlag) {
                             CommonInfo.setSplashGuideFlag(100)
-                            c_2.c().k(CommonEvent.ActivityFinishEvent(3))
+                            EventBus.getDefault().post(CommonEvent.ActivityFinishEvent(3))
                         }
 
                         CommonInfo.setPhoneShowPopFlag(100)
@@ -605,7 +605,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
 
                 phoneShowDialog.show()
             } else {
-                c_2.c().k(CommonEvent.ActivityFinishEvent(4))
+                EventBus.getDefault().post(CommonEvent.ActivityFinishEvent(4))
                 ToastUtils.t("设置成功~")
             }
         } else if (type == "wallpaper") {
@@ -616,8 +616,8 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             // paid session goes straight to setLiveWallpaper.
             if (firstWallpaperPending || !wPaySuccess) {
                 firstWallpaperPending = false
-                c_2.c()
-                    .k(CommonEvent.ActivityResultDoubleEvent("wallpaper", currentUrl, this))
+                EventBus.getDefault()
+                    .post(CommonEvent.ActivityResultDoubleEvent("wallpaper", currentUrl, this))
             } else {
                 setLiveWallpaper(currentUrl)
             }

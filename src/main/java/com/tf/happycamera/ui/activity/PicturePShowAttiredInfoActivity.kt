@@ -60,7 +60,7 @@ import app.util.ToastUtils
 import app.view.AiResultView
 import app.main.core.widget.PictureImageEngine
 
-import event.bus.api.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiResultView>(), AiResultView,
     View.OnClickListener, cn.sharesdk.framework.PlatformActionListener, RewardAdListener {

@@ -51,8 +51,8 @@ import com.tf.happycamera.presenter.PlayItemPresenter
 import d.b.a.a.a.b_2
 import d.f.a.a.c_2
 import d.l.a.RxPermissions
-import h.a.a.EventBus
-import h.a.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.text.DecimalFormat
 
 /**
@@ -896,7 +896,7 @@ class PlayItemActivity :
                                 override fun onResult(data: ArrayList<LocalMedia?>?) {
                                     // 结果回调
                                     EventBus.getDefault()
-                                        .k(CommonEvent.ActivityFinishEvent(6))
+                                        .post(CommonEvent.ActivityFinishEvent(6))
                                     var imagePaht: String? = ""
                                     if (data != null && !data.isEmpty()) {
                                         val image = data[0]
@@ -1033,7 +1033,7 @@ class PlayItemActivity :
 
                                 override fun onCancel() {
                                     EventBus.getDefault()
-                                        .k(CommonEvent.ActivityFinishEvent(6))
+                                        .post(CommonEvent.ActivityFinishEvent(6))
                                 }
                             },
                         )

@@ -30,7 +30,7 @@ import app.util.FileUtils
 import app.util.ImageLoader
 import app.util.ToastUtils
 import app.view.GuideView2
-import h.a.a.l
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_face_detect.*
 import java.io.File
 import java.io.FileNotFoundException
@@ -98,7 +98,7 @@ class PlayItemIntroCompleteActivity : NBaseMVPActivity<PlayItemPresenter, GuideV
         showLoadingDialog()
     }
 
-    @l
+    @Subscribe
     fun activityFinishEvent(event: CommonEvent.ActivityFinishEvent) {
         // Only finish events with index 3 close this screen; other indexes are ignored.
         if (event.index == 3) finish()
