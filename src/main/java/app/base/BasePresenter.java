@@ -1,11 +1,11 @@
 package app.base;
 
-import e.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class BasePresenter {
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public final a_2 getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return disposables;
     }
 

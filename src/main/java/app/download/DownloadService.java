@@ -1,6 +1,6 @@
 package app.download;
 
-import e.a.k;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -18,6 +18,6 @@ public interface DownloadService {
      */
     @GET
     @Streaming
-    k<ResponseBody> download(@Url String url);
+    Observable<ResponseBody> download(@Url String url);
 
 }

@@ -19,7 +19,7 @@ import com.tf.happycamera.entity.common.VipPayInfo;
 import com.tf.happycamera.entity.common.WithdrawRecord;
 import com.tf.happycamera.netreq.load.JsonData;
 
-import e.a.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,12 +40,12 @@ public interface CommonApi {
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/auth/getSmsCode")
-    k<JsonData<Object>> getCode(@Body RequestBody body);
+    Observable<JsonData<Object>> getCode(@Body RequestBody body);
     /**
      *app配置
      */
     @POST("happycamera/api/v1/common/appConfig")
-    k<JsonData<AppConfig>> AppConfig();
+    Observable<JsonData<AppConfig>> AppConfig();
 
 
     /**
@@ -53,14 +53,14 @@ public interface CommonApi {
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/pay/createPayOrder")
-    k<JsonData<VipPayInfo>> createPayOrder(@Body RequestBody requestBody);
+    Observable<JsonData<VipPayInfo>> createPayOrder(@Body RequestBody requestBody);
 
     /**
      * 获取短信验证码登录
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/auth/smsLogin")
-    k<JsonData<UserToken>> mobileLogin(@Body RequestBody body);
+    Observable<JsonData<UserToken>> mobileLogin(@Body RequestBody body);
 
 
     /**
@@ -68,21 +68,21 @@ public interface CommonApi {
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/auth/wechatLogin")
-    k<JsonData<UserToken>> wxLogin(@Body RequestBody body);
+    Observable<JsonData<UserToken>> wxLogin(@Body RequestBody body);
 
     /**
      * onkey登录根据手机号验证码
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/auth/onKeyLogin")
-    k<JsonData<UserToken>> onKeyLogin(@Body RequestBody requestBody);
+    Observable<JsonData<UserToken>> onKeyLogin(@Body RequestBody requestBody);
 
     /**
      * 游客登录
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/auth/deviceIdLogin")
-    k<JsonData<UserToken>> deviceIdLogin(@Body RequestBody requestBody);
+    Observable<JsonData<UserToken>> deviceIdLogin(@Body RequestBody requestBody);
 
 
 
@@ -91,21 +91,21 @@ public interface CommonApi {
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/ai/DetectFace")
-    k<JsonData<Integer>> aiDetectFace(@Body RequestBody requestBody);
+    Observable<JsonData<Integer>> aiDetectFace(@Body RequestBody requestBody);
 
     /**
      * 不存在坐标轮廓
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/ai/RecognizeFace")
-    k<JsonData<Integer>> aiRecognizeFace(@Body RequestBody requestBody);
+    Observable<JsonData<Integer>> aiRecognizeFace(@Body RequestBody requestBody);
 
     /**
      * 换脸图片接口 换脸视频
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/ai/FaceChange")
-    k<JsonData<PlayAiResult>> faceChange(@Body RequestBody requestBody);
+    Observable<JsonData<PlayAiResult>> faceChange(@Body RequestBody requestBody);
 
 
     /**
@@ -113,49 +113,49 @@ public interface CommonApi {
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/ai/HumanAnimeStyle")
-    k<JsonData<PlayAiResult>> humanAnimeStyle(@Body RequestBody requestBody);
+    Observable<JsonData<PlayAiResult>> humanAnimeStyle(@Body RequestBody requestBody);
 
     /**
      * 肖像抠图
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/ai/SegmentBody")
-    k<JsonData<PlayAiResult>> segmentBody(@Body RequestBody requestBody);
+    Observable<JsonData<PlayAiResult>> segmentBody(@Body RequestBody requestBody);
 
     /**
      * 修复老照片
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/ai/RestorationOldPhoto")
-    k<JsonData<PlayAiResult>> imitatePhotoPalette(@Body RequestBody requestBody);
+    Observable<JsonData<PlayAiResult>> imitatePhotoPalette(@Body RequestBody requestBody);
 
     /**
      * 图片风格转换
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/ai/ImageStyle")
-    k<JsonData<PlayAiResult>> imageStyle(@Body RequestBody requestBody);
+    Observable<JsonData<PlayAiResult>> imageStyle(@Body RequestBody requestBody);
 
     /**
      * 修复老照片
      */
     @GET("happycamera/api/v1/ai/RestorationOldPhotosAsyncResult")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<PlayAiResult>> RestorationOldPhotosAsyncResult(@QueryMap HashMap<String, String> map);
+    Observable<JsonData<PlayAiResult>> RestorationOldPhotosAsyncResult(@QueryMap HashMap<String, String> map);
 
     /**
      * 图片超清
      */
     @GET("happycamera/api/v1/ai/ImageMoreClearAsyncResult")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<PlayAiResult>> ImageMoreClearAsyncResult(@QueryMap HashMap<String, String> map);
+    Observable<JsonData<PlayAiResult>> ImageMoreClearAsyncResult(@QueryMap HashMap<String, String> map);
 
     /**
      * 融合视频
      */
     @GET("happycamera/api/v1/ai/MergeVideoFaceAsyncResult")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<PlayAiResult>> MergeVideoFaceAsyncResult(@QueryMap HashMap<String, String> map);
+    Observable<JsonData<PlayAiResult>> MergeVideoFaceAsyncResult(@QueryMap HashMap<String, String> map);
 
 
     /**
@@ -163,49 +163,49 @@ public interface CommonApi {
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/ai/MergeImageFace")
-    k<JsonData<PlayAiResult>> mergePictureFace(@Body RequestBody requestBody);
+    Observable<JsonData<PlayAiResult>> mergePictureFace(@Body RequestBody requestBody);
 
     /**
      * 视频人脸融合
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/ai/MergeVideoFace")
-    k<JsonData<PlayAiResult>> mergeVideoFace(@Body RequestBody requestBody);
+    Observable<JsonData<PlayAiResult>> mergeVideoFace(@Body RequestBody requestBody);
 
     /**
      * 上传文件 阿里oos相关
      */
     @GET("happycamera/api/v1/auth/ali/sts/token")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<OOSToken>> stsToken();
+    Observable<JsonData<OOSToken>> stsToken();
 
     /**
      * 音乐等分类
      */
     @GET("happycamera/api/v1/face/getTypes")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<ArrayList<CategoryTitle>>> faceGetTypes();
+    Observable<JsonData<ArrayList<CategoryTitle>>> faceGetTypes();
 
     /**
      * 提交观点
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/common/submitOpinion")
-    k<JsonData<Object>> submitOpinion(@Body RequestBody requestBody);
+    Observable<JsonData<Object>> submitOpinion(@Body RequestBody requestBody);
 
     /**
      * berry
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/berry/berryPoint")
-    k<JsonData<Object>> berryPoint(@Body RequestBody requestBody);
+    Observable<JsonData<Object>> berryPoint(@Body RequestBody requestBody);
 
     /**
      * 判断用户是否收藏过
      */
     @GET("happycamera/api/v1/user/isLike")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Boolean>> aiResIsLike(@QueryMap HashMap<String, Object> map);
+    Observable<JsonData<Boolean>> aiResIsLike(@QueryMap HashMap<String, Object> map);
 
 
     /**
@@ -213,7 +213,7 @@ public interface CommonApi {
      */
     @GET("happycamera/api/v1/user/like")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Object>> aiResLikeDel(@QueryMap HashMap<String, Object> map);
+    Observable<JsonData<Object>> aiResLikeDel(@QueryMap HashMap<String, Object> map);
 
 
     /**
@@ -221,14 +221,14 @@ public interface CommonApi {
      */
     @GET("happycamera/api/v1/face/getCategories")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<ArrayList<CategoryTitle>>> getAllCategory(@QueryMap HashMap<String, String> map);
+    Observable<JsonData<ArrayList<CategoryTitle>>> getAllCategory(@QueryMap HashMap<String, String> map);
 
     /**
      * 贴图合成分类接口
      */
     @GET("happycamera/api/v1/face/getCollections")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<ArrayList<CategoryTitle>>> getCollections(@QueryMap HashMap<String, String> map);
+    Observable<JsonData<ArrayList<CategoryTitle>>> getCollections(@QueryMap HashMap<String, String> map);
 
 
     /**
@@ -236,35 +236,35 @@ public interface CommonApi {
      */
     @GET("happycamera/api/v1/user/markCoupon")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Object>> getCoupon();
+    Observable<JsonData<Object>> getCoupon();
 
     /**
      * 获取终身会员价格
      */
     @GET("happycamera/api/v1/pay/longTermPay")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<VipCont>> getLifetimeMembershipPrice();
+    Observable<JsonData<VipCont>> getLifetimeMembershipPrice();
 
     /**
      * 绑定邀请人ID
      */
     @GET("/happycamera/api/v1/user/bundleInviteId")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Object>> bundleInviteId(@QueryMap HashMap<String, Long> map);
+    Observable<JsonData<Object>> bundleInviteId(@QueryMap HashMap<String, Long> map);
 
     /**
      * 获取视频类型
      */
     @GET("happycamera/api/v1/template/getCategories")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<ArrayList<CategoryTitle>>> getTemplateAllCategory(@QueryMap HashMap<String, String> map);
+    Observable<JsonData<ArrayList<CategoryTitle>>> getTemplateAllCategory(@QueryMap HashMap<String, String> map);
 
     /**
      * 图片视频模块的视频接口
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/face/videos")
-    k<JsonData<ArrayList<AttiredItem>>> onAttiredItem(@Body RequestBody requestBody);
+    Observable<JsonData<ArrayList<AttiredItem>>> onAttiredItem(@Body RequestBody requestBody);
 
 
     /**
@@ -272,78 +272,78 @@ public interface CommonApi {
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/face/guide")
-    k<JsonData<ArrayList<GuideVideo>>> guideFaces();
+    Observable<JsonData<ArrayList<GuideVideo>>> guideFaces();
 
     /**
      * 视频 接口个性霓裳和合成视频 霓裳皆雨
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/template/resources")
-    k<JsonData<ArrayList<AttiredItem>>> templateResources(@Body RequestBody requestBody);
+    Observable<JsonData<ArrayList<AttiredItem>>> templateResources(@Body RequestBody requestBody);
 
     /**
      * 图片视频模块查看收藏原图视频列表接口
      */
     @GET("happycamera/api/v1/user/like-list")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<ArrayList<AttiredItem>>> onCollectAttiredItem(@QueryMap HashMap<String, Integer> map);
+    Observable<JsonData<ArrayList<AttiredItem>>> onCollectAttiredItem(@QueryMap HashMap<String, Integer> map);
 
     /**
      * 查询支付订单结果
      */
     @GET("happycamera/api/v1/pay/queryPayOrderResult")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Boolean>> queryPayOrderResult(@QueryMap HashMap<String, Long> map);
+    Observable<JsonData<Boolean>> queryPayOrderResult(@QueryMap HashMap<String, Long> map);
     //   分享结果接口
     @GET("happycamera/api/v1/user/shareResult")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<InviteIdResponse>> shareResult();
+    Observable<JsonData<InviteIdResponse>> shareResult();
 
     //  获取分享所需邀请码接口
     @GET("happycamera/api/v1/user/getInviteId")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<InviteIdResponse>> getInviteId();
+    Observable<JsonData<InviteIdResponse>> getInviteId();
 
     //  绑定邀请码
     @POST("happycamera/api/v1/invite/inviteMsg")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Object>> bindCode(@Field("otherCode") String code);
+    Observable<JsonData<Object>> bindCode(@Field("otherCode") String code);
 
     //  获取用户信息
     @POST("happycamera/api/v1/user/userInfo")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<User>> userInfo();
+    Observable<JsonData<User>> userInfo();
 
     //  提交合伙人申请
     @POST("happycamera/api/v1/user/submitAgent")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Object>> submitParnerApply(@Body RequestBody body);
+    Observable<JsonData<Object>> submitParnerApply(@Body RequestBody body);
 
     //  已提现明细
     @POST("happycamera/api/v1/face/guide")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<ArrayList<WithdrawRecord>>> withdrawRecord(@Body RequestBody body);
+    Observable<JsonData<ArrayList<WithdrawRecord>>> withdrawRecord(@Body RequestBody body);
 
     //  邀请好友列表
     @POST("happycamera/api/v1/invite/invitedUserList")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<InviteFriendInfo>> invitedUserList(@Body RequestBody body);
+    Observable<JsonData<InviteFriendInfo>> invitedUserList(@Body RequestBody body);
 
 
     //  签到
     @POST("happycamera/api/v1/user/signIn")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<SevenDays>> signIn();
+    Observable<JsonData<SevenDays>> signIn();
 
     // 	看视频 完成签到
     @POST("happycamera/api/v1/user/signVideoTask/incr")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<SevenDays>> signVideoTask(@QueryMap HashMap<String, Integer> map);
+    Observable<JsonData<SevenDays>> signVideoTask(@QueryMap HashMap<String, Integer> map);
 
     // 	幸运抽奖-砸蛋
     @GET("happycamera/api/v1/user/egg/choose")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<ArrayList<SmashedEggBean>>> smashedEggChoose(@QueryMap HashMap<String, Integer> map);
+    Observable<JsonData<ArrayList<SmashedEggBean>>> smashedEggChoose(@QueryMap HashMap<String, Integer> map);
 
     /**
      * This call takes no arguments, so the server picks the user from whatever identifies the
@@ -353,7 +353,7 @@ public interface CommonApi {
      */
     @POST("happycamera/api/v1/user/loginInSevenDays")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<ArrayList<SevenDays>>> loginInSevenDays();
+    Observable<JsonData<ArrayList<SevenDays>>> loginInSevenDays();
 
     /**
      * This call sends no body and no query parameters, and the caller gets back an untyped Object
@@ -362,7 +362,7 @@ public interface CommonApi {
      */
     @POST("happycamera/api/v1/user/vipChangeToSilver")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Object>> vipChangeToSilver();
+    Observable<JsonData<Object>> vipChangeToSilver();
 
     /**
      * This call asks whether to show the newcomer product. It pairs with retentionShowAfterTell
@@ -372,7 +372,7 @@ public interface CommonApi {
      */
     @GET("happycamera/api/v1/user/newerProduct/showOrNot")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Boolean>> isShowRetention();
+    Observable<JsonData<Boolean>> isShowRetention();
 
     /**
      * This is the POST counterpart of isShowRetention, for the same newerProduct resource. It
@@ -380,52 +380,52 @@ public interface CommonApi {
      */
     @POST("happycamera/api/v1/user/newerProduct/show")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Object>> retentionShowAfterTell();
+    Observable<JsonData<Object>> retentionShowAfterTell();
 
     @POST("happycamera/api/v1/advert/adPlotByAdCode")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<AdPlot>> adPlotByAdCode(@QueryMap HashMap<String, Integer> map);
+    Observable<JsonData<AdPlot>> adPlotByAdCode(@QueryMap HashMap<String, Integer> map);
 
 
     //新客获得权益按钮是否展示
     @GET("happycamera/api/v1/user/newerAnyone/showOrNot")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Boolean>> queryIsShowNewPersonRights();
+    Observable<JsonData<Boolean>> queryIsShowNewPersonRights();
 
     //新客获得权益按钮已展示
     @POST("happycamera/api/v1/user/newerAnyone/show")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Object>> newPersonRightsShowAfterTell();
+    Observable<JsonData<Object>> newPersonRightsShowAfterTell();
 
     //新客获得权益
     @POST("happycamera/api/v1/user/newerAnyone/increaseFreeQuota")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Object>> newPersonGetRights();
+    Observable<JsonData<Object>> newPersonGetRights();
 
     //用户停留信息
     @GET("happycamera/api/v1/auth/userStayInfo")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Object>> userStayInfo();
+    Observable<JsonData<Object>> userStayInfo();
 
     //  获取视频收藏列表
     @GET("happycamera/api/v1/user/showList")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<ArrayList<AttiredManagerItem>>> userShowList(@QueryMap HashMap<String, String> map);
+    Observable<JsonData<ArrayList<AttiredManagerItem>>> userShowList(@QueryMap HashMap<String, String> map);
 
     //  收藏视频
     @POST("happycamera/api/v1/user/videoShow/add")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Object>> videoShowAdd(@Body RequestBody body);
+    Observable<JsonData<Object>> videoShowAdd(@Body RequestBody body);
 
     //  唯一标识是否收藏了
     @GET("happycamera/api/v1/user/videoShow/hasBought")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Boolean>> videoHasBought(@QueryMap HashMap<String, Long> map);
+    Observable<JsonData<Boolean>> videoHasBought(@QueryMap HashMap<String, Long> map);
 
     //   取消收藏
     @GET("happycamera/api/v1/user/videoShow/delete")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Object>> videoShowDelete(@QueryMap HashMap<String, Long> map);
+    Observable<JsonData<Object>> videoShowDelete(@QueryMap HashMap<String, Long> map);
 
     /**
      * This endpoint shares its return type and parameter type with vipPayList1, which calls
@@ -434,7 +434,7 @@ public interface CommonApi {
      */
     @GET("happycamera/api/v1/pay/list")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<ArrayList<VipCont>>> vipPayList(@QueryMap HashMap<String, String> map);
+    Observable<JsonData<ArrayList<VipCont>>> vipPayList(@QueryMap HashMap<String, String> map);
 
     /**
      * This is the second plan-list call, with the same signature as vipPayList. Only the path
@@ -443,33 +443,33 @@ public interface CommonApi {
      */
     @GET("happycamera/api/v1/pay/payList")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<ArrayList<VipCont>>> vipPayList1(@QueryMap HashMap<String, String> map);
+    Observable<JsonData<ArrayList<VipCont>>> vipPayList1(@QueryMap HashMap<String, String> map);
 
     /**
      * 提交关于 退款
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/pay/submitOnlineRefund")
-    k<JsonData<Object>> submitOnlineRefund(@Body RequestBody requestBody);
+    Observable<JsonData<Object>> submitOnlineRefund(@Body RequestBody requestBody);
 
     /**
      * 获取未领取过无水印
      */
     @GET("happycamera/api/v1/pay/canBack")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Long>> payCanBack();
+    Observable<JsonData<Long>> payCanBack();
 
     /**
      * 已领取无水印
      */
     @GET("happycamera/api/v1/pay/markCanBack")
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    k<JsonData<Object>> markCanBack();
+    Observable<JsonData<Object>> markCanBack();
 
     /**
      * 签到状态
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("happycamera/api/v1/user/signStatus")
-    k<JsonData<Integer>> signStatus();
+    Observable<JsonData<Integer>> signStatus();
 }
