@@ -33,7 +33,7 @@ import app.util.AppConfig2
 import app.util.ToastUtils
 import app.view.VipPayView
 import app.widget.PictureImageEngine
-import d.l.a.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 

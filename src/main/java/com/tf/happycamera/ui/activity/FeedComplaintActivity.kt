@@ -33,7 +33,7 @@ import com.tf.happycamera.entity.common.OOSToken
 import com.tf.happycamera.presenter.ApiPresenter
 
 import d.b.a.a.a.OssClient
-import d.l.a.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.dialog.ChoiceDialog
 import app.dialog.LoadingAdDialog
 import app.dialog.ToastDialog

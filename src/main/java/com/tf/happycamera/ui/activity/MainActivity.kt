@@ -58,7 +58,7 @@ import com.umeng.analytics.MobclickAgent
 
 import d.e.b.q
 import d.f.a.a.d_2
-import d.l.a.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import kotlinx.android.synthetic.main.activity_main.*
 
@@ -89,7 +89,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
     val converFragment: ConverFragment = ConverFragment()
     val tabFragment: AttiredMenuFragment = AttiredMenuFragment()
     val statusFragment: HomeAttiredFragment = HomeAttiredFragment()
-    val rxPermission: b_2 by lazy { b_2(this) }
+    val rxPermission: RxPermissions by lazy { RxPermissions(this) }
     val skinFireHitEggDialog: SkinFireDialog by lazy { SkinFireDialog(this) }
     val fiveDiscountPayDialog: DiscountPayDialog by lazy { DiscountPayDialog(this) }
 
@@ -171,7 +171,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         val replace3 = Regex("\n").replace(replace2, "\\\n")
         val create: AlertDialog.Builder = AlertDialog.Builder(activity).setTitle("版本更新").setCancelable(false).setMessage(replace3).setPositiveButton("确定", DialogInterface.OnClickListener { di, _ ->
             di!!.dismiss()
-            rxPermission.l("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe { checkResult ->
+            rxPermission.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe { checkResult ->
                 startDownloadIfGranted(activity, checkResult)
             }
         })

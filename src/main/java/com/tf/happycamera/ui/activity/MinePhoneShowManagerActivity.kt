@@ -40,7 +40,7 @@ class MinePhoneShowManagerActivity : NBaseMVPActivity<PictureMakeSettingPresente
     var pendingName = ""
     var savedPath = ""
     val rxPermission by lazy {
-        d.l.a.b_2(this)
+        com.tbruyelle.rxpermissions2.RxPermissions(this)
     }
 
     override fun getLayoutId(): Int {

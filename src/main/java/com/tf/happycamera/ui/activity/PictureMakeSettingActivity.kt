@@ -67,7 +67,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     var currentUrl = ""
 
     val vipDetainmentDialog by lazy { VipDetainmentDialog(this) }
-    private val rxPermission by lazy { d.l.a.b_2(this) }
+    private val rxPermission by lazy { com.tbruyelle.rxpermissions2.RxPermissions(this) }
     private val toastDialog by lazy { ToastDialog(this) }
     private val shareDialog by lazy { ShareDialog(this) }
     private val vipFunctionDisplayDialog by lazy { VipFunctionDialog(this) }
@@ -310,7 +310,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 // must be set before the download is triggered.
                 downloadType = -1
                 activityResultEvent(CommonEvent.ActivityResultEvent("", this))
-                rxPermission.l(
+                rxPermission.request(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).subscribe { isSaveStorageSuccess(it) }
@@ -554,7 +554,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         progressDialog.showLoading(lastResultEvent.activity, "正在制作中，请稍等...")
         progressDialog.setProgress("")
         progressDialog.show()
-        rxPermission.l(
+        rxPermission.request(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ).subscribe { isSuccess -> isShareStorageSuccess(isSuccess) }
@@ -712,7 +712,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         if (pendingPermission) {
             downloadType = -1
             activityResultEvent(CommonEvent.ActivityResultEvent("", this))
-            rxPermission.l(
+            rxPermission.request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ).subscribe {

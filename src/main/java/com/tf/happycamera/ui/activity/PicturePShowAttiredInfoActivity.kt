@@ -37,7 +37,7 @@ import com.tf.happycamera.presenter.PictureMakeSettingPresenter
 import com.tf.happycamera.utils.CommonInfo
 
 import app.cloud.oss.sdk.client.OssClient
-import app.rx.permissions.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import app.ad.listener.RewardAdListener
 import app.dialog.ChoiceDialog

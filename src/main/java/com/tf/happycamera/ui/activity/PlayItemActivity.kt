@@ -50,7 +50,7 @@ import com.tf.happycamera.entity.event.CommonEvent
 import com.tf.happycamera.presenter.PlayItemPresenter
 import d.b.a.a.a.b_2
 import d.f.a.a.c_2
-import d.l.a.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.text.DecimalFormat
@@ -693,7 +693,7 @@ class PlayItemActivity :
      * and app settings open 500ms later.
      */
     private fun requestStoragePermission() {
-        rxPermission.l(
+        rxPermission.request(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
         )
@@ -1072,7 +1072,7 @@ class PlayItemActivity :
     override fun onAutoPermissionRequest() {
         if (this.permissionRequested) {
             this.permissionRequested = false
-            rxPermission.l(
+            rxPermission.request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             )

@@ -58,7 +58,7 @@ import java.io.FileNotFoundException
 class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(), GuideView2,
     View.OnClickListener, RewardAdListener, HandlerRegistry.Companion.MessageListener {
 
-    val rxPermission by lazy { d.l.a.b(this) }
+    val rxPermission by lazy { com.tbruyelle.rxpermissions2.RxPermissions(this) }
 
     // 激励视频广告管理者
     private val adManager get() = App.primaryStore
@@ -553,7 +553,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
                     return
                 }
 
-                rxPermission.l(
+                rxPermission.request(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).subscribe({

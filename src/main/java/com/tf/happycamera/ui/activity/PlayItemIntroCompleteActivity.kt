@@ -49,7 +49,7 @@ class PlayItemIntroCompleteActivity : NBaseMVPActivity<PlayItemPresenter, GuideV
     private val pictureSelectDialog by lazy { ChoiceDialog(this) }
     private val makeFailTipDialog by lazy { TipDialog(this) }
     private val makeTipDialog by lazy { TipDialogVariant(this) }
-    private val rxPermission by lazy { d.l.a.b_2(this) }
+    private val rxPermission by lazy { com.tbruyelle.rxpermissions2.RxPermissions(this) }
     private val makeLoadingDialog by lazy { LoadingAdDialog(this) }
     private val vipFunctionDisplayDialog by lazy { VipFunctionDialog(this) }
     private val timeInteractionAdDialog by lazy { PlayerDialog(this) }
@@ -109,7 +109,7 @@ class PlayItemIntroCompleteActivity : NBaseMVPActivity<PlayItemPresenter, GuideV
             R.id.play_item_back -> finish()
             R.id.play_item_play -> {
                 // 动态申请存储权限
-                rxPermission.l(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe { onPermissionResult(it) }
             }
         }
