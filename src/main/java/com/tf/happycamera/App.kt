@@ -7,7 +7,7 @@ import androidx.multidex.MultiDexApplication
 import app.ad.AdPlatformPresenter
 import app.util.AppConfig2
 import com.umeng.commonsdk.UMConfigure
-import d.e.b.q
+import core.stats.sdk.StatisticsHelper
 import d.i.f.a.a.c_2
 import d.i.h.e.h_2
 import java.util.concurrent.Executors
@@ -31,7 +31,7 @@ class App : MultiDexApplication() {
             AppConfig2.setAppStarted(true)
         } catch (e: Exception) {
         }
-        q.h(this, false)
+        StatisticsHelper.setAuthorizedState(this, false)
         UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", getString(R.string.app_name))
     }
 

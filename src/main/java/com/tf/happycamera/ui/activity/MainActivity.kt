@@ -56,7 +56,7 @@ import com.tf.happycamera.utils.CommonInfo
 import app.view.TaskView
 import com.umeng.analytics.MobclickAgent
 
-import d.e.b.q
+import core.stats.sdk.StatisticsHelper
 import d.f.a.a.d_2
 import com.tbruyelle.rxpermissions2.RxPermissions
 
@@ -132,7 +132,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
 
         AppLog.setUserUniqueID("" + CommonInfo.getUserId())
         MobclickAgent.onProfileSignIn("" + CommonInfo.getUserId())
-        q.i(this, "" + CommonInfo.getUserId())
+        StatisticsHelper.setUserId(this, "" + CommonInfo.getUserId())
     }
 
     var lastActivityResult: CommonEvent.ActivityResultEvent? = null
