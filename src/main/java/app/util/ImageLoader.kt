@@ -10,35 +10,35 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import d.g.a.Glide
-import d.g.a.k.a.b.WebpDrawable
-import d.g.a.k.a.b.WebpDrawableTransformation
-import d.g.a.l.Transformation
-import d.g.a.l.k.DiskCacheStrategy
-import d.g.a.l.m.d.i_2
-import d.g.a.l.m.d.j
-import d.g.a.l.m.d.v
-import d.g.a.p.RequestListener
-import d.g.a.p.RequestOptions
-import d.g.a.p.h.Target
-import d.i.f.a.a.Fresco
-import d.i.f.c.b_2
-import d.i.h.d.d_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.common.ResizeOptions
 
 object ImageLoader {
     
     fun placeholderOptions(defaultImg: Int): RequestOptions {
         return RequestOptions()
                 .placeholder(defaultImg)
-                .h(defaultImg)
+                .error(defaultImg)
                 .dontAnimate()
     }
 
 
     fun roundedCenterCropOptions(radius: Int, defaultImg: Int): RequestOptions {
         return placeholderOptions(defaultImg)
-                .transform(i_2(), v(radius))
-                .d0(false)
+                .transform(CenterCrop(), RoundedCorners(radius))
+                .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
     }
 
@@ -58,8 +58,8 @@ object ImageLoader {
 
     fun roundedFitCenterOptions(radius: Int, defaultImg: Int): RequestOptions {
         return placeholderOptions(defaultImg)
-                .transform(j(), v(radius))
-                .d0(false)
+                .transform(FitCenter(), RoundedCorners(radius))
+                .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
     }
 
@@ -79,11 +79,11 @@ object ImageLoader {
         val imageWidth = ToastUtils.dpToPx(draweeView.context, 162f)
         val imageHeight = ToastUtils.dpToPx(draweeView.context, 288f)
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl))
-                .B(d_2(imageWidth, imageHeight))
-                .a()
-       val controller = Fresco.newDraweeControllerBuilder().I(imageUrl)
-                .w(true)
-                .setControllerListener(b_2<Any>())
+                .setResizeOptions(ResizeOptions(imageWidth, imageHeight))
+                .build()
+       val controller = Fresco.newDraweeControllerBuilder().setUri(imageUrl)
+                .setAutoPlayAnimations(true)
+                .setControllerListener(BaseControllerListener<Any>())
                 .setOldController(draweeView.controller)
                 .build()
         draweeView.controller = controller
@@ -91,23 +91,23 @@ object ImageLoader {
 
     
     fun loadWebpUrl(draweeView: ImageView, imageUrl: String, radius: Int, defaultImg: Int = 0) {
-        var transformation: Transformation<Bitmap> = j()
+        var transformation: Transformation<Bitmap> = FitCenter()
         Glide.with(draweeView)
                 .load(imageUrl)
-                .R(transformation)
-                .T(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
-                .k0(UrlWebpListener(draweeView))
+                .optionalTransform(transformation)
+                .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
+                .listener(UrlWebpListener(draweeView))
                 .apply(roundedFitCenterOptions(4, 0))
                 .into(draweeView)
     }
     
     fun loadWebpResource(draweeView: ImageView, resourceId: Int) {
-        var transformation: Transformation<Bitmap> = j()
+        var transformation: Transformation<Bitmap> = FitCenter()
         Glide.with(draweeView)
             .load(resourceId)
-            .R(transformation)
-            .T(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
-            .k0(ResourceWebpListener(draweeView))
+            .optionalTransform(transformation)
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
+            .listener(ResourceWebpListener(draweeView))
             .apply(roundedFitCenterOptions(4, 0))
             .into(draweeView)
     }
@@ -157,9 +157,9 @@ object ImageLoader {
             try {
                 val webpDrawable = (resource as WebpDrawable)
                 layoutParams!!.width = imageWidth
-                layoutParams!!.height = webpDrawable.e().height
+                layoutParams!!.height = webpDrawable.firstFrame.height
                 draweeView.layoutParams = layoutParams
-                webpDrawable.o(10000)
+                webpDrawable.setLoopCount(10000)
                 webpDrawable.registerAnimationCallback(UrlWebpAnimationCallback(webpDrawable))
 
             }catch (e: Exception){
@@ -204,9 +204,9 @@ object ImageLoader {
             try {
                 val webpDrawable = (resource as WebpDrawable)
                 layoutParams!!.width = imageWidth
-                layoutParams!!.height = webpDrawable.e().height
+                layoutParams!!.height = webpDrawable.firstFrame.height
                 draweeView.layoutParams = layoutParams
-                webpDrawable.o(10000)
+                webpDrawable.setLoopCount(10000)
                 webpDrawable.registerAnimationCallback(ResourceWebpAnimationCallback(webpDrawable))
 
             }catch (e: Exception){

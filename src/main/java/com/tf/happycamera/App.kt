@@ -8,8 +8,8 @@ import app.ad.AdPlatformPresenter
 import app.util.AppConfig2
 import com.umeng.commonsdk.UMConfigure
 import core.stats.sdk.StatisticsHelper
-import d.i.f.a.a.c_2
-import d.i.h.e.h_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
 import java.util.concurrent.Executors
 
 class App : MultiDexApplication() {
@@ -19,11 +19,11 @@ class App : MultiDexApplication() {
         // Set first so that code reading the app property during the rest of startup finds a
         // value.
         instance = this
-        h_2
-            .D(this)
-            .D(true)
-            .C().let {
-                c_2.a(this, it)
+        ImagePipelineConfig
+            .newBuilder(this)
+            .setDownsampleEnabled(true)
+            .build().let {
+                Fresco.initialize(this, it)
             }
 
         // A failure here is swallowed so the remaining startup steps still run.
