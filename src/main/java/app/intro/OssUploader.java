@@ -11,16 +11,16 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.tf.happycamera.App;
 import com.tf.happycamera.netreq.RetrofitManagerUtil;
 
-import d.b.a.a.a.ClientConfiguration;
-import d.b.a.a.a.OSS;
-import d.b.a.a.a.OSSClient;
-import d.b.a.a.a.e.OSSCompletedCallback;
-import d.b.a.a.a.e.OSSProgressCallback;
-import d.b.a.a.a.f.e.OSSCredentialProvider;
-import d.b.a.a.a.f.e.OSSStsTokenCredentialProvider;
-import d.b.a.a.a.g.OSSAsyncTask;
-import d.b.a.a.a.h.PutObjectRequest;
-import d.b.a.a.a.h.PutObjectResult;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.io.IOException;
 
@@ -55,13 +55,13 @@ public class  OssUploader {
         ClientConfiguration conf = new ClientConfiguration();
         // The 60000 values are millisecond timeouts, and 5 and 3 are further limits; their exact
         // meaning comes from the SDK setters.
-        conf.p(60000);
-        conf.s(60000);
-        conf.q(5);
-        conf.r(3);
+        conf.setConnectionTimeout(60000);
+        conf.setSocketTimeout(60000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(3);
          OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, secretKeyId, stsToken);
         OSS oss = new OSSClient(App.Companion.getPrimaryStore(), endpoint, credentialProvider);
-        d.b.a.a.a.f.c_2.a();
+        com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
         return oss;
     }
 
@@ -117,15 +117,15 @@ public class  OssUploader {
          OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put,new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
           @Override
           public void onSuccess( PutObjectRequest request,  PutObjectResult result) {
-             Log.i("getObjectKey", request.h());
+             Log.i("getObjectKey", request.getObjectKey());
                  String prefix = "https://" + bucketName + "." + endpointHost + "/";
                  Log.i("prefix得值", prefix);
              // The image URL adds an OSS resize parameter with a height of 1200 in lfit mode. The
              // video URL adds nothing.
-             String fileUrl = prefix + request.h() + "?x-oss-process=image/resize,h_1200,m_lfit";
+             String fileUrl = prefix + request.getObjectKey() + "?x-oss-process=image/resize,h_1200,m_lfit";
              Log.i("fileUrl", fileUrl);
              if(iPictureOOSListener != null)
-             iPictureOOSListener.onSuccess(fileUrl, request.h());
+             iPictureOOSListener.onSuccess(fileUrl, request.getObjectKey());
           }
 
           @Override
@@ -139,10 +139,10 @@ public class  OssUploader {
                 return;
              }
              if(serviceException != null) {
-                Log.i("ErrorCode", serviceException.a());
-                Log.i("RequestId", serviceException.d());
-                Log.i("HostId", serviceException.b());
-                Log.i("RawMessage", serviceException.c());
+                Log.i("ErrorCode", serviceException.getErrorCode());
+                Log.i("RequestId", serviceException.getRequestId());
+                Log.i("HostId", serviceException.getHostId());
+                Log.i("RawMessage", serviceException.getRawMessage());
              }
              if(iPictureOOSListener != null)
              iPictureOOSListener.onError(0);
@@ -180,13 +180,13 @@ public class  OssUploader {
          OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put,new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
           @Override
           public void onSuccess( PutObjectRequest request,  PutObjectResult result) {
-             Log.i("getObjectKey", request.h());
+             Log.i("getObjectKey", request.getObjectKey());
                  String prefix = "https://" + bucketName + "." + endpointHost + "/";
                  Log.i("prefix得值", prefix);
-             String fileUrl = prefix + request.h() ;
+             String fileUrl = prefix + request.getObjectKey() ;
              Log.i("fileUrl", fileUrl);
              if(iPictureOOSListener != null)
-             iPictureOOSListener.onSuccess(fileUrl, request.h());
+             iPictureOOSListener.onSuccess(fileUrl, request.getObjectKey());
           }
 
           @Override
@@ -198,10 +198,10 @@ public class  OssUploader {
                 return;
              }
              if(serviceException != null) {
-                Log.i("ErrorCode", serviceException.a());
-                Log.i("RequestId", serviceException.d());
-                Log.i("HostId", serviceException.b());
-                Log.i("RawMessage", serviceException.c());
+                Log.i("ErrorCode", serviceException.getErrorCode());
+                Log.i("RequestId", serviceException.getRequestId());
+                Log.i("HostId", serviceException.getHostId());
+                Log.i("RawMessage", serviceException.getRawMessage());
              }
              if(iPictureOOSListener != null)
              iPictureOOSListener.onError(0);

@@ -32,7 +32,7 @@ import com.tf.happycamera.entity.common.FeedBackContBean
 import com.tf.happycamera.entity.common.OOSToken
 import com.tf.happycamera.presenter.ApiPresenter
 
-import d.b.a.a.a.OssClient
+import com.alibaba.sdk.android.oss.OSS
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.dialog.ChoiceDialog
 import app.dialog.LoadingAdDialog
@@ -62,7 +62,7 @@ class FeedComplaintActivity : NBaseMVPActivity<ApiPresenter, OssTokenView>(), Os
     }
 
     var credentials: OOSToken.Credentials? = null
-    var ossClient: OssClient? = null
+    var ossClient: OSS? = null
     var extraText:String= ""
     var feedbackType:String=""
     var feedBackContList :ArrayList<FeedBackContBean> = ArrayList()

@@ -20,7 +20,7 @@ import com.tf.happycamera.entity.event.CommonEvent
 import com.tf.happycamera.presenter.PictureMakeSettingPresenter
 import com.tf.happycamera.utils.CommonInfo
 import com.tf.happycamera.widget.CustomSquareProgress
-import storage.oss.OssClient
+import com.alibaba.sdk.android.oss.OSS
 import app.ad.listener.AdListener
 import app.dialog.NetErrorTipDialog
 import app.dialog.TipDialog
@@ -41,7 +41,7 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     AiResultView, View.OnClickListener,
     AdListener, HandlerRegistry.Companion.MessageListener {
 
-    private lateinit var ossClient: OssClient
+    private lateinit var ossClient: OSS
     private val makeTipDialog: TipDialogVariant by lazy { TipDialogVariant(this) }
     private val makeFailTipDialog: TipDialog by lazy { TipDialog(this) }
     private val makeLoadingDetainmentDialog: VipDetainmentDialog2 by lazy { VipDetainmentDialog2(this) }

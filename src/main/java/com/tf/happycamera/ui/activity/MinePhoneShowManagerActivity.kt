@@ -28,14 +28,14 @@ import com.tf.happycamera.phoneshow.permission.PermissionActivity
 import com.tf.happycamera.presenter.DialogPresenter
 import com.tf.happycamera.presenter.PictureMakeSettingPresenter
 import com.tf.happycamera.utils.CommonInfo
-import d.b.a.a.a.b_2
+import com.alibaba.sdk.android.oss.OSS
 import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_mine_conver_manager.*
 import java.lang.reflect.Type
 
 class MinePhoneShowManagerActivity : NBaseMVPActivity<PictureMakeSettingPresenter, RawDataView>(), View.OnClickListener, RawDataView {
     val adapter = PsManagerAdapter()
-    var uploadConfig: b_2? = null
+    var uploadConfig: OSS? = null
     val uploader = OssUploader()
     var pendingName = ""
     var savedPath = ""

@@ -54,7 +54,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     View.OnClickListener, PlatformActionListener, RewardAdListener, VipStateView {
     lateinit var progressDialog: LoadingAdDialog
     private var credentials: OOSToken.Credentials? = null
-    private var ossClient: d.b.a.a.a.b_2? = null
+    private var ossClient: com.alibaba.sdk.android.oss.OSS? = null
     private val ossManager = OssUploader()
     val textureVideoManager = VideoPlayerHelper()
     private var pendingPermission = false

@@ -36,7 +36,7 @@ import com.tf.happycamera.presenter.DialogPresenter
 import com.tf.happycamera.presenter.PictureMakeSettingPresenter
 import com.tf.happycamera.utils.CommonInfo
 
-import app.cloud.oss.sdk.client.OssClient
+import com.alibaba.sdk.android.oss.OSS
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import app.ad.listener.RewardAdListener
@@ -70,7 +70,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
     var credentials: OOSToken.Credentials? = null
     private var savedPath = ""
     private var savedImageUrl = ""
-    var ossClient: OssClient? = null
+    var ossClient: OSS? = null
     private val rxPermission by lazy { RxPermissions(this) }
     private var isCollected = false
     private var pendingUpload = false

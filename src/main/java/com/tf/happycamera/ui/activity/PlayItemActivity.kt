@@ -48,7 +48,7 @@ import com.tf.happycamera.entity.common.PlayAiResult
 import com.tf.happycamera.entity.common.PlayItemInfo
 import com.tf.happycamera.entity.event.CommonEvent
 import com.tf.happycamera.presenter.PlayItemPresenter
-import d.b.a.a.a.b_2
+import com.alibaba.sdk.android.oss.OSS
 import d.f.a.a.c_2
 import com.tbruyelle.rxpermissions2.RxPermissions
 import org.greenrobot.eventbus.EventBus
@@ -75,7 +75,7 @@ class PlayItemActivity :
      * Stays null until onOssToken runs, so an upload started before the token arrives gets a null
      * client.
      */
-    var ossClient: b_2? = null
+    var ossClient: OSS? = null
     private val rxPermission: RxPermissions by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         RxPermissions(this)
     }

@@ -73,7 +73,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
 
     val pictureOOSHandler = OssUploader()
     var credentials: OOSToken.Credentials? = null
-    var ossClient: d.b.a.a.a.b? = null
+    var ossClient: com.alibaba.sdk.android.oss.OSS? = null
     var ageLevel = 0
     var mPosition = 0
 

@@ -42,7 +42,7 @@ import java.io.FileNotFoundException
 class PlayItemIntroCompleteActivity : NBaseMVPActivity<PlayItemPresenter, GuideView2>(),
     GuideView2, View.OnClickListener, RewardAdListener {
     private var credentials: OOSToken.Credentials? = null
-    private var ossClient: d.b.a.a.a.b_2? = null
+    private var ossClient: com.alibaba.sdk.android.oss.OSS? = null
     private val adapter = PlayItemSimpleAdapter()
     private val ossClientFactory = OssUploader()
     private var requestKey = ""

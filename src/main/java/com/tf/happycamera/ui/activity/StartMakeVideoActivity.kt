@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
-import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.OSS
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.basic.PictureSelector
@@ -115,7 +115,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
 
     private val rxPermission by lazy { RxPermissions(this) }
     private var credentials: OOSToken.Credentials? = null
-    private var ossClient: OSSClient? = null
+    private var ossClient: OSS? = null
     private var pendingUpload = false
     var cartoonTaskDef = ""
     var imageUrl = ""
