@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppConfig2;
 import core.stats.sdk.StatisticsHelper;
-import app.storage.prefs.core.PreferenceStore;
+import com.blankj.utilcode.util.SPUtils;
 
 import com.tf.happycamera.entity.common.User;
 import com.tf.happycamera.netreq.RetrofitManagerUtil;
@@ -50,7 +50,7 @@ public abstract class YXBaseActivity extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        boolean isAppCutCreate = PreferenceStore.getInstance().getBoolean("shortCut", false);
+        boolean isAppCutCreate = SPUtils.getInstance().getBoolean("shortCut", false);
         Intrinsics.checkNotNull(intent);
         String vipType = intent.getStringExtra("vip_type");
         if (vipType == null) {

@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider
 import com.app.common.base.BaseFragment
 import com.blankj.utilcode.util.Utils
 import com.tbruyelle.rxpermissions2.RxPermissions
-import d.f.a.a.a_2
+import com.blankj.utilcode.util.AppUtils
 import java.io.File
 
 public class InstallApkFragment : BaseFragment() {
@@ -69,7 +69,7 @@ public class InstallApkFragment : BaseFragment() {
             if (resultCode == RESULT_OK) {
                 apkFile?.let {
                     Log.i("BBBBBBB","BBBBBBB=========:")
-                    a_2.b(it)
+                    AppUtils.installApp(it)
                 }
 
             }

@@ -6,7 +6,7 @@ import com.tf.happycamera.entity.common.AppConfig
 import com.tf.happycamera.entity.common.SevenDays
 import com.tf.happycamera.entity.common.User
 import com.tf.happycamera.netreq.RetrofitManagerUtil
-import d.f.a.a.d_2
+import com.blankj.utilcode.util.SPUtils
 import app.util.AppConfig2
 
 object CommonInfo {
@@ -15,58 +15,58 @@ object CommonInfo {
      * Created on first use, so the store named "YWCommon" is opened only when an accessor first
      * runs. Every key in this object lives in that one store.
      */
-    val spUtil: d_2 by lazy {
-        d_2.c("YWCommon")
+    val spUtil: SPUtils by lazy {
+        SPUtils.getInstance("YWCommon")
     }
 
     fun setProtocolFlag(cont: Boolean) {
-        spUtil.p("protocolFlag", cont)
+        spUtil.put("protocolFlag", cont)
     }
 
     /** 获取隐私政策标志位 */
-    fun isProtocolFlag() = spUtil.a("protocolFlag", false)
+    fun isProtocolFlag() = spUtil.getBoolean("protocolFlag", false)
 
     fun setInApp(cont: Boolean) {
-        spUtil.p("inApp", cont)
+        spUtil.put("inApp", cont)
     }
 
     /** 获取内购标志位 */
-    fun isInApp() = spUtil.a("inApp", false)
+    fun isInApp() = spUtil.getBoolean("inApp", false)
 
     fun setSignQXTime(cont: Long) {
-        spUtil.l("signQXTime", cont)
+        spUtil.put("signQXTime", cont)
     }
 
     fun setAllAdPlot(cont: String) {
-        spUtil.n("allAdPlot", cont)
+        spUtil.put("allAdPlot", cont)
     }
 
     fun setUser(cont: String?) {
-        spUtil.n("user", cont)
+        spUtil.put("user", cont)
     }
 
     /** 获取用户Json字符串 */
-    fun getUserJson(): String = spUtil.h("user", "")
+    fun getUserJson(): String = spUtil.getString("user", "")
 
     fun setInviteDot(cont: Boolean) {
-        spUtil.p("inviteDot", cont)
+        spUtil.put("inviteDot", cont)
     }
 
     fun setSignDot(cont: Boolean) {
-        spUtil.p("signDot", cont)
+        spUtil.put("signDot", cont)
     }
 
     fun setSignTime(cont: Long) {
-        spUtil.l("signTime", cont)
+        spUtil.put("signTime", cont)
     }
 
     fun setAppConfig(cont: String?) {
-        spUtil.n("appConfig", cont)
+        spUtil.put("appConfig", cont)
     }
 
     /** 获取app配置Json字符串 */
     fun getAppConfigJson(): String {
-        return spUtil.h("appConfig", "")
+        return spUtil.getString("appConfig", "")
     }
 
     /** 获取当前APP配置 */
@@ -94,38 +94,38 @@ object CommonInfo {
     }
 
     fun setUserAgent(cont: String?) {
-        spUtil.n("userAgent", cont)
+        spUtil.put("userAgent", cont)
     }
 
     /** 获取SP中存储的ua */
     fun getUserAgent(): String {
-        return spUtil.h("userAgent", "")
+        return spUtil.getString("userAgent", "")
     }
 
     fun setUserToken(cont: String?) {
-        spUtil.n("userToken", cont)
+        spUtil.put("userToken", cont)
     }
 
     /** 获取SP中存储的token */
     fun getUserToken(): String {
-        return spUtil.h("userToken", "")
+        return spUtil.getString("userToken", "")
     }
 
     fun setUserId(cont: String?) {
-        spUtil.n("userId", cont)
+        spUtil.put("userId", cont)
     }
 
     /** 获取userId */
     fun getUserId(): String {
-        return spUtil.h("userId", "")
+        return spUtil.getString("userId", "")
     }
 
     fun setSevenDays(cont: String?) {
-        spUtil.n("sevenDays", cont)
+        spUtil.put("sevenDays", cont)
     }
 
     /** 七天签到Json字符串 */
-    fun getSevenDaysJson(): String = spUtil.h("sevenDays", "") ?: ""
+    fun getSevenDaysJson(): String = spUtil.getString("sevenDays", "") ?: ""
 
     /** 七天签到 */
     fun getSevenDays(): ArrayList<SevenDays> {
@@ -141,161 +141,161 @@ object CommonInfo {
     }
 
     fun setKeepOffTime(cont: Long) {
-        spUtil.l("keepOffTime", cont)
+        spUtil.put("keepOffTime", cont)
     }
 
     fun getKeepOffTime(): Long {
-        return spUtil.f("keepOffTime", 0L)
+        return spUtil.getLong("keepOffTime", 0L)
     }
 
     fun setLockOffNum(cont: Int) {
-        spUtil.j("lockOffNum", cont)
+        spUtil.put("lockOffNum", cont)
     }
 
     fun getLockOffNum(): Int {
-        return spUtil.e("lockOffNum", 0)
+        return spUtil.getInt("lockOffNum", 0)
     }
 
     /** 主页添加外链广告标志位 */
     fun setShowAdOut(cont: Int) {
-        spUtil.j("showAdOut", cont)
+        spUtil.put("showAdOut", cont)
     }
 
     /** 获取主页添加外链广告标志位 */
     fun getShowAdOut(): Int {
-        return spUtil.e("showAdOut", 0)
+        return spUtil.getInt("showAdOut", 0)
     }
 
     /** 主页添加外链广告显示成功次数 */
     fun setShowAdOutTimes(cont: Int) {
-        spUtil.j("showAdOutTimes", cont)
+        spUtil.put("showAdOutTimes", cont)
     }
 
     /** 获取主页添加外链广告显示成功次数 */
     fun getShowAdOutTimes(): Int {
-        return spUtil.e("showAdOutTimes", 0)
+        return spUtil.getInt("showAdOutTimes", 0)
     }
 
     fun setShowOutPage(cont: Boolean) {
-        spUtil.p("showOutPage", cont)
+        spUtil.put("showOutPage", cont)
     }
 
     /** 向服务器是否开启外链 标志位 */
-    fun isShowOutPage() = spUtil.a("showOutPage", false)
+    fun isShowOutPage() = spUtil.getBoolean("showOutPage", false)
 
     fun setPreTime(cont: Long) {
-        spUtil.l("preTime", cont)
+        spUtil.put("preTime", cont)
     }
 
-    fun getPreTime(): Long = spUtil.f("preTime", 0L)
+    fun getPreTime(): Long = spUtil.getLong("preTime", 0L)
 
     fun setAppInfos(cont: String?) {
-        spUtil.n("appInfos", cont)
+        spUtil.put("appInfos", cont)
     }
 
     /** 获取已安装应用Json字符串 */
-    fun getAppInfos(): String = spUtil.h("appInfos", "")
+    fun getAppInfos(): String = spUtil.getString("appInfos", "")
 
     fun setSignQXLTime(cont: Long) {
-        spUtil.l("signQXLTime", cont)
+        spUtil.put("signQXLTime", cont)
     }
 
     fun setAppSendTimeAppFlag(cont: Int) {
         // The key is spelled "appSendTImeAppFlag" with a capital I, and the getter uses the same
         // spelling. Renaming either one alone would stop previously stored values from being
         // found.
-        spUtil.j("appSendTImeAppFlag", cont)
+        spUtil.put("appSendTImeAppFlag", cont)
     }
 
     /** 获取appSendTimeFlag num */
-    fun getAppSendTimeAppFlag(): Int = spUtil.e("appSendTImeAppFlag", 0)
+    fun getAppSendTimeAppFlag(): Int = spUtil.getInt("appSendTImeAppFlag", 0)
 
     fun setPhoneShowTipTime(cont: Long) {
-        spUtil.l("phoneShowTipTime", cont)
+        spUtil.put("phoneShowTipTime", cont)
     }
 
     fun setPhoneVCodeTime(cont: Long) {
-        spUtil.l("phoneVCodeTime", cont)
+        spUtil.put("phoneVCodeTime", cont)
     }
 
-    fun getPhoneVCodeTime(): Long = spUtil.f("phoneVCodeTime", -1L)
+    fun getPhoneVCodeTime(): Long = spUtil.getLong("phoneVCodeTime", -1L)
 
     fun setLoginFlagTime(cont: Long) {
-        spUtil.l("loginFlagTime", cont)
+        spUtil.put("loginFlagTime", cont)
     }
 
-    fun getLoginFlagTime(): Long = spUtil.f("loginFlagTime", -1L)
+    fun getLoginFlagTime(): Long = spUtil.getLong("loginFlagTime", -1L)
 
     fun setPicturesSelectedJson(cont: String) {
-        spUtil.n("picturesSelectedJson", cont)
+        spUtil.put("picturesSelectedJson", cont)
     }
 
     fun getPicturesSelectedJson(): String {
-        return spUtil.g("picturesSelectedJson")
+        return spUtil.getString("picturesSelectedJson")
     }
 
     fun setPhoneShowManagerJson(cont: String) {
-        spUtil.n("phoneShowManagerJson", cont)
+        spUtil.put("phoneShowManagerJson", cont)
     }
 
-    fun getPhoneShowManagerJson(): String = spUtil.g("phoneShowManagerJson")
+    fun getPhoneShowManagerJson(): String = spUtil.getString("phoneShowManagerJson")
 
     fun setWallpaperManagerJson(cont: String) {
-        spUtil.n("wallpaperManagerJson", cont)
+        spUtil.put("wallpaperManagerJson", cont)
     }
 
     /** 已下载的桌面壁纸 json */
-    fun getWallpaperManagerJson(): String = spUtil.g("wallpaperManagerJson")
+    fun getWallpaperManagerJson(): String = spUtil.getString("wallpaperManagerJson")
 
     fun setWallpaperManagerStr(cont: String) {
-        spUtil.n("wallpaperManagerStr", cont)
+        spUtil.put("wallpaperManagerStr", cont)
     }
 
     /** 已下载的桌面壁纸 str */
-    fun getWallpaperManagerStr(): String = spUtil.h("wallpaperManagerStr", "")
+    fun getWallpaperManagerStr(): String = spUtil.getString("wallpaperManagerStr", "")
 
     fun setWallpaperTipTime(cont: Long) {
-        spUtil.l("wallpaperTipTime", cont)
+        spUtil.put("wallpaperTipTime", cont)
     }
 
     fun setSplashGuideFlag(cont: Int) {
-        spUtil.j("splashGuideFlag", cont)
+        spUtil.put("splashGuideFlag", cont)
     }
 
     fun getSplashGuideFlag(): Int {
-        return spUtil.e("splashGuideFlag", 0)
+        return spUtil.getInt("splashGuideFlag", 0)
     }
 
     fun getSplashMGuideFlag(): Int {
-        return spUtil.e("splashMGuideFlag", 0)
+        return spUtil.getInt("splashMGuideFlag", 0)
     }
 
     fun setSplashHGuideFlag(cont: Int) {
-        spUtil.j("splashHGuideFlag", cont)
+        spUtil.put("splashHGuideFlag", cont)
     }
 
     fun getSplashHGuideFlag(): Int {
-        return spUtil.e("splashHGuideFlag", 0)
+        return spUtil.getInt("splashHGuideFlag", 0)
     }
 
     fun getCartoonContJson(): String {
-        return spUtil.g("cartoonContJson")
+        return spUtil.getString("cartoonContJson")
     }
 
     fun setPhoneShowPopFlag(cont: Int) {
-        spUtil.j("phoneShowPopFlag", cont)
+        spUtil.put("phoneShowPopFlag", cont)
     }
 
     fun getPhoneShowPopFlag(): Int {
-        return spUtil.e("phoneShowPopFlag", 0)
+        return spUtil.getInt("phoneShowPopFlag", 0)
     }
 
     fun setOpenCvLoadFlag(cont: Int) {
-        spUtil.j("openCvLoadFlag", cont)
+        spUtil.put("openCvLoadFlag", cont)
     }
 
     fun getOpenCvLoadFlag(): Int {
-        return spUtil.e("openCvLoadFlag", 0)
+        return spUtil.getInt("openCvLoadFlag", 0)
     }
 
     /**
@@ -303,7 +303,7 @@ object CommonInfo {
      */
     private const val IsShowRetentionKey = "IsShowRetentionKey"
     fun setShowRetention(isShow: Boolean) {
-        spUtil.p(IsShowRetentionKey, isShow)
+        spUtil.put(IsShowRetentionKey, isShow)
     }
 
     /**
@@ -311,10 +311,10 @@ object CommonInfo {
      */
     private const val IsShowGoodGiftFromHeavenKey = "IsShowGoodGiftFromHeavenKey"
     fun setShowGoodGiftFromHeaven(isShow: Boolean) {
-        spUtil.p(IsShowGoodGiftFromHeavenKey, isShow)
+        spUtil.put(IsShowGoodGiftFromHeavenKey, isShow)
     }
 
     fun isShowGoodGiftFromHeaven(): Boolean {
-        return spUtil.a(IsShowGoodGiftFromHeavenKey, false)
+        return spUtil.getBoolean(IsShowGoodGiftFromHeavenKey, false)
     }
 }

@@ -18,7 +18,7 @@ import app.intro.CountDownTimerWrapper;
 import app.intro.PresenterBridge;
 import app.util.AppConfig;
 import app.util.ToastUtils;
-import app.validate.PhoneNumberValidator;
+import com.blankj.utilcode.util.RegexUtils;
 import app.view.RefreshView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,7 +76,7 @@ public final class BindPhoneActivity extends NBaseMVPActivity<PresenterBridge, R
                 String phoneNumber = ((EditText) bindPhoneActivity.findCachedViewById(R.id.activity_bind_phone_ed1)).getText().toString();
                 if (TextUtils.isEmpty(phoneNumber)) {
                     ToastUtils.showToast("请输入您的手机号");
-                } else if (!PhoneNumberValidator.isValid(phoneNumber)) {
+                } else if (!RegexUtils.isMobileExact(phoneNumber)) {
                     ToastUtils.showToast("手机号格式不对");
                 } else {
                     // The countdown does not start here; it starts in onLoadStart, so the send
@@ -108,7 +108,7 @@ public final class BindPhoneActivity extends NBaseMVPActivity<PresenterBridge, R
                 String phoneNumber = ((EditText) bindPhoneActivity.findCachedViewById(R.id.activity_bind_phone_ed1)).getText().toString();
                 if (TextUtils.isEmpty(phoneNumber)) {
                     ToastUtils.showToast("请输入您的手机号");
-                } else if (!PhoneNumberValidator.isValid(phoneNumber)) {
+                } else if (!RegexUtils.isMobileExact(phoneNumber)) {
                     ToastUtils.showToast("手机号格式不对");
                 } else {
                     String verificationCode = ((EditText) bindPhoneActivity.findCachedViewById(R.id.activity_bind_phone_ed2)).getText().toString();

@@ -47,7 +47,7 @@ import app.view.GridSpacingDecoration
 import app.view.PayCallback
 import app.view.VipStateView
 import app.view.VipView
-import base.file.asset.io.AssetReader
+import com.blankj.utilcode.util.ResourceUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_guide_pay_vip.*
@@ -148,7 +148,7 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipVie
             val endTime = System.currentTimeMillis()
             val timeDown = (startTime - endTime)
             startCountDown(timeDown)
-            val cardNJ = AssetReader.read("vipPayFuns.json")
+            val cardNJ = ResourceUtils.readAssets2String("vipPayFuns.json")
             val typeN = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
             funItems = Gson().fromJson(cardNJ, typeN)
             funsAdapter.setHasStableIds(true)
@@ -165,7 +165,7 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipVie
             val videoUrl1 = "https://media.example/template/video/new_icon_vip_bg.mp4"
             picture_vip_info_texture.isVisible = true
             videoPlayHelper.playTop(this, picture_vip_info_texture,videoUrl1)
-            val cardNJ = AssetReader.read("vipPayFuns.json")
+            val cardNJ = ResourceUtils.readAssets2String("vipPayFuns.json")
             val typeN = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
             funItems = Gson().fromJson(cardNJ, typeN)
             funsAdapter.setHasStableIds(true)
@@ -527,7 +527,7 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipVie
             guide_vip_pay.isVisible = true
             guide_vip_pay_timedown.isVisible = false
             guide_vip_pay_timedown_tag.isVisible = false
-            val cardNJ = AssetReader.read("vipPayFuns.json")
+            val cardNJ = ResourceUtils.readAssets2String("vipPayFuns.json")
             val typeN = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
             funItems = Gson().fromJson(cardNJ, typeN)
             funsAdapter.setHasStableIds(true)

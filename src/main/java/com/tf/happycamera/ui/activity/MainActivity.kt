@@ -57,7 +57,7 @@ import app.view.TaskView
 import com.umeng.analytics.MobclickAgent
 
 import core.stats.sdk.StatisticsHelper
-import d.f.a.a.d_2
+import com.blankj.utilcode.util.SPUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import kotlinx.android.synthetic.main.activity_main.*
@@ -453,7 +453,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         fromNewIntent = true
-        val shortCut = d_2.b().a("shortCut", false)
+        val shortCut = SPUtils.getInstance().getBoolean("shortCut", false)
         val vipType: String = intent!!.getStringExtra("vip_type") ?: ""
         Log.i("SASDK", "DDDD:======onNewIntent======:shortCut:" + shortCut)
         Log.i("SASDK", "DDDD:======onNewIntent======:typeC:" + vipType)
@@ -461,7 +461,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
             if (!shortCut) {
                 return
             }
-            d_2.b().p("shortCut", false)
+            SPUtils.getInstance().put("shortCut", false)
             when (vipType) {
                 "vip_type_silver" -> {
                     bYViewGetTipDialog.bindActions {
@@ -512,14 +512,14 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
                     val intent: Intent = Intent(this, GuideActivity::class.java)
                     startActivity(intent)
                 }
-                val shortCut = d_2.b().a("shortCut", false)
+                val shortCut = SPUtils.getInstance().getBoolean("shortCut", false)
                 val vipType: String = getIntent().getStringExtra("vip_type") ?: ""
                 if (CommonInfo.getUser()!!.vipLevel == "regular") {
                     if (!shortCut) {
                         ActivityUtils.setupShortcuts(this)
                         return
                     }
-                    d_2.b().p("shortCut", false)
+                    SPUtils.getInstance().put("shortCut", false)
                     if (!fromNewIntent && vipType == "vip_type_silver") {
                         AppConfig2.setPermissionGranted(true)
                         bYViewGetTipDialog.bindActions {
@@ -556,7 +556,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
 
         MobclickAgent.onProfileSignOff()
         CommonInfo.setAppSendTimeAppFlag(2)
-        d_2.b().p("shortCut", true)
+        SPUtils.getInstance().put("shortCut", true)
         fromNewIntent = false
         ActivityUtils.setupShortcuts(this)
         exitDialog.dismiss()

@@ -15,7 +15,7 @@ import app.widget.ComboEditWatcher
 import com.tf.happycamera.R
 import com.tf.happycamera.base.NBaseMVPActivity
 import com.tf.happycamera.presenter.OnLineApplyRefundPresenter
-import d.f.a.a.b
+import com.blankj.utilcode.util.RegexUtils
 
 class OnLineApplyRefundActivity : NBaseMVPActivity<OnLineApplyRefundPresenter, ResetView>(), ResetView {
 
@@ -95,7 +95,7 @@ class OnLineApplyRefundActivity : NBaseMVPActivity<OnLineApplyRefundPresenter, R
             return
         }
         // phone number format check
-        if (!b.b(mPhoneNum)) {
+        if (!RegexUtils.isMobileExact(mPhoneNum)) {
             ToastUtils.show("手机号格式不对")
             return
         }
@@ -126,7 +126,7 @@ class OnLineApplyRefundActivity : NBaseMVPActivity<OnLineApplyRefundPresenter, R
         }
 
         // The phone check is repeated here because the number can be edited after a code was sent.
-        if (!b.b(mPhoneNum)) {
+        if (!RegexUtils.isMobileExact(mPhoneNum)) {
             ToastUtils.show("手机号格式不对")
             return
         }

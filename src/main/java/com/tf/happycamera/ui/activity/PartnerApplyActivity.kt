@@ -19,7 +19,7 @@ import com.tf.happycamera.R
 import com.tf.happycamera.base.NBaseMVPActivity
 import com.tf.happycamera.presenter.ApiPresenter
 import com.tf.happycamera.utils.CommonInfo
-import d.f.a.a.b
+import com.blankj.utilcode.util.RegexUtils
 
 class PartnerApplyActivity : NBaseMVPActivity<ApiPresenter, DataView>(), DataView, View.OnClickListener,
     ComboEditWatcher.ComboEditWatcherListener {
@@ -83,7 +83,7 @@ class PartnerApplyActivity : NBaseMVPActivity<ApiPresenter, DataView>(), DataVie
                     return
                 }
                 // phone number format check
-                if(!b.b(apply_mine_phone)){
+                if(!RegexUtils.isMobileExact(apply_mine_phone)){
                     ToastUtils.show("手机号格式不对")
                     return
                 }

@@ -49,7 +49,7 @@ import com.tf.happycamera.entity.common.PlayItemInfo
 import com.tf.happycamera.entity.event.CommonEvent
 import com.tf.happycamera.presenter.PlayItemPresenter
 import com.alibaba.sdk.android.oss.OSS
-import d.f.a.a.c_2
+import com.blankj.utilcode.util.ResourceUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -183,7 +183,7 @@ class PlayItemActivity :
                 20,
             )
         // Stays "" if playType is missing or unknown. The asset read and jsonItems[0] below then
-        // depend on what c_2.c returns for an empty path.
+        // depend on what ResourceUtils.readAssets2String returns for an empty path.
         var assetsFilePath = ""
         val playType = getIntent().getStringExtra("playType")
         if (playType != null) {
@@ -215,7 +215,7 @@ class PlayItemActivity :
             }
         }
 
-        val cardNJ = c_2.c(assetsFilePath)
+        val cardNJ = ResourceUtils.readAssets2String(assetsFilePath)
         val typeN = InitialPlayListType().type
         val playItems: ArrayList<PlayItemInfo> = Gson().fromJson(cardNJ, typeN)
         jsonItems = playItems
@@ -362,7 +362,7 @@ class PlayItemActivity :
 
         // Fresh items from the asset file, with no result URL. The same mPosition is marked
         // selected again.
-        val cardNJ = c_2.c(assetsFilePath)
+        val cardNJ = ResourceUtils.readAssets2String(assetsFilePath)
         val typeN = AgeResultListType().type
         val playItems: ArrayList<PlayItemInfo> = Gson().fromJson(cardNJ, typeN)
         jsonItems = playItems
@@ -444,7 +444,7 @@ class PlayItemActivity :
             }
         }
 
-        val cardNJ = c_2.c(assetsFilePath)
+        val cardNJ = ResourceUtils.readAssets2String(assetsFilePath)
         val typeN = StyleResultListType().type
         val playItems: ArrayList<PlayItemInfo> = Gson().fromJson(cardNJ, typeN)
         jsonItems = playItems
@@ -527,7 +527,7 @@ class PlayItemActivity :
             }
         }
 
-        val cardNJ = c_2.c(assetsFilePath)
+        val cardNJ = ResourceUtils.readAssets2String(assetsFilePath)
         val typeN = HumanAnimeResultListType().type
         val playItems: ArrayList<PlayItemInfo> = Gson().fromJson(cardNJ, typeN)
         jsonItems = playItems

@@ -36,7 +36,7 @@ import app.util.ImageLoader
 import app.util.ToastUtils
 import app.view.GridSpacingDecoration
 import app.view.SevenDaysView
-import core.tools.file.asset.Dog
+import com.blankj.utilcode.util.ResourceUtils
 import kotlinx.android.synthetic.main.fragment_conver.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -79,7 +79,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
     private val adapter = HomeBannerAdapter()
     override fun initView() {
         EventBus.getDefault().register(this)
-        val cardNJ = Dog.readAssets("firstHomePlay.json")
+        val cardNJ = ResourceUtils.readAssets2String("firstHomePlay.json")
         val type: Type = object : TypeToken<ArrayList<HomePlay>>() {}.type
         val homePlayList: ArrayList<HomePlay> = Gson().fromJson(cardNJ, type)
         val layoutManager: LinearLayoutManager = GridLayoutManager(context, 2)
