@@ -20,7 +20,7 @@ import com.tf.happycamera.entity.event.CommonEvent
 import com.tf.happycamera.presenter.AttiredItemPresenter
 import com.tf.happycamera.ui.activity.AttiredMultiInfoActivity
 import com.tf.happycamera.ui.activity.StartMakeVideoActivity
-import d.k.a.b.c.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ad.listener.AdListener
 import app.ui.adapter.AttiredSideAdapter
 import app.util.AppConfig2
@@ -56,10 +56,10 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         attiredType = arguments?.getString("type") ?: ""
         attired_layout_refresh.setRefreshHeader(MaterialHeader(context))
         attired_layout_refresh.setRefreshFooter(ClassicsFooter(context))
-        attired_layout_refresh.C(false)
-        attired_layout_refresh.A(true)
-        attired_layout_refresh.D(true)
-        attired_layout_refresh.B(true)
+        attired_layout_refresh.setEnableLoadMoreWhenContentNotFull(false)
+        attired_layout_refresh.setEnableFooterFollowWhenNoMoreData(true)
+        attired_layout_refresh.setEnableRefresh(true)
+        attired_layout_refresh.setEnableLoadMore(true)
 
         attired_layout_refresh.setOnLoadMoreListener { refreshLayout ->
             loadMore(refreshLayout)
@@ -85,7 +85,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         setupAdapter(adapter)
     }
 
-    private fun loadMore(refreshLayout: f_2) {
+    private fun loadMore(refreshLayout: RefreshLayout) {
         // The position and size values are computed only for logging; loading starts after the
         // delay.
         val pos= (currentPage - 1) * 10 + AppConfig2.maxAdCount
@@ -104,7 +104,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         reloadAttiredData()
     }
 
-    private fun refresh(refreshLayout: f_2) {
+    private fun refresh(refreshLayout: RefreshLayout) {
         App.getQuinaryStore()!!
             .setBannerListener(requireActivity(), this)
         AppConfig2.setBannerStatus(-2)
@@ -234,8 +234,8 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         if (attired_recyclerView == null&&attired_layout_refresh==null) {
             return
         }
-        attired_layout_refresh.c()
-        attired_layout_refresh.b()
+        attired_layout_refresh.finishRefresh()
+        attired_layout_refresh.finishLoadMore()
 
 
         Log.i("DDDV", "DDD:onAttiredItem-MIT:")

@@ -69,13 +69,13 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
                 .setRefreshHeader(MaterialHeader(context))
         mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh)
                 .setRefreshFooter(ClassicsFooter(context))
-        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).C(false)
-        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).A(true)
-        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).D(true)
-        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).B(true)
+        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).setEnableLoadMoreWhenContentNotFull(false)
+        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).setEnableFooterFollowWhenNoMoreData(true)
+        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).setEnableRefresh(true)
+        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).setEnableLoadMore(true)
 
         // 加载更多
-        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).E { refreshLayout ->
+        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).setOnLoadMoreListener { refreshLayout ->
             mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).postDelayed(Runnable {
                 // Loading more raises loadState, which the presenter gets as the page to fetch;
                 // pull-to-refresh resets it to 1.
@@ -85,7 +85,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         }
         // 下拉刷新
         mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh)
-                .F { refreshLayout ->
+                .setOnRefreshListener { refreshLayout ->
                     App.quinaryStore.setBannerListener(requireActivity(), this@AttiredFragment2)
                     // The banner status is set before the ad request, matching the other ad
                     // requests in this class.
@@ -239,8 +239,8 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         }
         if (refreshLayout != null) {
             //刷新每次数据停止动画
-            refreshLayout.c()
-            refreshLayout.b()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         }
         if (page == 1) {
             val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

@@ -55,8 +55,8 @@ class AttiredItemFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryView>
         this.loadData = loadDataArg
         var typeArg: String = arguments?.getString("type") ?: ""
         this.type = typeArg
-        attired_item_menu_refreshLayout.D(false)
-        attired_item_menu_refreshLayout.B(false)
+        attired_item_menu_refreshLayout.setEnableRefresh(false)
+        attired_item_menu_refreshLayout.setEnableLoadMore(false)
         // The tab pager is built only when the presenter calls back through onCategoryList.
         presenter!!.getCategoryList(this.type, this@AttiredItemFragment)
     }

@@ -54,8 +54,8 @@ class AttiredItemMenuFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryV
         // presenter.
         loadData = arguments?.getString("loadData") ?: ""
         type = arguments?.getString("type") ?: ""
-        attired_item_menu_refreshLayout.D(false)
-        attired_item_menu_refreshLayout.B(false)
+        attired_item_menu_refreshLayout.setEnableRefresh(false)
+        attired_item_menu_refreshLayout.setEnableLoadMore(false)
         attired_type_recyclerView_layout.visibility = View.VISIBLE
         // The tab list arrives through onCategoryList and the horizontal category strip through
         // onCategories. Each callback sets up its own view.

@@ -71,11 +71,11 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
         type = arguments?.getString("type") ?: ""
         attired_layout_refresh.setRefreshHeader(MaterialHeader(context))
         attired_layout_refresh.setRefreshFooter(ClassicsFooter(context))
-        attired_layout_refresh.C(false)
-        attired_layout_refresh.A(true)
-        attired_layout_refresh.D(true)
-        attired_layout_refresh.B(true)
-        attired_layout_refresh.E {
+        attired_layout_refresh.setEnableLoadMoreWhenContentNotFull(false)
+        attired_layout_refresh.setEnableFooterFollowWhenNoMoreData(true)
+        attired_layout_refresh.setEnableRefresh(true)
+        attired_layout_refresh.setEnableLoadMore(true)
+        attired_layout_refresh.setOnLoadMoreListener {
             // Worked example: on page 2 with maxAdCount = 4, this gives 14. It is only logged.
             val position = (page - 1) * 10 + AppConfig2.maxAdCount
             Log.i("NARSCCD", "onDrawFeedAdLoad  ai add Vload position : " + position)
@@ -88,7 +88,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
                 refreshList()
             }, 500)
         }
-        attired_layout_refresh.F {
+        attired_layout_refresh.setOnRefreshListener {
             App.quinaryStore!!.setBannerListener(requireActivity(), this)
             AppConfig2.bannerStatus = -2
             val width = ToastUtils.dp2px(requireContext(), 162f)
@@ -332,8 +332,8 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
         if (attired_recyclerView == null && attired_layout_refresh == null) {
             return
         }
-        attired_layout_refresh.c()
-        attired_layout_refresh.b()
+        attired_layout_refresh.finishRefresh()
+        attired_layout_refresh.finishLoadMore()
 
         Log.i("DDDV", "DDD:onAttiredItem-MIT:")
 

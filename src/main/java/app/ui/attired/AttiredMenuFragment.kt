@@ -70,9 +70,9 @@ class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter?, CategoryUser
         loadData = arguments?.getString("loadData") ?: ""
         type = arguments?.getInt("type")
         requireView().findViewById<SmartRefreshLayout>(R.id.attired_menu_refreshLayout)
-            .D(false)
+            .setEnableRefresh(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.attired_menu_refreshLayout)
-            .B(false)
+            .setEnableLoadMore(false)
         presenter!!.loadFaceTypes(this)
         // Runs before the adapter is set, since tabs are built later in onCategoryItems. With no
         // adapter, this call has no effect on the pager.

@@ -23,7 +23,7 @@ import app.base.BasePresenter;
 import app.ui.adapter.AttiredItemAdapter;
 import app.util.AppConfig2;
 import app.view.AttiredItemsCallback;
-import d.k.a.b.c.a.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -85,26 +85,26 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
             this.type = "";
         }
 
-        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).I(new MaterialHeader(getContext()));
-        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).G(new ClassicsFooter(getContext()));
-        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).C(false);
-        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).A(true);
-        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).D(true);
-        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).B(true);
-        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).E(it-> {
+        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).setRefreshHeader(new MaterialHeader(getContext()));
+        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).setRefreshFooter(new ClassicsFooter(getContext()));
+        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).setEnableLoadMoreWhenContentNotFull(false);
+        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).setEnableFooterFollowWhenNoMoreData(true);
+        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).setEnableRefresh(true);
+        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).setEnableLoadMore(true);
+        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).setOnLoadMoreListener(it-> {
             // Load-more handler: the page counter is advanced before requesting, so the presenter
             // receives the next page number.
             Intrinsics.checkNotNullParameter(it, "it");
             RefreshLayout stateLayout = getStateLayout();
             if (stateLayout != null) {
-                stateLayout.a(true);
+                stateLayout.finishLoadMore(true);
             }
             // With the counter at 1 after the first load, this requests page 2, then 3, and so on.
             setLoadState(getLoadState() + 1);
             requestData();
         });
 
-        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).F(refreshLayout -> {
+        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).setOnRefreshListener(refreshLayout -> {
             Intrinsics.checkNotNullParameter(refreshLayout, "it");
             // Pull-to-refresh resets to page 1, which makes onAttiredItemsCallback replace the
             // list rather than append.
@@ -212,8 +212,8 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
     @Override
     public void onAttiredItemsCallback(int page, ArrayList<AttiredItem> datas) {
         Intrinsics.checkNotNullParameter(datas, "datas");
-        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).c();
-        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).b();
+        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).finishRefresh();
+        ((SmartRefreshLayout) getCachedView(R.id.mine_collect_layout_refresh)).finishLoadMore();
         if (page == 1) {
             // Two columns, vertical orientation; the gap strategy 0 disables automatic gap
             // handling, which SpanScrollListener compensates for.

@@ -59,8 +59,8 @@ class HomeAttiredFragment : NBaseMVPFragment<HomeAttiredPresenter, CategoryUserV
         // This is null only when there are no arguments at all. Bundle.getInt returns 0 for a
         // missing key.
         type = arguments?.getInt("type")
-        requireView().findViewById<SmartRefreshLayout>(R.id.attired_menu_refreshLayout).D(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.attired_menu_refreshLayout).B(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.attired_menu_refreshLayout).setEnableRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.attired_menu_refreshLayout).setEnableLoadMore(false)
         setupTabs()
         // The pager starts at whatever selectedIndex holds after setupTabs. The index is then
         // reset, so a later rebuild starts at the first tab.

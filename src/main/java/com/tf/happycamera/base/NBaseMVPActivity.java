@@ -9,7 +9,7 @@ import app.camera.core.base.loadsir.core.LoadService;
 import app.camera.core.base.loadsir.core.LoadSirManager;
 import app.dialog.LoadingDialog;
 import app.util.AppConfig2;
-import app.refresh.layout.widget.core.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.tf.happycamera.entity.event.CommonEvent;
 import com.tf.happycamera.netreq.callback.NoNetCallBack;

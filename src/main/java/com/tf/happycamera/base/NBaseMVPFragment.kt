@@ -10,7 +10,7 @@ import app.dialog.LoadingDialog
 import app.util.AppConfig2
 import com.tf.happycamera.netreq.callback.NoNetCallBack
 import com.tf.happycamera.netreq.callback.ResultState
-import d.k.a.b.c.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * MVP 基础 Fragment：封装加载框与请求状态处理
@@ -37,7 +37,7 @@ abstract class NBaseMVPFragment<P : BasePresenter, V : FragmentCallback> : BaseF
         presenter?.detachView()
     }
 
-    open fun getStateLayout(): f_2?  {return null}
+    open fun getStateLayout(): RefreshLayout?  {return null}
 
     /**
      * 显示加载。

@@ -183,8 +183,8 @@ class AttiredMultiInfoActivity :
 
     override fun onAttiredItemsList(page: Int, datas: ArrayList<AttiredItem>) {
         dismissLoadingDialog()
-        findViewById<SmartRefreshLayout>(R.id.attired_multi_refresh).c()
-        findViewById<SmartRefreshLayout>(R.id.attired_multi_refresh).b()
+        findViewById<SmartRefreshLayout>(R.id.attired_multi_refresh).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.attired_multi_refresh).finishLoadMore()
         // Page 1 rebuilds the layout manager, scroll listener and adapter and resets the ad slot
         // counter; later pages append in place.
         if (page == 1) {

@@ -59,8 +59,8 @@ class MinePhoneShowManagerActivity : NBaseMVPActivity<PictureMakeSettingPresente
         this@MinePhoneShowManagerActivity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         mine_conver_recycler.setLayoutManager(LinearLayoutManager(this))
         mine_conver_recycler.adapter = adapter
-        mine_conver_layout_refresh.D(false )
-        mine_conver_layout_refresh.B(false )
+        mine_conver_layout_refresh.setEnableRefresh(false)
+        mine_conver_layout_refresh.setEnableLoadMore(false)
         mine_conver_back.setOnClickListener(this)
         // This staggered two-column manager replaces the LinearLayoutManager set a few lines
         // earlier; only the last assignment takes effect.

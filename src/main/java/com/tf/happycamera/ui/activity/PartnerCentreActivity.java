@@ -30,7 +30,7 @@ import com.tf.happycamera.entity.event.CommonEvent;
 import com.tf.happycamera.presenter.VipDelPresenter;
 import com.tf.happycamera.utils.CommonInfo;
 
-import d.k.a.b.c.a.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -74,14 +74,14 @@ public final class PartnerCentreActivity extends NBaseMVPActivity<VipDelPresente
     ((TextView) getCachedView(R.id.mine_yesterday_tag)).setOnClickListener(this);
     ((TextView) getCachedView(R.id.mine_seven_days_tag)).setOnClickListener(this);
     ((TextView) getCachedView(R.id.mine_thirty_days_tag)).setOnClickListener(this);
-    ((SmartRefreshLayout) getCachedView(R.id.partner_centre_layout_refresh)).D(true);
-    ((SmartRefreshLayout)getCachedView(R.id.partner_centre_layout_refresh)).B(true);
+    ((SmartRefreshLayout) getCachedView(R.id.partner_centre_layout_refresh)).setEnableRefresh(true);
+    ((SmartRefreshLayout)getCachedView(R.id.partner_centre_layout_refresh)).setEnableLoadMore(true);
     PartnerCentreActivity activity = this;
     ((SmartRefreshLayout) getCachedView(R.id.partner_centre_layout_refresh))
-        .E((refreshLayout) -> loadNextPage(activity, refreshLayout));
+        .setOnLoadMoreListener((refreshLayout) -> loadNextPage(activity, refreshLayout));
     PartnerCentreActivity activity2 = this;
     ((SmartRefreshLayout) getCachedView(R.id.partner_centre_layout_refresh))
-        .F((refreshLayout) -> refreshData(activity2, refreshLayout));
+        .setOnRefreshListener((refreshLayout) -> refreshData(activity2, refreshLayout));
     getPresenter().loadUserInfo(this);
   }
 
@@ -189,8 +189,8 @@ public final class PartnerCentreActivity extends NBaseMVPActivity<VipDelPresente
 
   @Override
   public void onWithdrawList(int pageNum, @NotNull ArrayList<WithdrawRecord> datas) {
-    ((SmartRefreshLayout) getCachedView(R.id.partner_centre_layout_refresh)).c();
-    ((SmartRefreshLayout) this.getCachedView(R.id.partner_centre_layout_refresh)).b();
+    ((SmartRefreshLayout) getCachedView(R.id.partner_centre_layout_refresh)).finishRefresh();
+    ((SmartRefreshLayout) this.getCachedView(R.id.partner_centre_layout_refresh)).finishLoadMore();
     if (pageNum == 1) {
       ((RecyclerView) this.getCachedView(R.id.attired_recyclerView)).setLayoutManager(new LinearLayoutManager(this));
       this.adapter.replaceData(datas);

@@ -101,8 +101,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
         requireView().findViewById<ConstraintLayout>(R.id.mine_customer_service_layout).setOnClickListener(this)
         requireView().findViewById<ConstraintLayout>(R.id.mine_user_feedback_layout).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.mine_user_member_time).setOnClickListener(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mine_conver_layout_refresh).B(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mine_conver_layout_refresh).D(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mine_conver_layout_refresh).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mine_conver_layout_refresh).setEnableRefresh(false)
         initExtra()
         // The feed ad loads 500 ms after setup. Its width is the screen width minus 44 dp of side
         // margins. For example, 1080 px at density 3 gives 1080 - 132 = 948 px.
