@@ -102,7 +102,7 @@ class GuideSelectTemplateActivity : NBaseMVPActivity<PictureMakeSettingPresenter
             Log.i("GSTA", "DDD:currentItemVideoUrl:$currentItemVideoUrl")
 
             // Playback is handled before the chosen URLs are posted to subscribers.
-            Jzvd.E()
+            Jzvd.releaseAllVideos()
             EventBus.getDefault().post(CommonEvent.ActivityResultDoubleEvent(currentItemVideoUrl,previewVideoUrl,this@GuideSelectTemplateActivity))
         }
     }
