@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ad.listener.RewardAdListener
-import app.constant.PickerHost
 import app.dialog.ChoiceDialog
 import app.dialog.LoadingAdDialog
 import app.dialog.NetErrorTipDialog
@@ -881,7 +880,7 @@ class PlayItemActivity :
 
                 override fun onAlbum() {
                     // 相册选择
-                    PickerHost.of(this@PlayItemActivity)
+                    PictureSelector.create(this@PlayItemActivity)
                         .openGallery(SelectMimeType.ofImage())
                         .setMaxSelectNum(1)
                         .setMinSelectNum(1)

@@ -42,7 +42,6 @@ import app.dialog.ShareDialog
 import app.dialog.TipDialog
 import app.dialog.TipDialogVariant
 import app.dialog.VipFunctionDialog
-import app.constant.PickerHost
 import app.intro.HandlerRegistry
 import app.intro.OssUploader
 import app.intro.PathConstants
@@ -548,15 +547,15 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                 override fun onOptionTwo() {
                     // Gallery picking is limited to exactly one image with no camera tile and no
                     // preview. Single mode returns as soon as the image is tapped.
-                    PickerHost.of(this@StartMakeVideoActivity)
-                        .choose(SelectMimeType.ofImage())
-                        .maxSelectNum(1)
-                        .minSelectNum(1)
-                        .imageSpanCount(3)
+                    PictureSelector.create(this@StartMakeVideoActivity)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(3)
                         .isDisplayCamera(false)
                         .isPreviewImage(false)
-                        .imageEngine(PictureImageEngine())
-                        .selectionMode(1)
+                        .setImageEngine(PictureImageEngine())
+                        .setSelectionMode(1)
                         .isDirectReturnSingle(true)
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
                             // Gallery pick: a result or a cancel both post ActivityFinishEvent(6).
