@@ -68,7 +68,7 @@ public abstract class ResultObserver<R, C extends ResultCallBack<? super R>> imp
     public void onSubscribe(Disposable disposable) {
         // Adds the subscription to the container, so disposing the container cancels this request.
         // The container must be non-null before subscribe.
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     @Override
