@@ -245,7 +245,7 @@ public class BaiduAdLoader {
             @Override
             public void onAdLoaded() {
                 Log.i(logTag, "IReward:onAdLoaded");
-                CommonInfo.INSTANCE.setLastAdLoadTime(System.currentTimeMillis());
+                CommonInfo.INSTANCE.setPreTime(System.currentTimeMillis());
                 Log.i(logTag, "IReward:loadReward-onRewardVideoAdLoad&&&&&&&&&&&success:mIAdRewardVideoListener:" + rewardVideoListener);
                 AppConfig2.Companion.setRewardLoadStatus(2);
                 // showRewardFlag is true when a show was requested before the ad was ready. In
@@ -341,7 +341,7 @@ public class BaiduAdLoader {
         // reload fired by AdProgressTask shows the ad as soon as onAdLoaded arrives.
         if (!isShow) {
             showRewardFlag = true;
-            CommonInfo.INSTANCE.setLastAdLoadTime(0);
+            CommonInfo.INSTANCE.setPreTime(0);
             // adLoadErrorNum only moves from 0 to 1 here; AdProgressTask is what resets it to 0.
             if (adLoadErrorNum == 0) {
                 adLoadErrorNum += 1;
@@ -1210,7 +1210,7 @@ public class BaiduAdLoader {
                     // Resetting the error count and the last load time here gives the event-driven
                     // reload a clean retry state.
                     adLoadErrorNum = 0;
-                    CommonInfo.INSTANCE.setLastAdLoadTime(0);
+                    CommonInfo.INSTANCE.setPreTime(0);
                     // The reload is requested by posting an ADVideoLoadEvent with type 3 and the
                     // current activity, not by calling loadRewardVideoAd directly.
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CommonEvent.ADVideoLoadEvent(3, activity));

@@ -582,7 +582,7 @@ public class AdManager {
                         rewardListener.onAdLoadError(4);
                     }
                     // Resetting reward time to 0 marks that no cached reward ad exists.
-                    CommonInfo.INSTANCE.setRewardTime(0L);
+                    CommonInfo.INSTANCE.setPreTime(0L);
                     showFlag = false;
                     rewardCached = false;
                 }
@@ -599,7 +599,7 @@ public class AdManager {
                     rewardCached = true;
                     // The cache time is recorded here; showRewardAd compares the current time
                     // against CommonInfo's preTime, not against this value.
-                    CommonInfo.INSTANCE.setRewardTime(System.currentTimeMillis());
+                    CommonInfo.INSTANCE.setPreTime(System.currentTimeMillis());
                     Log.e(logTag, "GMCSJAdManagerHolderOnRewardVideoCached====>\nisShowFlag=" + showFlag + "\nmActivity=" + AdManager.this.activity);
                     // If a show was requested while loading (showFlag true) and an activity is
                     // known, the ad is shown right away. Otherwise it is handed to the primary
@@ -636,7 +636,7 @@ public class AdManager {
                             if (rewardListener != null) {
                                 rewardListener.onAdLoadError(4);
                             }
-                            CommonInfo.INSTANCE.setRewardTime(0L);
+                            CommonInfo.INSTANCE.setPreTime(0L);
                             showFlag = false;
                             rewardCached = false;
                         }
@@ -658,7 +658,7 @@ public class AdManager {
                             Log.i(logTag, "IReward-showRewardAd:isShowFlag=OO:" + showFlag);
                             Log.i(logTag, "IReward-showRewardAd:mActivity=OO:" + AdManager.this.activity);
 
-                            CommonInfo.INSTANCE.setRewardTime(System.currentTimeMillis());
+                            CommonInfo.INSTANCE.setPreTime(System.currentTimeMillis());
 
                             rewardCached = true;
 

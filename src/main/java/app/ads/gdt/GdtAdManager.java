@@ -431,7 +431,7 @@ public final class GdtAdManager {
             Log.i("IReward", "DDDDD:RRRonVideoCached:isShowFlag:" + isShowRewardFlag);
             Log.i("IReward", "DDDDD:RRRonVideoCached:mRewardID:" + GdtAdManager.rewardId);
             AppConfig2.Companion.setPermissionGranted(false);
-            CommonInfo.INSTANCE.setLastAdTime(System.currentTimeMillis());
+            CommonInfo.INSTANCE.setPreTime(System.currentTimeMillis());
             // If a show was requested while loading, the ad is shown as soon as the video is
             // cached. Otherwise the primary store is only told that a reward is ready.
             if (isShowRewardFlag && activity != null) {
@@ -557,7 +557,7 @@ public final class GdtAdManager {
             // treat any cached state as stale.
             AppConfig2.Companion.setSessionCount(-1);
             AppConfig2.Companion.setPermissionGranted(true);
-            CommonInfo.INSTANCE.setLastAdTime(0);
+            CommonInfo.INSTANCE.setPreTime(0);
             Log.i("GDTDDDDD", "DDD:IReward:p0::" + p0.getErrorCode() + "  DDD::p0errorMsg::" + p0.getErrorMsg());
             if (AppConfig2.Companion.getRetryCount() == 0) {
                 AppConfig2.Companion.setRewardStatus(4);
@@ -613,7 +613,7 @@ public final class GdtAdManager {
                     rewardVideoAD = null;
                 }
                 isShowRewardFlag = true;
-                CommonInfo.INSTANCE.setLastAdTime(0);
+                CommonInfo.INSTANCE.setPreTime(0);
                 // The reload passes a null presenter, so it overwrites the static adConfig with
                 // null.
                 loadRewardVideo(GdtAdManager.activity, rewardId, rewardListener, null);
@@ -624,7 +624,7 @@ public final class GdtAdManager {
             }
         } else {
             isShowRewardFlag = true;
-            CommonInfo.INSTANCE.setLastAdTime(0);
+            CommonInfo.INSTANCE.setPreTime(0);
             loadRewardVideo(GdtAdManager.activity, rewardId, rewardListener, null);
         }
     }
@@ -637,7 +637,7 @@ public final class GdtAdManager {
         @Override
         public void run() {
             activity.runOnUiThread(() -> {
-                CommonInfo.INSTANCE.setLastAdTime(0);
+                CommonInfo.INSTANCE.setPreTime(0);
                 if (!AppConfig2.Companion.isAdReady() && !AppConfig2.Companion.isVipShown()) {
                     // The event is posted only if no ad is ready and no VIP screen is shown.
                     // Otherwise it consumes the ready flag by resetting it to false.

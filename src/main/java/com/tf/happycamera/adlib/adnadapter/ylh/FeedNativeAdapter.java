@@ -45,7 +45,7 @@ public final class FeedNativeAdapter extends GMCustomNativeAdapter {
                     // is ignored.
                     final Map<NativeExpressADView, GdtNativeAd> adMap = new HashMap<>();
                     @Override
-                    public void onADLoaded(List<? extends NativeExpressADView> list) {
+                    public void onADLoaded(List<NativeExpressADView> list) {
                         // One wrapper per returned view; an empty list still reports success with
                         // an empty list.
                         List tempList = new ArrayList<>();
