@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.view.UserInfoView;
 import server.BackendServer;
 
-/** A request the server refuses (no login: 401) reaches the view as its fail state, not as data. */
+/** A request the server refuses (here: no login, no signed ts header) reaches the view as its fail state, not as data. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiPresenterTest {
 
