@@ -133,7 +133,8 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 懒加载数据（在 Fragment 第一次可见时初始化）
      */
-    public abstract void onLazyLoad();
+    public void onLazyLoad() {
+    }
 
     /**
      * 页面每次可见时调用

@@ -9,6 +9,18 @@ public class BasePresenter {
         return disposables;
     }
 
+    public a_2 bindLifecycle() {
+        return disposables;
+    }
+
+    public void detach() {
+        clearDisposables();
+    }
+
+    public void detachView() {
+        clearDisposables();
+    }
+
     /**
      * The field is final, so the presenter keeps this same instance after disposal.
      */

@@ -40,7 +40,7 @@ import f.k.c.Intrinsics;
  * the banner container. For some VIP levels it also runs a short countdown before the close button
  * appears.
  */
-public final class CoinAwardDialog extends BaseDialog implements AdListener {
+public final class CoinAwardDialog extends AppDialog implements AdListener {
 
    public ImageView closeButton;
    public ImageView videoTag;
@@ -168,12 +168,12 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
    }
 
    @Override
-   public int getLayoutId(Bundle savedInstanceState) {
+   public int getLayoutRes(Bundle savedInstanceState) {
       return 2131492959;
    }
 
    @Override
-   public void initView(Bundle savedInstanceState, View view) {
+   public void initViews(Bundle savedInstanceState, View view) {
       Intrinsics.e(view, "view");
       View findViewById = view.findViewById(R.id.dialog_coin_award_close);
       Intrinsics.d(findViewById, "view.findViewById(R.id.dialog_coin_award_close)");
@@ -244,7 +244,7 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
       }
       // Reporting happens even without an ad event, in which case ecpm 0, adPlat 0 and an empty
       // code are sent.
-      App.Companion companion = App.companion;
+      App.Companion companion = App.Companion;
       AdPlatformPresenter quaternaryStore = companion.getQuaternaryStore();
       // Assumes the presenter store is already initialised; a null store throws here.
       Intrinsics.b(quaternaryStore);
@@ -465,7 +465,7 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
 
       // The banner is cleared first so a repeated load does not stack ad views.
       frameLayout.removeAllViews();
-      App.Companion companion = App.companion;
+      App.Companion companion = App.Companion;
       AdPlatformPresenter quaternaryStore = companion.getQuaternaryStore();
       Intrinsics.b(quaternaryStore);
       quaternaryStore.setInfoFeedAdId("");
@@ -501,8 +501,8 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
     * it, so only the buttons dismiss it.
     */
    @Override
-   public void initWindow() {
-      super.initWindow();
+   public void onWindowReady() {
+      super.onWindowReady();
       int height = (int) getContext().getResources().getDisplayMetrics().heightPixels;
 
       WindowManager.LayoutParams attributes = null;
@@ -523,12 +523,12 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
    }
 
    @Override
-   public float getWidthScale() {
+   public float getWidthRatio() {
       return 1f;
    }
 
    @Override
-   public int getStyleId() {
+   public int getAnimStyle() {
       return 2131886316;
    }
 

@@ -29,7 +29,7 @@ import f.k.c.Intrinsics;
  * Full-screen host for an interstitial ad rendered inside playerContainer. The dialog dismisses
  * itself when the ad closes.
  */
-public final class PlayerDialog extends BaseDialog implements AdListener {
+public final class PlayerDialog extends AppDialog implements AdListener {
    public DismissClickListener dismissClickListener;
    public FrameLayout playerContainer;
 
@@ -114,17 +114,17 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
    }
 
    @Override
-   public int getStyleId() {
+   public int getAnimStyle() {
       return 2131886316;
    }
 
    @Override
-   public int getLayoutId(Bundle savedInstanceState) {
+   public int getLayoutRes(Bundle savedInstanceState) {
       return 2131492893;
    }
 
    @Override
-   public void initView(Bundle savedInstanceState, View view) {
+   public void initViews(Bundle savedInstanceState, View view) {
       Intrinsics.e(view, "view");
       View findViewById = view.findViewById(R.id.dialog_player_parent);
       Intrinsics.d(findViewById, "view.findViewById(R.id.dialog_player_parent)");
@@ -149,8 +149,8 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
     * closing the ad is the only exit.
     */
    @Override
-   public void initWindow() {
-      super.initWindow();
+   public void onWindowReady() {
+      super.onWindowReady();
       int height = (int) getContext().getResources().getDisplayMetrics().heightPixels;
       WindowManager.LayoutParams attributes = null;
 
@@ -170,7 +170,7 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
    }
 
    @Override
-   public float getWidthScale() {
+   public float getWidthRatio() {
       return 1f;
    }
 
@@ -206,7 +206,7 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
       dismissClickListener = iOnDismissClickListener;
       int width = ToastUtils.getScreenWidth(activity) - ToastUtils.dp2px(activity, 60.0F);
       int height = width * 3 / 2;
-      AdPlatformPresenter presenter = App.companion.getSenaryStore();
+      AdPlatformPresenter presenter = App.Companion.getSenaryStore();
       CommonInfo commonInfo = CommonInfo.INSTANCE;
       AppConfig appConfig = commonInfo.getAppConfig();
       // Requires the app config to be loaded; a null config throws.
@@ -222,7 +222,7 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
       // The view and size are configured before showing; showInterstitialFullAd uses the same slot
       // id that produced csjMergeCode.
       presenter.setInterstitialAdView(csjMergeCode, width, container, height);
-      presenter = App.companion.getSenaryStore();
+      presenter = App.Companion.getSenaryStore();
       presenter.showInterstitialFullAd(activity, 10061, appConfig2.getInterstitialAdSlotId(), this);
    }
    public interface DismissClickListener {

@@ -228,7 +228,7 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
         }
         // Clears the global showing flag; if any exit skips releaseAd, this flag stays true.
         AppConfig2.Companion.setRewardDialogShowing(false);
-        App.Companion companion = App.companion;
+        App.Companion companion = App.Companion;
         AdPlatformPresenter quaternaryStore = companion.getQuaternaryStore();
         Intrinsics.b(quaternaryStore);
         // Requires the app-wide presenter to exist; a null presenter throws here.
@@ -386,7 +386,7 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
             RewardMineDialog this$0 = this;
             Intrinsics.e(activity2, "$activity");
             Intrinsics.e(this$0, "this$0");
-            App.Companion companion = App.companion;
+            App.Companion companion = App.Companion;
             AdPlatformPresenter quaternaryStore = companion.getQuaternaryStore();
             Intrinsics.b(quaternaryStore);
             // Resets the feed ad id before each request.

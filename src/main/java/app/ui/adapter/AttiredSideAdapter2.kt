@@ -37,7 +37,7 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
         get() = items
 
     interface EditContentChangeListener {
-        fun onContentChange(view: View?, position: Int)
+        fun onContentChange(view: View, position: Int)
     }
 
     class AttiredViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -226,7 +226,7 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
         //---------------------native ad ---------------
         if (lipstickAward.adView != null && activity != null) {
             holder.adContainer.postDelayed({
-                App.getQuinaryStore().showFragmentNativeAd(
+                App.quinaryStore.showFragmentNativeAd(
                     fragment,
                     lipstickAward.mTTNVAd,
                     activity!!,

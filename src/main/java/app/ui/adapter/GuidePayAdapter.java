@@ -15,7 +15,7 @@ import com.tf.happycamera.R;
 import com.tf.happycamera.entity.common.VipCont;
 
 import app.intro.CountDownTimerWrapper;
-import app.util.CountDownTimerUtils;
+import app.util.TextCountdown;
 import app.util.ToastUtils;
 
 import f.k.c.Intrinsics;
@@ -312,7 +312,7 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
         return this.dataList.size();
     }
 
-    public CountDownTimerUtils.CountdownTask priceAnimator;
+    public TextCountdown.CountdownTask priceAnimator;
 
     public final void cancelPriceAnimation(GuidePayViewHolder guidePayViewHolder) {
 
@@ -323,7 +323,7 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
         }
         try {
             Object tag = guidePayViewHolder.getPriceText().getTag();
-            CountDownTimerUtils.CountdownTask countdownTask = (CountDownTimerUtils.CountdownTask) tag;
+            TextCountdown.CountdownTask countdownTask = (TextCountdown.CountdownTask) tag;
             countdownTask.setStopped(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,13 +344,13 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
         if (Intrinsics.areEqual(code, "discount_long_term")) {
             // The long-term plan rolls over 1500 ms and the yearly plan over 1000 ms; other codes
             // never animate.
-            priceAnimator = CountDownTimerUtils.startCountdown(
+            priceAnimator = TextCountdown.startCountdown(
                     guidePayViewHolder.getPriceText(),
                     price,
                     rollPrice,
                     1500L);
         } else if (Intrinsics.areEqual(code, "discount_year")) {
-            priceAnimator = CountDownTimerUtils.startCountdown(
+            priceAnimator = TextCountdown.startCountdown(
                     guidePayViewHolder.getPriceText(),
                     price,
                     rollPrice,

@@ -46,11 +46,11 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
 
     override fun initPresenter() {
 
-        mPresenter = AttiredItemPresenter()
+        presenter = AttiredItemPresenter()
     }
 
     private var attiredType = ""
-    override fun initView() {
+    override fun initViews() {
         Log.i("DDDDMMM", "DDD:::===initView=======")
         loadDataFlag = arguments?.getInt("loadData") ?: 0
         attiredType = arguments?.getString("type") ?: ""
@@ -71,11 +71,11 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         val totalDyPre = Ref.IntRef()
         attired_recyclerView.addOnScrollListener(CoverScrollListener(totalDyPre, totalDy))
         AppConfig2.setBannerStatus(-2)
-        App.getQuaternaryStore()!!
+        App.quaternaryStore!!
             .showNativeAd(requireActivity(), 100151,null, 10015,  ToastUtils.dp2px(requireActivity(), 162f), 160,this)
         adapter.setActivity(requireActivity())
         adapter.setFragment(this)
-        App.getQuinaryStore()!!
+        App.quinaryStore!!
             .setBannerListener(requireActivity(), this)
         // The first load waits 500 ms after the native ad request, so a cached ad may be ready for
         // the first page.
@@ -105,10 +105,10 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
     }
 
     private fun refresh(refreshLayout: f_2) {
-        App.getQuinaryStore()!!
+        App.quinaryStore!!
             .setBannerListener(requireActivity(), this)
         AppConfig2.setBannerStatus(-2)
-        App.getQuaternaryStore()!!
+        App.quaternaryStore!!
             .showNativeAd(requireActivity(), 100151,null, 10015,  ToastUtils.dp2px(requireContext(), 162f), 160,this)
         attired_layout_refresh.postDelayed({
             refreshFirstPage()
@@ -175,15 +175,15 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         loadAttiredData()
     }
 
-    override fun onLoadData() {
+    override fun onVisible() {
         adapter.setActivity(requireActivity())
         adapter.setFragment(this)
-        App.getQuinaryStore()!!
+        App.quinaryStore!!
             .setBannerListener(requireActivity(), this)
     }
 
     private fun refreshAdAfterDelay() {
-        App.getQuinaryStore()!!
+        App.quinaryStore!!
             .setBannerListener(requireActivity(), this)
         adapter.setActivity(requireActivity())
         adapter.setFragment(this)
@@ -211,7 +211,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         var collectionId: Long? = arguments?.getLong("attiredId", 0L)
         // A missing argument is replaced by 0 through getLong's default, so these non-null
         // assertions only fail when arguments itself is null.
-        mPresenter!!.loadAttiredItems(categoryId!!, collectionId!!, categoryName, attiredType, loadState, this)
+        presenter!!.loadAttiredItems(categoryId!!, collectionId!!, categoryName, attiredType, loadState, this)
     }
 
     override fun onLazyLoad() {
@@ -222,7 +222,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         // Only an ad eCPM that is still unreported, and above zero, is reported when the fragment
         // goes away.
         if (adEcpm > 0) {
-            App.getQuinaryStore()!!.reportRewardEcpm(adEcpm, adPlatform, adPlatCode)
+            App.quinaryStore!!.reportRewardEcpm(adEcpm, adPlatform, adPlatCode)
         }
     }
 
@@ -315,10 +315,10 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
                 // When no ad fits on this page, another native ad is requested once the slot is
                 // within reach of the data, so it is cached for the next page.
                 if(attiredSideItemsPre.size+position>=adapter.data.size){
-                    App.getQuinaryStore()!!
+                    App.quinaryStore!!
                         .setBannerListener(requireActivity(), this)
                     AppConfig2.setBannerStatus(-2)
-                    App.getQuaternaryStore()!!
+                    App.quaternaryStore!!
                         .showNativeAd(requireActivity(), 100151,null, 10015,  ToastUtils.dp2px(requireContext(), 162f), 160,this)
                     AppConfig2.setVideoReady(false)
                 }else{
@@ -431,7 +431,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
                 Log.i("NARSCCD","item close  aiA Vload view positionR : $positionR")
                 home_attired_ad.removeAllViews()
                 adapter.removeItem(positionR)
-                App.getQuinaryStore()!!
+                App.quinaryStore!!
                     .reportRewardEcpm(adEcpm, adPlatform, adPlatCode)
                 // Zeroing the eCPM stops onDestroy from reporting the same ad again.
                 adEcpm=0
@@ -442,7 +442,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
     }
 
 
-    override fun isPresenterEnabled(): Boolean {
+    override fun isLazyLoadEnabled(): Boolean {
         return true
     }
 

@@ -45,7 +45,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
 
 
     override fun initPresenter() {
-        mPresenter = AttiredItemPresenter()
+        presenter = AttiredItemPresenter()
     }
 
     companion object {
@@ -60,23 +60,23 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         // The newInstance factory never puts "loadData", so this reads 0 unless the caller sets
         // it.
         loadDataFlag = arguments?.getInt("loadData") ?: 0
         type = arguments?.getString("type") ?: ""
-        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh)
+        rootView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh)
                 .setRefreshHeader(MaterialHeader(context))
-        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh)
+        rootView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh)
                 .setRefreshFooter(ClassicsFooter(context))
-        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).C(false)
-        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).A(true)
-        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).D(true)
-        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).B(true)
+        rootView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).C(false)
+        rootView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).A(true)
+        rootView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).D(true)
+        rootView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).B(true)
 
         // 加载更多
-        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).E { refreshLayout ->
-            mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).postDelayed(Runnable {
+        rootView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).E { refreshLayout ->
+            rootView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).postDelayed(Runnable {
                 // Loading more raises loadState, which the presenter gets as the page to fetch;
                 // pull-to-refresh resets it to 1.
                 loadState++
@@ -84,7 +84,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
             }, 500)
         }
         // 下拉刷新
-        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh)
+        rootView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh)
                 .F { refreshLayout ->
                     App.quinaryStore.setBannerListener(requireActivity(), this@AttiredFragment2)
                     // The banner status is set before the ad request, matching the other ad
@@ -104,7 +104,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
                 this@AttiredFragment2
                     )
 
-                    mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).postDelayed(Runnable {
+                    rootView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).postDelayed(Runnable {
                         loadState = 1
                         requestData()
                     }, 500)
@@ -130,7 +130,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         App.quinaryStore.setBannerListener(requireActivity(), this@AttiredFragment2)
         // The first data load is delayed 500 ms, and adapter links are set again inside it in case
         // the activity changed meanwhile.
-        mView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).postDelayed(Runnable {
+        rootView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).postDelayed(Runnable {
             adapter.setActivity(requireActivity())
             adapter.setFragment(this@AttiredFragment2)
             requestData()
@@ -140,7 +140,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
 
     fun setupSubAdapter(subAdapter: AttiredSideAdapter2) {
 
-        mView!!.findViewById<RecyclerView>(R.id.attired_recyclerView).setFocusable(false)
+        rootView!!.findViewById<RecyclerView>(R.id.attired_recyclerView).setFocusable(false)
         subAdapter!!.setContentChangeListener(object : AttiredSideAdapter2.EditContentChangeListener {
             override fun onContentChange(v: View, position: Int) {
                 // Taps are skipped while the ad state check returns true.
@@ -185,13 +185,13 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
     fun requestData() {
         var categoryName = arguments!!.getString("categoryName") ?:""
         var categoryId = arguments!!.getLong("categoryId",0)
-        (mPresenter as AttiredItemPresenter).loadAttiredItems(
+        (presenter as AttiredItemPresenter).loadAttiredItems(
             categoryId, -1, categoryName,
             type, loadState, this
         )
     }
 
-    override fun onFragmentShow() {
+    override fun onVisible() {
         Log.i("DDDDMMM", "DDD:::====onFragmentShow===");
         adapter.setActivity(requireActivity())
         adapter.setFragment(this@AttiredFragment2)
@@ -214,7 +214,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
 
     }
 
-    override fun onFragmentHide() {
+    override fun onInvisible() {
     }
 
     override fun onDestroy() {
@@ -448,7 +448,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         }, 300)
     }
 
-    override fun isUseLazyLoad(): Boolean {
+    override fun isLazyLoadEnabled(): Boolean {
         return false
     }
 

@@ -32,7 +32,7 @@ class AttiredItemFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryView>
     }
 
 
-    public override fun enableLazyLoad(): Boolean {
+    public override fun isLazyLoadEnabled(): Boolean {
         return true
     }
 
@@ -40,7 +40,7 @@ class AttiredItemFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryView>
         presenter = AttiredItemPresenter()
     }
 
-    override fun initView() {
+    override fun initViews() {
 
         EventBus.getDefault().register(this)
         //沉浸式状态栏适配
@@ -126,7 +126,7 @@ class AttiredItemFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryView>
         return view
     }
 
-    override fun initListeners() {
+    override fun onLazyLoad() {
 
     }
 
@@ -188,8 +188,8 @@ class AttiredItemFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryView>
     override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
-    override fun onLoadFinished() {
-        super.onLoadFinished()
+    override fun onVisible() {
+        super.onVisible()
     }
 
     override fun onDestroy() {
@@ -226,7 +226,7 @@ class AttiredItemFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryView>
         }
     }
 
-    override fun clearViews() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 
@@ -252,7 +252,7 @@ class AttiredItemFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryView>
         super.onDestroyView()
         // The cache holds views of the destroyed hierarchy, so it is emptied here to avoid
         // returning stale views after the view is recreated.
-        clearViews()
+        clearViewCache()
     }
 
 

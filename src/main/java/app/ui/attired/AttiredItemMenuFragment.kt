@@ -36,9 +36,9 @@ import kotlinx.android.synthetic.main.fragment_attired_item_menu.*
 class AttiredItemMenuFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryView>(), CategoryView, TabLayout.OnTabSelectedListener {
 
     override fun getLayoutId() = R.layout.fragment_attired_item_menu
-    override fun isLazyLoad(): Boolean  = true
+    override fun isLazyLoadEnabled(): Boolean  = true
     override fun initPresenter() {
-        mPresenter = AttiredItemPresenter()
+        presenter = AttiredItemPresenter()
     }
 
     private var selectedTab = 0
@@ -59,8 +59,8 @@ class AttiredItemMenuFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryV
         attired_type_recyclerView_layout.visibility = View.VISIBLE
         // The tab list arrives through onCategoryList and the horizontal category strip through
         // onCategories. Each callback sets up its own view.
-        mPresenter!!.loadCategoryList(type, this)
-        mPresenter!!.loadCategories(type, this)
+        presenter!!.loadCategoryList(type, this)
+        presenter!!.loadCategories(type, this)
 
         // The click listener is attached to the shared adapter before onCategories installs it on
         // the list.
@@ -141,7 +141,7 @@ class AttiredItemMenuFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryV
         // One list fragment per title, in title order, so pager pages, tabs and titles share
         // indices.
         for (index in 0..titles.size - 1) {
-            val converFragment = AttiredListFragment.factory.newInstance(titles[index].type,titles[index].id,titles[index].name)
+            val converFragment = AttiredListFragment.newInstance(titles[index].type,titles[index].id,titles[index].name)
             fragments.add(converFragment)
         }
         // With no titles there are no tabs, so the adapter and listeners are never attached.
@@ -220,7 +220,7 @@ class AttiredItemMenuFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryV
         return tabView
     }
 
-    override fun onPageReady() {
+    override fun onLazyLoad() {
 
     }
 
@@ -292,8 +292,8 @@ class AttiredItemMenuFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryV
 
     }
 
-    override fun onPageInvisible() {
-        super.onPageInvisible()
+    override fun onInvisible() {
+        super.onInvisible()
 
     }
 

@@ -59,11 +59,11 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
         return R.layout.fragment_attired_latest
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = AttiredItemPresenter()
     }
 
-    override fun initView() {
+    override fun initViews() {
         Log.i("DDDDMMM", "DDD:::===initView=======")
         // This is read as an Int with a fallback of 0. newInstance never puts "loadData", so 0
         // holds unless the caller sets it elsewhere.
@@ -79,8 +79,8 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
             // Worked example: on page 2 with maxAdCount = 4, this gives 14. It is only logged.
             val position = (page - 1) * 10 + AppConfig2.maxAdCount
             Log.i("NARSCCD", "onDrawFeedAdLoad  ai add Vload position : " + position)
-            Log.i("NARSCCD", "onDrawFeedAdLoad  ai add Vload size : " + adapter.getData().size)
-            adapter.getData().size
+            Log.i("NARSCCD", "onDrawFeedAdLoad  ai add Vload size : " + adapter.data.size)
+            adapter.data.size
             attired_layout_refresh.postDelayed({
                 // Each load-more raises loadState by one, while a pull-to-refresh resets it to 1.
                 // The presenter receives it through reload().
@@ -148,7 +148,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
                 }
                 // The item is cast without a check, so every adapter entry must be an
                 // AttiredSideItem. Ad entries are one too, with an empty attiredItem.
-                val item = adapter.getData()[position] as AttiredSideItem
+                val item = adapter.data[position] as AttiredSideItem
                 when (view.id) {
                     R.id.attired_iv_logo, R.id.item_bg -> {
                         val categoryId = arguments?.getLong("categoryId") ?: 0L
@@ -192,7 +192,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
         reload()
     }
 
-    override fun initAdapters() {
+    override fun onVisible() {
         adapter.setActivity(requireActivity())
         adapter.setFragment(this)
         App.quinaryStore!!.setBannerListener(requireActivity(), this)
@@ -207,11 +207,11 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
     fun guideHomeEvent(guideHomeEvent: CommonEvent.GuideHomeEvent) {
         // Nothing happens on an empty list. Otherwise the first entry is opened, even if it is an
         // ad slot.
-        if (adapter.getData().size <= 0){
+        if (adapter.data.size <= 0){
             return
         }
         val name = arguments?.getString("categoryName") ?: ""
-        val item = adapter.getData()[0] as AttiredSideItem
+        val item = adapter.data[0] as AttiredSideItem
 
         val intent = Intent(context, StartMakeVideoActivity::class.java)
         intent.putExtra("previewVideoUrl", item.attiredItem.previewVideoUrl)
@@ -244,7 +244,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
         presenter!!.loadAttiredItems(categoryId!!, -1, categoryName, type, loadState, this)
     }
 
-    override fun onFirstResume() {
+    override fun onLazyLoad() {
     }
 
 
@@ -303,13 +303,13 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
             Log.i("NARSCCD", "onDrawFeedAdLoad aiA Vload loadAdPage : " + page)
             Log.i("NARSCCD", "onDrawFeedAdLoad aiA Vload Sposition : " + position)
             Log.i("NARSCCD", "onDrawFeedAdLoad aiA Vload Sad : " + ad)
-            Log.i("NARSCCD", "onDrawFeedAdLoad aiA Vload SadPre mTTNVAd: " + (adapter.getData()[position] as AttiredSideItem).mTTNVAd)
-            Log.i("NARSCCD", "onDrawFeedAdLoad aiA Vload SadView adView: " + (adapter.getData()[position] as AttiredSideItem).adView)
-            Log.i("NARSCCD", "onDrawFeedAdLoad aiA Vload Sposition tagPositon: " + (adapter.getData()[position] as AttiredSideItem).tagPositon)
-            Log.i("NARSCCD", "onDrawFeedAdLoad aiA Vload Sposition attiredItem: " + (adapter.getData()[position] as AttiredSideItem).attiredItem)
-            if (ad == (adapter.getData()[position] as AttiredSideItem).mTTNVAd ) {
-                (adapter.getData()[position] as AttiredSideItem).mTTNVAd = ad
-                (adapter.getData()[position] as AttiredSideItem).tagPositon = position
+            Log.i("NARSCCD", "onDrawFeedAdLoad aiA Vload SadPre mTTNVAd: " + (adapter.data[position] as AttiredSideItem).mTTNVAd)
+            Log.i("NARSCCD", "onDrawFeedAdLoad aiA Vload SadView adView: " + (adapter.data[position] as AttiredSideItem).adView)
+            Log.i("NARSCCD", "onDrawFeedAdLoad aiA Vload Sposition tagPositon: " + (adapter.data[position] as AttiredSideItem).tagPositon)
+            Log.i("NARSCCD", "onDrawFeedAdLoad aiA Vload Sposition attiredItem: " + (adapter.data[position] as AttiredSideItem).attiredItem)
+            if (ad == (adapter.data[position] as AttiredSideItem).mTTNVAd ) {
+                (adapter.data[position] as AttiredSideItem).mTTNVAd = ad
+                (adapter.data[position] as AttiredSideItem).tagPositon = position
                 adapter.setActivity(requireActivity())
             }
         }catch (exception: Exception){}
@@ -401,10 +401,10 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
                 adapter.addItems(listPre)
                 val adItemSide = AttiredSideItem()
                 Log.i("NARSCCD", "onDrawFeedAdLoad  ai add Vload position : " + position)
-                Log.i("NARSCCD", "onDrawFeedAdLoad  ai add Vload size : " +  adapter.getData().size )
+                Log.i("NARSCCD", "onDrawFeedAdLoad  ai add Vload size : " +  adapter.data.size )
                 // The same slot formula applies here, but it is checked against the adapter's
                 // whole list, which already includes the appended page.
-                if (AppConfig2.adView != null&&position < adapter.getData().size) {
+                if (AppConfig2.adView != null&&position < adapter.data.size) {
                     AppConfig2.setVideoReady(true)
 
 
@@ -417,7 +417,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
                     // A fresh native ad is requested only when the pending slot falls in or past
                     // the page just appended. The result arrives later through onNativeAdReady and
                     // is placed on a following load.
-                    if (listPre.size + position >= adapter.getData().size) {
+                    if (listPre.size + position >= adapter.data.size) {
                         App.quinaryStore!!.setBannerListener(requireActivity(), this)
                         AppConfig2.bannerStatus = -2
                         val width =
@@ -467,7 +467,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
                 return@postDelayed
             }else{
                 itemClosed = true
-                Log.i("NARSCCD", "item close  aiA Vload view size : " + adapter.getData().size)
+                Log.i("NARSCCD", "item close  aiA Vload view size : " + adapter.data.size)
                 Log.i("NARSCCD", "item close  aiA Vload view fragment : " + fragment)
                 Log.i("NARSCCD", "item close  aiA Vload view activity : " + activity)
                 Log.i("NARSCCD", "item close  aiA Vload view fragmentmine : " + this@AttiredListFragment)
@@ -491,7 +491,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
         }, 300)
     }
 
-    override fun needsAdLoading(): Boolean {
+    override fun isLazyLoadEnabled(): Boolean {
         return true
     }
 

@@ -21,8 +21,8 @@ import com.tf.happycamera.entity.event.CommonEvent
 import com.tf.happycamera.presenter.HomeAttiredPresenter
 import com.tf.happycamera.utils.CommonInfo
 import app.ad.listener.AdListener
-import app.util.AppUtils
-import app.util.ScreenUtils
+import app.util.AppConfig2
+import app.util.ToastUtils
 import app.view.CategoryUserView
 import app.widget.TabPagerAdapter
 import org.greenrobot.eventbus.EventBus
@@ -46,7 +46,7 @@ class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter?, CategoryUser
         return R.layout.fragment_attired_menu
     }
 
-    override fun isLazyLoad(): Boolean {
+    override fun isLazyLoadEnabled(): Boolean {
         return false
     }
 
@@ -54,7 +54,7 @@ class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter?, CategoryUser
         presenter = HomeAttiredPresenter()
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Registered here and unregistered only in onDestroy. Events can therefore arrive while
         // the view is destroyed, and the requireView calls in the handlers then throw.
         EventBus.getDefault().register(this)
@@ -63,7 +63,7 @@ class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter?, CategoryUser
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-        sp.height = AppUtils.getStatusBarHeight(requireContext())
+        sp.height = AppConfig2.getStatusBarHeight(requireContext())
         requireView().findViewById<View>(R.id.attired_menu_statusBar).layoutParams = sp
         // Both arguments are optional. loadData falls back to an empty string, and type becomes
         // null only when no arguments bundle was passed.
@@ -100,7 +100,7 @@ class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter?, CategoryUser
 
     @Subscribe
     fun intentContEvent(intentContEvent: CommonEvent.IntentContEvent) {
-        Log.i("HYXJ", "DDD:intentContEvent0000:" + AppUtils.toJson2(intentContEvent))
+        Log.i("HYXJ", "DDD:intentContEvent0000:" + AppConfig2.toJson2(intentContEvent))
         var intentPosition = 0
         // Both branches wait 200ms so the tabs loaded by loadFaceTypes can exist before the jump.
         // If no title has the wanted key, intentPosition stays 0 and the first tab is shown. When
@@ -225,11 +225,11 @@ class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter?, CategoryUser
         item_content.setTextSize(18.0f)
         item_content.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         tab_item_logo_tag.visibility = View.VISIBLE
-        val width: Int = ScreenUtils.getScreenWidth(context)
+        val width: Int = ToastUtils.getScreenWidth(context)
         var positionItem = 0
         // Number of 50dp tab slots that fit on screen. On a 1080px screen at 3x density, 1080 /
         // 150 = 7 slots, so positionItem = 7 / 2 + 1 = 4.
-        val all_width: Int = width / ScreenUtils.dp2px(context, 50.0f)
+        val all_width: Int = width / ToastUtils.dp2px(context, 50.0f)
         positionItem = all_width / 2 + 1
         val lastPositionItem: Int = titles.size - 1 - positionItem
         Log.i("DDDD", "DDD:tab-change:showPosition:$selectedIndex")
@@ -240,10 +240,10 @@ class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter?, CategoryUser
         // lastPositionItem can be negative, and then only the right-scroll branch can fire.
         if (selectedIndex > previousIndex && selectedIndex >= positionItem) {
             requireView().findViewById<HorizontalScrollView>(R.id.attired_menu_tab_scroll)
-                .smoothScrollBy(ScreenUtils.dp2px(context, 160f), 0)
+                .smoothScrollBy(ToastUtils.dp2px(context, 160f), 0)
         } else if (selectedIndex <= lastPositionItem) {
             requireView().findViewById<HorizontalScrollView>(R.id.attired_menu_tab_scroll)
-                .smoothScrollBy(ScreenUtils.dp2px(context, 160f) * -1, 0)
+                .smoothScrollBy(ToastUtils.dp2px(context, 160f) * -1, 0)
         }
         // Remembers this selection so the next call can tell which direction the tabs moved.
         previousIndex = selectedIndex
@@ -264,8 +264,8 @@ class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter?, CategoryUser
     override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onInvisible() {
+        super.onInvisible()
     }
 
     override fun onDestroy() {
@@ -276,7 +276,7 @@ class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter?, CategoryUser
     override fun onUserInfoCategory(user: User) {
         // Stores the user as JSON through CommonInfo so other screens can read the refreshed
         // account.
-        CommonInfo.setUser(AppUtils.toJson2(user))
+        CommonInfo.setUser(AppConfig2.toJson2(user))
     }
 
     override fun onCategoryItems(datas: ArrayList<CategoryTitle>) {
@@ -285,7 +285,7 @@ class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter?, CategoryUser
     }
 
     /**
-     * Only caches the loaded ad view and native ad in AppUtils. Nothing here displays them.
+     * Only caches the loaded ad view and native ad in AppConfig2. Nothing here displays them.
      */
     override fun onDrawFeedAdLoaded(
         ecpm: Int,
@@ -295,8 +295,8 @@ class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter?, CategoryUser
         ad: GMNativeAd?
     ) {
         Log.i("NARSCCD", "onDrawFeedAdLoad load view : $view")
-        AppUtils.setAdView(view)
-        AppUtils.setNativeAd(ad)
+        AppConfig2.setAdView(view)
+        AppConfig2.setNativeAd(ad)
     }
 
     override fun onDestroyView() {

@@ -71,7 +71,7 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         Log.i("DDDDMMM", "DDD:::===initView=======");
         Bundle args = getArguments();
         // A missing arguments bundle yields 0 here and "" for type below, so a fragment built
@@ -113,7 +113,7 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
         });
 
         requestData();
-        // initView runs again from onFragmentShow, so the click listener is reassigned and data
+        // initViews runs again from onVisible, so the click listener is reassigned and data
         // re-requested each time the fragment is shown.
         setupItemClick(adapter);
 
@@ -180,14 +180,14 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
 
     @Override
     public boolean isLazyLoadEnabled() {
-        // Lazy loading is off; loading is driven from initView, which onFragmentShow re-invokes.
+        // Lazy loading is off; loading is driven from initViews, which onVisible re-invokes.
         return false;
     }
 
     @Override
-    public void onFragmentShow() {
+    public void onVisible() {
         Log.i("DDDDMMM", "DDD:::====onFragmentShow===");
-        initView();
+        initViews();
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
     }
 
     @Override
-    public void onFragmentHide() {
+    public void onInvisible() {
     }
 
     @Override
@@ -240,7 +240,7 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
     }
 
     @Override
-    public void clearViews() {
+    public void clearViewCache() {
         this.viewCache43.clear();
     }
 
@@ -269,7 +269,7 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
         super.onDestroyView();
         // Clearing after the view is destroyed prevents reusing views from the old hierarchy when
         // the fragment's view is recreated.
-        clearViews();
+        clearViewCache();
     }
 
     public static final class Factory {

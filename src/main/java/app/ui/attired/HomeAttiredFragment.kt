@@ -49,7 +49,7 @@ class HomeAttiredFragment : NBaseMVPFragment<HomeAttiredPresenter, CategoryUserV
         presenter = HomeAttiredPresenter()
     }
 
-    override fun initView() {
+    override fun initViews() {
         EventBus.getDefault().register(this)
         val lp_status = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT )
         lp_status.height = AppConfig2.getStatusBarHeight(requireContext())
@@ -101,10 +101,10 @@ class HomeAttiredFragment : NBaseMVPFragment<HomeAttiredPresenter, CategoryUserV
 
         // Each title gets exactly one page fragment, keyed by its type.
         for (index in 0.. categoryTitles.size - 1) {
-            val commonFragment = AttiredItemFragment.factory.create(categoryTitles[index].type, "")
+            val commonFragment = AttiredItemFragment.newInstance(categoryTitles[index].type, "")
             fragments.add(commonFragment)
         }
-        // The cast holds because every entry added above comes from AttiredItemFragment.factory.
+        // The cast holds because every entry added above comes from AttiredItemFragment.newInstance.
         // Index 0 exists because one title is always added first.
         currentFragment = fragments[0] as AttiredItemFragment
 
@@ -147,7 +147,7 @@ class HomeAttiredFragment : NBaseMVPFragment<HomeAttiredPresenter, CategoryUserV
         return v
     }
 
-    override fun requestData() {
+    override fun onVisible() {
         requireActivity().window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         presenter!!.loadUserInfo(this)
     }

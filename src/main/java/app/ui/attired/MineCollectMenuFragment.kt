@@ -16,7 +16,7 @@ import com.tf.happycamera.base.NBaseMVPFragment
 import com.tf.happycamera.entity.common.CategoryTitle
 import com.tf.happycamera.entity.event.CommonEvent
 import com.tf.happycamera.presenter.AttiredItemPresenter
-import app.contract.FragmentCallback
+import app.base.FragmentCallback
 import app.ui.adapter.CategoryTitleAdapter
 import app.util.AppConfig2
 import app.util.ToastUtils
@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.fragment_mine_collect_menu.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class MineCollectMenuFragment : NBaseMVPFragment<AttiredItemPresenter>(), FragmentCallback, TabLayout.OnTabSelectedListener {
+class MineCollectMenuFragment : NBaseMVPFragment<AttiredItemPresenter, FragmentCallback>(), FragmentCallback, TabLayout.OnTabSelectedListener {
     private val fragments: ArrayList<Fragment> = ArrayList()
     private var titles: ArrayList<CategoryTitle> = ArrayList()
     private var pageType = ""
@@ -43,15 +43,15 @@ class MineCollectMenuFragment : NBaseMVPFragment<AttiredItemPresenter>(), Fragme
         return R.layout.fragment_mine_collect_menu
     }
 
-    override fun isTitleBarVisible(): Boolean {
+    override fun isLazyLoadEnabled(): Boolean {
         return false
     }
 
     override fun initPresenter() {
-        setPresenter(AttiredItemPresenter())
+        presenter = AttiredItemPresenter()
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Registered here and unregistered in onDestroy, not in onDestroyView. This stays balanced
         // only while initView runs once per fragment instance.
         EventBus.getDefault()
@@ -138,7 +138,7 @@ class MineCollectMenuFragment : NBaseMVPFragment<AttiredItemPresenter>(), Fragme
         return convertView
     }
 
-    override fun initEvent() {
+    override fun onVisible() {
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
@@ -201,8 +201,8 @@ class MineCollectMenuFragment : NBaseMVPFragment<AttiredItemPresenter>(), Fragme
     override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
-    override fun onFirstVisible() {
-        super.onFirstVisible()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
 
     }
 

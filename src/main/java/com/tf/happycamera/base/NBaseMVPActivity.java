@@ -3,10 +3,10 @@ package com.tf.happycamera.base;
 import android.os.Bundle;
 import android.view.View;
 
-import app.camera.core.base.BasePresenter;
-import app.camera.core.base.FragmentCallback;
-import app.camera.core.base.loadsir.core.LoadService;
-import app.camera.core.base.loadsir.core.LoadSirManager;
+import app.base.BasePresenter;
+import app.base.FragmentCallback;
+import app.base.loadsir.LoadService;
+import app.base.loadsir.LoadSirManager;
 import app.dialog.LoadingDialog;
 import app.util.AppConfig2;
 import app.refresh.layout.widget.core.api.RefreshLayout;
@@ -61,7 +61,7 @@ public abstract class NBaseMVPActivity<P extends BasePresenter, V extends Fragme
 
     public final void bindLoadSir(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        this.loadService = LoadSirManager.getDefault().register(view, view2 -> onLoadSirReload(this, view2));
+        this.loadService = LoadSirManager.getInstance().register(view, view2 -> onLoadSirReload(this, view2));
     }
 
     // Reload listener of the load-sir views: retries the request.
@@ -149,7 +149,7 @@ public abstract class NBaseMVPActivity<P extends BasePresenter, V extends Fragme
     }
 
     @Override
-    public void showResult(ResultState resultState, boolean openLoadSir) {
+    public void onResult(ResultState resultState, boolean openLoadSir) {
         Intrinsics.checkNotNullParameter(resultState, "state");
         if (!AppConfig2.INSTANCE.isVipShown()) {
             if (this.loadingDialog != null) {

@@ -1,11 +1,12 @@
 package com.tf.happycamera.base
 
+import android.os.Bundle
 import android.util.Log
 import android.view.View
-import com.app.common.base.BaseFragment
-import com.app.common.base.BasePresenter
-import com.app.common.base.FragmentCallback
-import com.app.common.base.state.core.LoadService
+import app.base.BaseFragment
+import app.base.BasePresenter
+import app.base.FragmentCallback
+import app.base.loadsir.LoadService
 import app.dialog.LoadingDialog
 import app.util.AppConfig2
 import com.tf.happycamera.netreq.callback.NoNetCallBack
@@ -29,6 +30,17 @@ abstract class NBaseMVPFragment<P : BasePresenter, V : FragmentCallback> : BaseF
      * Created on first access, so the fragment must have a context by then.
      */
     val loadingDialog: LoadingDialog by lazy { LoadingDialog(context) }
+
+    /**
+     * Sets the presenter; runs in onCreate, before the view and initViews.
+     */
+    open fun initPresenter() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initPresenter()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -69,7 +81,7 @@ abstract class NBaseMVPFragment<P : BasePresenter, V : FragmentCallback> : BaseF
      * 根据请求出错，返回的不同状态，来处理
      * 子类复写该方法，可以统一处理，也可单独处理
      */
-    override fun handleResultState(state: ResultState,showState: Boolean) {
+    override fun onResult(state: ResultState,showState: Boolean) {
         Log.i("DDDD", "DDD::stateggg::" + state)
         if (!AppConfig2.isVipShown && loadingDialog.isShowing){
             loadingDialog.dismiss()
@@ -98,7 +110,7 @@ abstract class NBaseMVPFragment<P : BasePresenter, V : FragmentCallback> : BaseF
 
     }
 
-    override fun clearViews() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 
@@ -106,6 +118,6 @@ abstract class NBaseMVPFragment<P : BasePresenter, V : FragmentCallback> : BaseF
         super.onDestroyView()
         // Cached views belong to the destroyed hierarchy and must not be returned after
         // recreation.
-        this.clearViews()
+        this.clearViewCache()
     }
 }

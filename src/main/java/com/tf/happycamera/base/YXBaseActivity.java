@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppConfig2;
-import app.stats.core.StatisticsHelper;
+import core.stats.sdk.StatisticsHelper;
 import app.storage.prefs.core.PreferenceStore;
 
 import com.tf.happycamera.entity.common.User;

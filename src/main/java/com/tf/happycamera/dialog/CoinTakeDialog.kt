@@ -94,7 +94,7 @@ class CoinTakeDialog(context: Context) :
         progressTagView.clearAnimation()
         bannerContainer.removeAllViews()
         countDownTimer?.cancel()
-        App.getAdStrategy()!!.reportRewardEcpm(ecpm, adPlatform, adPlatCode)
+        App.quaternaryStore!!.reportRewardEcpm(ecpm, adPlatform, adPlatCode)
     }
 
     override fun getLayoutRes(savedInstanceState: Bundle?): Int {
@@ -248,8 +248,8 @@ class CoinTakeDialog(context: Context) :
         // repeated load does not stack views.
         bannerContainer.postDelayed({
             bannerContainer.removeAllViews()
-            App.getAdStrategy()!!.setInfoFeedAdId("")
-            App.getAdStrategy()!!.showFeedAd(activity, 100151, bannerContainer, 10002, ToastUtils.getExpressWidth(activity), 160, this)
+            App.quaternaryStore!!.setInfoFeedAdId("")
+            App.quaternaryStore!!.showFeedAd(activity, 100151, bannerContainer, 10002, ToastUtils.getExpressWidth(activity), 160, this)
         }, AppConfig2.getRefreshIntervalSec())
 
         // Confirm releases before running the callback; close runs the callback first.

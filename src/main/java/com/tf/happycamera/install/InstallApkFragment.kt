@@ -8,7 +8,7 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import androidx.core.content.FileProvider
-import com.app.common.base.BaseFragment
+import app.base.BaseFragment
 import com.blankj.utilcode.util.Utils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import d.f.a.a.a_2
@@ -26,11 +26,11 @@ public class InstallApkFragment : BaseFragment() {
         return 0
     }
 
-    override fun initView() {
+    override fun initViews() {
 
     }
 
-    override fun initData() {
+    override fun onLazyLoad() {
     }
 
 
@@ -76,7 +76,7 @@ public class InstallApkFragment : BaseFragment() {
         }
     }
 
-    fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 

@@ -41,7 +41,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         }
         // The request is skipped without a callback when there is no user token, so the view gets
         // neither a success nor a failure in that case.
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
         loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken(),
@@ -61,7 +61,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         if (ToastUtils.shouldResetBaseUrl()) {
             RetrofitManagerUtil.setBaseUrl("")
         }
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
         loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken(),
@@ -390,7 +390,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         if (ToastUtils.shouldResetBaseUrl()) {
             RetrofitManagerUtil.setBaseUrl("")
         }
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
         val mapParams = hashMapOf<String, Any>("tabId" to tabId)
@@ -432,7 +432,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         if (ToastUtils.shouldResetBaseUrl()) {
             RetrofitManagerUtil.setBaseUrl("")
         }
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
         val mapParams = hashMapOf<String, Long>("id" to id)
@@ -451,7 +451,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         if (ToastUtils.shouldResetBaseUrl()) {
             RetrofitManagerUtil.setBaseUrl("")
         }
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
         loadResultJD(
@@ -469,7 +469,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         if (ToastUtils.shouldResetBaseUrl()) {
             RetrofitManagerUtil.setBaseUrl("")
         }
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
         loadResultJD(
@@ -487,7 +487,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         if (ToastUtils.shouldResetBaseUrl()) {
             RetrofitManagerUtil.setBaseUrl("")
         }
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
         loadResultJD(

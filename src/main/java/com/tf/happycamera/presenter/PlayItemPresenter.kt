@@ -34,7 +34,7 @@ class PlayItemPresenter : ApiPresenter() {
         }
         // Without a user token no request is made and onOssToken is never called, so the caller
         // must not wait on it.
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
         val observable = RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken()

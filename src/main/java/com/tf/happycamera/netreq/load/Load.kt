@@ -1,7 +1,7 @@
 package com.tf.happycamera.netreq.load
 
 import android.util.Log
-import app.base.common.ui.FragmentCallback
+import app.base.FragmentCallback
 import app.util.AppConfig2
 import com.tf.happycamera.entity.event.CommonEvent
 import com.tf.happycamera.netreq.callback.ResultState
@@ -57,7 +57,7 @@ fun <T> Observable<JsonData<T>>.loadResult(
             }
 
             override fun onCompleted(state: ResultState) {
-                view?.showLoadState(state, showState)
+                view?.onResult(state, showState)
             }
         }, showHintToast
     )
@@ -94,7 +94,7 @@ fun <T> Observable<JsonData<T>>.loadResult(
 
             // The view is updated first, so loadReqState already sees the view in its final state.
             override fun onCompleted(state: ResultState) {
-                view?.showLoadState(state, showState)
+                view?.onResult(state, showState)
                 loadReqState(state)
             }
         }, showHintToast
@@ -138,7 +138,7 @@ fun <T> Observable<JsonData<T>>.loadResultJD(
             }
 
             override fun onCompleted(state: ResultState) {
-                view?.showLoadState(state, showState)
+                view?.onResult(state, showState)
                 // Uses a reference comparison, so only states other than the STATE_SUCCESS
                 // instance are logged.
                 if (state !== ResultState.STATE_SUCCESS) {

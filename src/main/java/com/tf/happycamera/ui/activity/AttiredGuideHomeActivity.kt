@@ -98,9 +98,9 @@ class AttiredGuideHomeActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
                     } else {
                         // When splashMGuideFlag is zero or less, a denial sets both guide flags to
                         // 100 and closes quietly; otherwise the user is sent to app settings.
-                        if (CommonInfo.splashMGuideFlag <= 0) {
-                            CommonInfo.splashHGuideFlag = 100
-                            CommonInfo.splashGuideFlag = 100
+                        if (CommonInfo.getSplashMGuideFlag() <= 0) {
+                            CommonInfo.setSplashHGuideFlag(100)
+                            CommonInfo.setSplashGuideFlag(100)
                         } else {
                             ToastUtils.showToast("请在设置打开存储功能")
                             (findViewCached(R.id.attired_guide_home_make) as TextView).postDelayed({ openAppSettings() }, 500)

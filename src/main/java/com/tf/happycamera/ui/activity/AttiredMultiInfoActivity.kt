@@ -31,7 +31,7 @@ import com.tf.happycamera.presenter.AttiredItemPresenter
 import app.ad.listener.AdListener
 import app.ui.adapter.AttiredSideAdapter
 import app.ui.attired.AttiredFragment
-import app.util.AppConfig
+import app.util.AppConfig2
 import app.util.ImageLoader
 import app.util.ToastUtils
 import app.view.AttiredItemsListView
@@ -62,21 +62,21 @@ class AttiredMultiInfoActivity :
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        sp.height = AppConfig.getStatusBarHeight(this)
+        sp.height = AppConfig2.getStatusBarHeight(this)
         val attired_multi_statusBar = findViewById<View>(R.id.attired_multi_statusBar)
         attired_multi_statusBar.layoutParams = sp
 
         window.decorView.systemUiVisibility = 0
         // Both ad stores are taken with !!, so this screen assumes App has created them before it
         // opens.
-        val adPresenter = App.getQuinaryStore()!!
+        val adPresenter = App.quinaryStore!!
         adPresenter.setBannerListener(this, this)
         attiredAdapter.setActivity(this)
 
         // The banner status is reset before the native ad request that follows.
-        AppConfig.setBannerStatus(-2)
+        AppConfig2.setBannerStatus(-2)
         var adWidth = ToastUtils.dpToPx(this@AttiredMultiInfoActivity, 162f)
-        val adPresenter1 = App.getQuaternaryStore()!!
+        val adPresenter1 = App.quaternaryStore!!
         adPresenter1.showNativeAd(
             this@AttiredMultiInfoActivity, 100151, null,
             10015, adWidth, 160, this@AttiredMultiInfoActivity
@@ -214,7 +214,7 @@ class AttiredMultiInfoActivity :
             // Slot where the preloaded feed ad goes: ten rows per page already given an ad, offset
             // by the configured ad count. With pageIndex 1 and a max ad count of 3 the ad lands at
             // index 3; after each insert pageIndex rises, so the next slot moves ten rows down.
-            val position =  (pageIndex - 1) * 10 + AppConfig.getMaxAdCount()
+            val position =  (pageIndex - 1) * 10 + AppConfig2.getMaxAdCount()
             Log.i( "NARSCCD","onDrawFeedAdLoad  ai Vload position : "+position)
             val attiredSideItems = ArrayList<AttiredSideItem>()
             for (item in datas) {
@@ -223,17 +223,17 @@ class AttiredMultiInfoActivity :
                 itemSideItemN.tagPositon = -1
                 attiredSideItems.add(itemSideItemN)
             }
-            Log.i( "NARSCCD","onDrawFeedAdLoad  ai Vload datas==  commonAdView : "+AppConfig.getAdView())
+            Log.i( "NARSCCD","onDrawFeedAdLoad  ai Vload datas==  commonAdView : "+AppConfig2.getAdView())
             Log.i( "NARSCCD","onDrawFeedAdLoad  ai Vload datas==  size : "+attiredSideItems.size)
             val itemSideItem = AttiredSideItem()
             // The ad is inserted only when a preloaded view exists and the slot falls inside this
             // page's items; a short first page shows no ad and leaves pageIndex at 1.
-            if (AppConfig.getAdView() != null &&
+            if (AppConfig2.getAdView() != null &&
                 position < attiredSideItems.size) {
-                AppConfig.setVideoReady(true)
+                AppConfig2.setVideoReady(true)
 
-                itemSideItem.mTTNVAd = AppConfig.getNativeAd()
-                itemSideItem.adView = AppConfig.getAdView()
+                itemSideItem.mTTNVAd = AppConfig2.getNativeAd()
+                itemSideItem.adView = AppConfig2.getAdView()
                 itemSideItem.tagPositon = -1
                 // Inserting shifts every later item one index down, so the ad view takes the
                 // computed slot and the items after it move by one.
@@ -252,7 +252,7 @@ class AttiredMultiInfoActivity :
                 val attiredSideItems = ArrayList<AttiredSideItem>()
                 // Same slot formula as the first page, using the pageIndex left over after the
                 // earlier inserts.
-                val position =  (pageIndex - 1) * 10 + AppConfig.getMaxAdCount()
+                val position =  (pageIndex - 1) * 10 + AppConfig2.getMaxAdCount()
                 for (item in datas) {
                     val itemSideItemN = AttiredSideItem()
                     itemSideItemN.attiredItem = item
@@ -267,32 +267,32 @@ class AttiredMultiInfoActivity :
                 val itemSideItem = AttiredSideItem()
                 Log.i( "NARSCCD","onDrawFeedAdLoad  ai add Vload position : "+position)
                 Log.i( "NARSCCD","onDrawFeedAdLoad  ai add Vload size : "+attiredAdapter.data.size)
-                if (AppConfig.getAdView() != null &&
+                if (AppConfig2.getAdView() != null &&
                     position < attiredAdapter.data.size) {
 
-                    AppConfig.setVideoReady(true)
-                    itemSideItem.mTTNVAd = AppConfig.getNativeAd()
-                    itemSideItem.adView = AppConfig.getAdView()
+                    AppConfig2.setVideoReady(true)
+                    itemSideItem.mTTNVAd = AppConfig2.getNativeAd()
+                    itemSideItem.adView = AppConfig2.getAdView()
                     itemSideItem.tagPositon = -1
                     attiredAdapter.insertItem(position, itemSideItem)
                     pageIndex++
                 }else if(attiredSideItems.size + position>= attiredAdapter.data.size ){
 
-                    val adPresenter = App.getQuinaryStore()!!
+                    val adPresenter = App.quinaryStore!!
                     adPresenter.setBannerListener(this, this)
-                    AppConfig.setBannerStatus(-2)
+                    AppConfig2.setBannerStatus(-2)
                     val adWidth = ToastUtils.dpToPx(this@AttiredMultiInfoActivity, 162f)
-                    val adPresenter1 = App.getQuaternaryStore()!!
+                    val adPresenter1 = App.quaternaryStore!!
                     adPresenter1.showNativeAd(
                         this@AttiredMultiInfoActivity, 100151, null,
                         10015, adWidth, 160, this@AttiredMultiInfoActivity
                     )
                     // The ready flag is cleared on both fallback branches; it is set only when an
                     // ad item was actually inserted.
-                    AppConfig.setVideoReady(false)
+                    AppConfig2.setVideoReady(false)
 
                 } else {
-                    AppConfig.setVideoReady(false)
+                    AppConfig2.setVideoReady(false)
                 }
 
                 attiredAdapter.setActivity(this@AttiredMultiInfoActivity)
@@ -324,7 +324,7 @@ class AttiredMultiInfoActivity :
         super.onDestroy()
         // An eCPM is reported only if one was received and not already reported on close.
         if(adEcpm>0){
-            val adPresenter = App.getQuinaryStore()!!
+            val adPresenter = App.quinaryStore!!
             adPresenter.reportRewardEcpm(adEcpm,adPlatId,adPlatCode)
         }
     }
@@ -348,7 +348,7 @@ class AttiredMultiInfoActivity :
             // pageIndex was already raised after the last insert, so subtracting two recovers the
             // slot of the ad placed most recently. sideItems is never filled here, so get() throws
             // and the catch below swallows it.
-            val position =  (pageIndex - 2) * 10 + AppConfig.getMaxAdCount()
+            val position =  (pageIndex - 2) * 10 + AppConfig2.getMaxAdCount()
             Log.i( "NARSCCD","onDrawFeedAdLoad aiA Vload Sposition : "+position)
             Log.i( "NARSCCD","onDrawFeedAdLoad aiA Vload Sad : "+ad)
             Log.i( "NARSCCD","onDrawFeedAdLoad aiA Vload SadPre mTTNVAd: "+sideItems.get(position).mTTNVAd)
@@ -373,7 +373,7 @@ class AttiredMultiInfoActivity :
 
     private fun reloadAd() {
          attiredAdapter.setActivity(this)
-          val adPresenter = App.getQuinaryStore()!!
+          val adPresenter = App.quinaryStore!!
           adPresenter.setBannerListener(this, this)
     }
 
@@ -408,7 +408,7 @@ class AttiredMultiInfoActivity :
                 val positionR = home_attired_ad.tag as Int
                 home_attired_ad.removeAllViews()
                 attiredAdapter.removeItem(positionR)
-                val adPresenter = App.getQuinaryStore()!!
+                val adPresenter = App.quinaryStore!!
                 adPresenter.reportRewardEcpm(adEcpm,adPlatId,adPlatCode)
                 // Clearing eCPM after reporting keeps onDestroy from reporting the same ad a
                 // second time.
@@ -420,10 +420,10 @@ class AttiredMultiInfoActivity :
     override fun onPreLoadAdLoaded(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         Log.i("NARSCCD","Main-PreLoad load view : "+view);
         Log.i("NARSCCD","Main-PreLoad load ad : "+ad);
-        // The preloaded view and ad are held in AppConfig until the next page result picks them up
+        // The preloaded view and ad are held in AppConfig2 until the next page result picks them up
         // for insertion.
-        AppConfig.setAdView(view)
-        AppConfig.setNativeAd(ad)
+        AppConfig2.setAdView(view)
+        AppConfig2.setNativeAd(ad)
     }
 
 }

@@ -16,7 +16,7 @@ import com.tf.happycamera.widget.RSpannableTextView;
 
 import app.intro.CountDownTimerWrapper;
 import app.intro.PresenterBridge;
-import app.util.AppConfig;
+import app.util.AppConfig2;
 import app.util.ToastUtils;
 import app.validate.PhoneNumberValidator;
 import app.view.RefreshView;
@@ -55,7 +55,7 @@ public final class BindPhoneActivity extends NBaseMVPActivity<PresenterBridge, R
         // Only the height matters here; it is overwritten below with the status bar height so the
         // spacer view pads the layout under the status bar.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.height = AppConfig.Companion.getStatusBarHeight(this);
+        layoutParams.height = AppConfig2.Companion.getStatusBarHeight(this);
         findCachedViewById(R.id.bind_phone_top_statusBar).setLayoutParams(layoutParams);
         initListeners();
     }

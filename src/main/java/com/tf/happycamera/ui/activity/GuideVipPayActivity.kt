@@ -425,14 +425,14 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipVie
             val user = CommonInfo.getUser()
             if (user != null && user.isCouponMark) {
                 vipLimitActiveDialog.setListeners("",{ pay("long_term", it)}, {
-                    if(!CommonInfo.isShowGoodGiftFromHeaven)
+                    if(!CommonInfo.isShowGoodGiftFromHeaven())
                         EventBus.getDefault().post(CommonEvent.ActivityResultEvent("vipPay", this@GuideVipPayActivity))
                     finish()
                 })
                 vipLimitActiveDialog.show()
             } else {
                 vipYearToForeverDialog.setupForeverPrompt({
-                    if (!CommonInfo.isShowGoodGiftFromHeaven)
+                    if (!CommonInfo.isShowGoodGiftFromHeaven())
                         EventBus.getDefault().post(CommonEvent.ActivityResultEvent("vipPay", this@GuideVipPayActivity))
                     finish()
                 },{

@@ -49,7 +49,7 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, InviteView>(), InviteView,
     private val shareDialog:ShareDialog by lazy { ShareDialog(this@InviteActivity) }
     override fun initData(savedInstanceState: Bundle?) {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-        CommonInfo.inviteDot = true
+        CommonInfo.setInviteDot(true)
         invite_statusBar.layoutParams =
             LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -100,10 +100,10 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, InviteView>(), InviteView,
                 val shareBean = ShareBean()
                 // appConfig is force-unwrapped, so sharing before the app config has loaded
                 // throws.
-                shareBean.shareTitle = CommonInfo.appConfig!!.shareTitle
-                shareBean.shareDescription = CommonInfo.appConfig!!.shareDesc
+                shareBean.shareTitle = CommonInfo.getAppConfig()!!.shareTitle
+                shareBean.shareDescription = CommonInfo.getAppConfig()!!.shareDesc
                 shareBean.shareUrl =
-                    CommonInfo.appConfig!!.shareUrl + "?inviteId=pal-invite-" + CommonInfo.userId
+                    CommonInfo.getAppConfig()!!.shareUrl + "?inviteId=pal-invite-" + CommonInfo.getUserId()
                 shareDialog.setShareData(shareBean, this@InviteActivity)
                 shareDialog.show()
             }
@@ -134,7 +134,7 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, InviteView>(), InviteView,
         var height:Int = width * 3 /2
         AppConfig2.refreshIntervalSec = 13
         //插屏广告
-        val  code =  CommonInfo.appConfig!!.getSingleAdCode(AdPlatformPresenter.loopLimit).csjMergeCode
+        val  code =  CommonInfo.getAppConfig()!!.getSingleAdCode(AdPlatformPresenter.loopLimit).csjMergeCode
         App.senaryStore.setInteractionAdView(code,width,invite_ad_layout,height)
         App.senaryStore.showInterstitialAd(this@InviteActivity, 10020,AdPlatformPresenter.loopLimit,this@InviteActivity);
     }

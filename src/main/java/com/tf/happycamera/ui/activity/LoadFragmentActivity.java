@@ -16,7 +16,7 @@ import com.tf.happycamera.utils.CommonInfo;
 
 import app.base.FragmentCallback;
 import app.ui.attired.MineCollectMenuFragment;
-import app.util.AppConfig;
+import app.util.AppConfig2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public final class LoadFragmentActivity extends NBaseMVPActivity implements Frag
         // below.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.height = AppConfig.Companion.getStatusBarHeight(this);
+        layoutParams.height = AppConfig2.Companion.getStatusBarHeight(this);
         findCachedViewById(R.id.laod_fragment_statusBar).setLayoutParams(layoutParams);
         ((ImageView) findCachedViewById(R.id.laod_fragment_back)).setOnClickListener(this);
         // A missing title extra shows as an empty title rather than failing.

@@ -274,14 +274,14 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         main_tabLayout.postDelayed({
             when (e.type) {
                 0 -> {
-                    App.feedAd().setInfoFeedAdId("")
-                    val feedAd = App.feedAd()!!
+                    App.quaternaryStore.setInfoFeedAdId("")
+                    val feedAd = App.quaternaryStore!!
                     feedAd.showFeedAd(e.activity, 100151, null, 10015, ToastUtils.getScreenWidthDp(this), 160, e.mIAdBannerListener)
                 }
                 1 -> {
                     AppConfig2.setBannerStatus(-2)
-                    App.feedAd().setInfoFeedAdId("")
-                    App.feedAd().showFeedAd(e.activity, 100151, null, 10015, ToastUtils.getScreenWidthDp(this), 160, e.mIAdBannerListener)
+                    App.quaternaryStore.setInfoFeedAdId("")
+                    App.quaternaryStore.showFeedAd(e.activity, 100151, null, 10015, ToastUtils.getScreenWidthDp(this), 160, e.mIAdBannerListener)
                 }
                 2 -> {
                     if (!nativeAdReady) {
@@ -302,8 +302,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         }
         AppConfig2.setLoggedInGuest(true)
         main_tabLayout.postDelayed({
-            App.rewardAd().setRewardExtra(this, "", "")
-            App.rewardAd().loadRewardVideo(this, 10001, 10001, null)
+            App.primaryStore.setRewardExtra(this, "", "")
+            App.primaryStore.loadRewardVideo(this, 10001, 10001, null)
         }, 5)
     }
 
@@ -323,7 +323,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
             return
         } else if (e.type != 2 && !isExiting) {
             Log.i("TimeDownService", "DDD::visitTime::" + visitTime)
-            Log.i("TimeDownService", "DDD::isSendTimeDAppFlag::" + CommonInfo.getAppSendTImeAppFlag())
+            Log.i("TimeDownService", "DDD::isSendTimeDAppFlag::" + CommonInfo.getAppSendTimeAppFlag())
             if (!isExiting && e.type != 5) {
                 val postTime: Long = reportTimeD
                 Log.i("DDDDMMM", "DDD:::=TimeDownService=rwwc=postTime=:" + postTime)
@@ -357,10 +357,10 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
                     true
                 }
 
-                Log.i("TimeDownService", "DDD::getAppSendTImeAppFlag::" + CommonInfo.getAppSendTImeAppFlag())
+                Log.i("TimeDownService", "DDD::getAppSendTImeAppFlag::" + CommonInfo.getAppSendTimeAppFlag())
                 Log.i("TimeDownService", "DDD::timeInsterAdFlag::" + timeInsterAdFlag)
                 val limitDNum: Int = 1
-                if (adOverTimeCount >= limitDNum && !isPaused && !isExiting && CommonInfo.getAppSendTImeAppFlag() == 1 && timeInsterAdFlag) {
+                if (adOverTimeCount >= limitDNum && !isPaused && !isExiting && CommonInfo.getAppSendTimeAppFlag() == 1 && timeInsterAdFlag) {
                     val interstitialGetAdVTdelayMillis = 300L
                     main_tabLayout.postDelayed({ showInterstitialAfterDelay() }, interstitialGetAdVTdelayMillis)
                     adOverTimeCount = 0
@@ -371,7 +371,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         } else {
             CommonInfo.setAppSendTimeAppFlag(2)
             ActivityUtils.setupShortcuts(this)
-            Log.i("TimeDownService", "DDD::isSendTimeDAppFlag:ShortCuts:" + CommonInfo.getAppSendTImeAppFlag())
+            Log.i("TimeDownService", "DDD::isSendTimeDAppFlag:ShortCuts:" + CommonInfo.getAppSendTimeAppFlag())
         }
     }
 
@@ -494,8 +494,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         isPaused = false
         AppConfig2.setAgreed(true)
         CommonInfo.setAppSendTimeAppFlag(1)
-        if (!CommonInfo.getIsInApp()) {
-            CommonInfo.setIsInApp(true)
+        if (!CommonInfo.isInApp()) {
+            CommonInfo.setInApp(true)
             CommonInfo.setAppSendTimeAppFlag(1)
         }
 
@@ -545,14 +545,14 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
     var isActive: Boolean = true
 
     fun clearAppState() {
-        CommonInfo.setIsInApp(false)
+        CommonInfo.setInApp(false)
         AppConfig2.setSplashShown(false)
         AppConfig2.setLastRequestTime(-1L)
-        App.rewardAd().clearTempData()
-        App.splashAd().clearTempData()
-        App.feedAd().clearTempData()
-        App.interstitialAd().clearTempData()
-        App.rewardAd().clearNativeCache()
+        App.primaryStore.clearTempData()
+        App.secondaryStore.clearTempData()
+        App.quaternaryStore.clearTempData()
+        App.senaryStore.clearTempData()
+        App.primaryStore.clearNativeCache()
 
         MobclickAgent.onProfileSignOff()
         CommonInfo.setAppSendTimeAppFlag(2)

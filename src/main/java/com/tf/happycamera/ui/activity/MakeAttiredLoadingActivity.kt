@@ -219,7 +219,7 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
      */
     override fun onResume() {
         super.onResume()
-        CommonInfo.appSendTimeAppFlag = 1
+        CommonInfo.setAppSendTimeAppFlag(1)
         if (makeLoadingDetainmentDialog.isShowing) {
             makeLoadingDetainmentDialog.stopVideo()
         }
@@ -298,7 +298,7 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             HandlerRegistry.removeMessages(2)
             // The user must be non-null here, or the !! throws. A vipLevel outside the five listed
             // values matches no branch, so polling has already stopped and nothing navigates away.
-            when (CommonInfo.user!!.vipLevel) {
+            when (CommonInfo.getUser()!!.vipLevel) {
                 "supreme", "supreme_back", "temporary" -> {
                     val categoryId = intent.getLongExtra("categoryId", 0)
                     val categoryName = intent.getStringExtra("categoryName") ?: ""

@@ -18,7 +18,7 @@ import com.tf.happycamera.entity.common.OOSToken;
 import com.tf.happycamera.presenter.ApiPresenter;
 
 import app.ui.adapter.ConversionAdapter;
-import app.util.AppConfig;
+import app.util.AppConfig2;
 import app.view.RawDataView;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public final class MineConverActivity extends NBaseMVPActivity<ApiPresenter,RawD
     public void initData(Bundle bundle) {
         super.initData(bundle);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.height = AppConfig.Companion.getStatusBarHeight(this);
+        layoutParams.height = AppConfig2.Companion.getStatusBarHeight(this);
         findCachedViewById(R.id.mine_conver_statusBar).setLayoutParams(layoutParams);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         ((RecyclerView) findCachedViewById(R.id.mine_conver_recycler)).setLayoutManager(new GridLayoutManager(this, 1));

@@ -123,7 +123,7 @@ class MinePhoneShowManagerActivity : NBaseMVPActivity<PictureMakeSettingPresente
     }
 
     fun setAsPhoneShow(url: String) {
-        val json = CommonInfo.phoneShowManagerJson
+        val json = CommonInfo.getPhoneShowManagerJson()
         // Stored list is kept newest-first: any entry with the same videoUrl is removed and the
         // new one is inserted at index 0, so setting a show twice leaves one entry, at the front.
         if (json.length > 0) {//则更新
@@ -146,14 +146,14 @@ class MinePhoneShowManagerActivity : NBaseMVPActivity<PictureMakeSettingPresente
             pictureList.add(0, attiredItem)//查到首页
 
             val jsonStr = AppConfig2.gson.toJson(pictureList)
-            CommonInfo.phoneShowManagerJson = jsonStr
+            CommonInfo.setPhoneShowManagerJson(jsonStr)
         } else {//默认
             val pictureList = ArrayList<AttiredItem>()
             val attiredItem = AttiredItem()
             attiredItem.videoUrl = url
             pictureList.add(0, attiredItem)
             val jsonStr = AppConfig2.gson.toJson(pictureList)
-            CommonInfo.phoneShowManagerJson = jsonStr
+            CommonInfo.setPhoneShowManagerJson(jsonStr)
         }
         ToastUtils.showToast("设置成功~")
     }
@@ -184,7 +184,7 @@ class MinePhoneShowManagerActivity : NBaseMVPActivity<PictureMakeSettingPresente
      */
     override fun onDataWithType(data: Any, type: String) {
 
-        CommonInfo.wallpaperManagerStr = savedPath
+        CommonInfo.setWallpaperManagerStr(savedPath)
         // Broadcasts the saved path under the "wallpaper" tag together with this activity as the
         // source.
         c_2.c().k(CommonEvent.ActivityResultDoubleEvent("wallpaper", savedPath, this@MinePhoneShowManagerActivity))

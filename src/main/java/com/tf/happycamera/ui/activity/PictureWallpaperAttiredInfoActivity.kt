@@ -198,7 +198,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
                 // The same "makeUrl" extra is saved in CommonInfo and passed to the live wallpaper
                 // as "livePath", starting at position 0.
                 val wallpaperType = intent.getStringExtra("makeUrl") ?: ""
-                CommonInfo.wallpaperManagerStr = wallpaperType
+                CommonInfo.setWallpaperManagerStr(wallpaperType)
                 setLiveWallpaper(wallpaperType)
             }
         }
@@ -221,7 +221,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
     fun saveUserdPictures(imagePaht: String) {
         val playItemInfo = PlayItemInfo()
         playItemInfo.cartoonTaskDef = imagePaht
-        val jsonPictures = CommonInfo.picturesSelectedJson
+        val jsonPictures = CommonInfo.getPicturesSelectedJson()
         if (jsonPictures.isNotEmpty()) {
             val listType = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
             val pictureList: ArrayList<PlayItemInfo> = Gson().fromJson(jsonPictures, listType)
@@ -252,14 +252,14 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
             // The updated list is written back as JSON so the next call and the delete handler
             // start from this same list.
             val newStr = AppConfig2.gson.toJson(pictureList)
-            CommonInfo.picturesSelectedJson = newStr
+            CommonInfo.setPicturesSelectedJson(newStr)
         } else {
             // With no stored JSON, the list holds only the new picture, and it is saved before
             // display.
             val pictureList: ArrayList<PlayItemInfo> = arrayListOf()
             pictureList.add(playItemInfo)
             val newStr = AppConfig2.gson.toJson(pictureList)
-            CommonInfo.picturesSelectedJson = newStr
+            CommonInfo.setPicturesSelectedJson(newStr)
             val mLayoutManager = LinearLayoutManager(
                 this,
                 LinearLayoutManager.HORIZONTAL,
@@ -290,7 +290,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
                     confirm = {
                         it.dismiss()
                         val playItemInfo = mPictureAttiredAdapter.data[position] as PlayItemInfo
-                        val jsonPictures = CommonInfo.picturesSelectedJson
+                        val jsonPictures = CommonInfo.getPicturesSelectedJson()
                         if (jsonPictures.isNotEmpty()) {
                             val listType = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
                             val pictureList: ArrayList<PlayItemInfo> =
@@ -307,7 +307,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
                             findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter =
                                 mPictureAttiredAdapter
                             val newStr = AppConfig2.gson.toJson(pictureList)
-                            CommonInfo.picturesSelectedJson = newStr
+                            CommonInfo.setPicturesSelectedJson(newStr)
                         }
                     })
             }

@@ -129,7 +129,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
                 findViewById<TextView>(R.id.play_item_title).setText("时光相机")
                 // Both branches of this check do the same thing, so the VIP level does not change
                 // the initial lock state here.
-                if (CommonInfo.user!!.vipLevel == "silver") {
+                if (CommonInfo.getUser()!!.vipLevel == "silver") {
                     for (it in items) {
                         it.isLcckFlag = true
                         pictureListEnd.add(it)
@@ -144,7 +144,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
             "style" -> {
                 styleKey = "stylize"
                 findViewById<TextView>(R.id.play_item_title).setText("图片风格化")
-                if (CommonInfo.user!!.vipLevel == "silver" ) {
+                if (CommonInfo.getUser()!!.vipLevel == "silver" ) {
                     for (it in items) {
                         it.isLcckFlag = true
                         pictureListEnd.add(it)
@@ -160,8 +160,8 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
             "cartoon" -> {
                 styleKey = "cartoon"
                 findViewById<TextView>(R.id.play_item_title).setText("卡通头像")
-                CommonInfo.cartoonContJson
-                if (CommonInfo.user!!.vipLevel == "silver") {
+                CommonInfo.getCartoonContJson()
+                if (CommonInfo.getUser()!!.vipLevel == "silver") {
                     for (it in items) {
                         it.isLcckFlag = true
                         pictureListEnd.add(it)
@@ -214,7 +214,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
         // any upload or download needs it.
         presenter.requestStsToken(this)
         // 非 regular 用户进入页面时展示广告
-        if (CommonInfo.user!!.vipLevel != "regular") {
+        if (CommonInfo.getUser()!!.vipLevel != "regular") {
             timeInteractionAdDialog.showAd(
                 this,
                 object : PlayerDialog.DismissClickListener {
@@ -313,7 +313,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
             adapter.data.get(mPosition).requestKey = body.resultUrl
             adapter.notifyItemChanged(mPosition)
             // 处理成功后，非 regular 用户展示一次广告
-            if (CommonInfo.user!!.vipLevel != "regular") {
+            if (CommonInfo.getUser()!!.vipLevel != "regular") {
                 timeInteractionAdDialog.showAd(
                     this,
                     object : PlayerDialog.DismissClickListener {
@@ -390,7 +390,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
                         ) {
                             // For silver users a locked item shows the unlock label; the button
                             // text chosen here decides the onClick branch that runs later.
-                            if (CommonInfo.user!!.vipLevel == "silver"
+                            if (CommonInfo.getUser()!!.vipLevel == "silver"
                                 && adapter.data.get(mPosition).isLcckFlag
                             ) {
                                 findViewById<TextView>(R.id.play_item_play).setText("解锁特效")
@@ -458,7 +458,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
                 val btnText = findViewById<TextView>(R.id.play_item_play).getText().toString()
                 // Regular users who try to save get only the VIP dialog; the return means they
                 // never reach the permission request or generation.
-                if (CommonInfo.user!!.vipLevel == "regular"  && btnText == "保存") {
+                if (CommonInfo.getUser()!!.vipLevel == "regular"  && btnText == "保存") {
                     vipFunctionDisplayDialog.bindActions(
                         {
 
@@ -485,7 +485,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
                 }
 
                 // 如果为白银用户
-                if (CommonInfo.user!!.vipLevel == "silver" &&
+                if (CommonInfo.getUser()!!.vipLevel == "silver" &&
                     adapter.data.get(mPosition).isLcckFlag
                 ) {
                     vipFunctionDisplayDialog.bindActions(
@@ -521,7 +521,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
                     return
                 }
 
-                if (CommonInfo.user!!.vipLevel == "silver" && btnText == "保存") {
+                if (CommonInfo.getUser()!!.vipLevel == "silver" && btnText == "保存") {
                     vipFunctionDisplayDialog.bindActions(
                         {
                             findViewById<TextView>(R.id.play_item_play).postDelayed({
@@ -675,7 +675,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
             adapter.data.get(mPosition).requestKey = body.resultUrl
             adapter.notifyItemChanged(mPosition)
             // 处理成功后，非 regular 用户展示一次广告
-            if (CommonInfo.user!!.vipLevel != "regular") {
+            if (CommonInfo.getUser()!!.vipLevel != "regular") {
                 timeInteractionAdDialog.showAd(
                     this,
                     object : PlayerDialog.DismissClickListener {
@@ -745,7 +745,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
             adapter.data.get(mPosition).requestKey = body.resultUrl
             adapter.notifyItemChanged(mPosition)
             // 图片风格化完成，播放一次广告（非常规用户）
-            if (CommonInfo.user!!.vipLevel != "regular") {
+            if (CommonInfo.getUser()!!.vipLevel != "regular") {
                 timeInteractionAdDialog.showAd(
                     this,
                     object : PlayerDialog.DismissClickListener {

@@ -53,7 +53,7 @@ import app.util.FileUtils
 import app.util.ImageLoader
 import app.util.ToastUtils
 import app.view.AiResultView
-import app.main.core.widget.PictureImageEngine
+import app.widget.PictureImageEngine
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
@@ -186,7 +186,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
             }
         }
         //读取缓存的已选择素材数据。
-        val picturesSelectedJson = CommonInfo.picturesSelectedJson
+        val picturesSelectedJson = CommonInfo.getPicturesSelectedJson()
         if (picturesSelectedJson.isNotEmpty()) {
             val typeN = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
             val pictureList = Gson().fromJson<ArrayList<PlayItemInfo>>(picturesSelectedJson, typeN)
@@ -226,7 +226,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                         ) {
                             it.dismiss()
                             val info = mPictureAttiredAdapter.getData()[position]
-                            val picturesSelectedJson = CommonInfo.picturesSelectedJson
+                            val picturesSelectedJson = CommonInfo.getPicturesSelectedJson()
                             if(picturesSelectedJson.isNotEmpty()){
                                 val typeN = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
                                 val infoS = Gson().fromJson<ArrayList<PlayItemInfo>>(picturesSelectedJson, typeN)
@@ -248,7 +248,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                                 val selectedAttirStr= AppConfig2.gson.toJson(infoS)
                                 // Deleting the last portrait stores "[]". That string is not
                                 // empty, so the make button checks the list size as well.
-                                CommonInfo.picturesSelectedJson = selectedAttirStr
+                                CommonInfo.setPicturesSelectedJson(selectedAttirStr)
                             }
                         }
                     }
@@ -307,7 +307,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                 //制作视频
             {
                 //读取已选择的素材列表
-                val picturesSelectedJson = CommonInfo.picturesSelectedJson
+                val picturesSelectedJson = CommonInfo.getPicturesSelectedJson()
                 Log.e("HYXJ","已选择的素材资源列表="+picturesSelectedJson)
                 var info_sortList: ArrayList<PlayItemInfo> = ArrayList<PlayItemInfo>()
                 var length: Int = picturesSelectedJson.length
@@ -320,7 +320,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                 }
                 //已有选择的人像则直接上传制作，否则申请存储权限后选择人像
                 if (picturesSelectedJson.isNotEmpty() && listSize>0){
-                    Log.e("HYXJ","开始制作视频用户信息="+ CommonInfo.user)
+                    Log.e("HYXJ","开始制作视频用户信息="+ CommonInfo.getUser())
                     pictrueFaceNum()
                 }else{
                     rxPermission.request(
@@ -345,7 +345,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
      */
     private fun saveUserdPictures(imagePaht:String){
         var infoS: ArrayList<PlayItemInfo> = ArrayList<PlayItemInfo>()
-        val picturesSelectedJson = CommonInfo.picturesSelectedJson
+        val picturesSelectedJson = CommonInfo.getPicturesSelectedJson()
         if (picturesSelectedJson.isNotEmpty()) {
             var info=PlayItemInfo()
             info.cartoonTaskDef=imagePaht
@@ -375,7 +375,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
             val selectedAttirStr= AppConfig2.gson.toJson(infoS)
             // The cached JSON is the source of truth. The make button and the delete dialog both
             // re-read it rather than the adapter.
-            CommonInfo.picturesSelectedJson = selectedAttirStr
+            CommonInfo.setPicturesSelectedJson(selectedAttirStr)
         }else{
             //第一次选择数据
             //没有存在数据缓存为第一次选择数据，初始化PlayItemInfo数据
@@ -384,7 +384,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
             info.cartoonTaskDef=imagePaht
             infoS.add(info)
             val selectedAttirStr= AppConfig2.gson.toJson(infoS)
-            CommonInfo.picturesSelectedJson = selectedAttirStr
+            CommonInfo.setPicturesSelectedJson(selectedAttirStr)
             val linearLayoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             findViewById<RecyclerView>(R.id.picture_attired_info_recycler).layoutManager =
@@ -417,7 +417,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                 ) {
                     it.dismiss()
                     val info = mPictureAttiredAdapter.getData()[position]
-                    val picturesSelectedJson = CommonInfo.picturesSelectedJson
+                    val picturesSelectedJson = CommonInfo.getPicturesSelectedJson()
                     if(picturesSelectedJson.isNotEmpty()){
                         val typeN = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
                         val infoS = Gson().fromJson<ArrayList<PlayItemInfo>>(picturesSelectedJson, typeN)
@@ -435,7 +435,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                         findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter = mPictureAttiredAdapter
                         //同步更新素材缓存区域
                         val selectedAttirStr= AppConfig2.gson.toJson(infoS)
-                        CommonInfo.picturesSelectedJson = selectedAttirStr
+                        CommonInfo.setPicturesSelectedJson(selectedAttirStr)
                     }
                 }
             }
@@ -630,7 +630,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
 
     override fun onResume() {
         super.onResume()
-        CommonInfo.appSendTimeAppFlag =1
+        CommonInfo.setAppSendTimeAppFlag(1)
         videoPlayerHelper.resume()
     }
 

@@ -72,12 +72,12 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
     }
 
     override fun initPresenter() {
-        mPresenter = RequestPresenter()
+        presenter = RequestPresenter()
     }
 
 
     private val adapter = HomeBannerAdapter()
-    override fun initView() {
+    override fun initViews() {
         EventBus.getDefault().register(this)
         val cardNJ = Dog.readAssets("firstHomePlay.json")
         val type: Type = object : TypeToken<ArrayList<HomePlay>>() {}.type
@@ -137,14 +137,14 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
         fragment_home_jump_open_vip_page_img.setOnClickListener {
         }
         fragment_home_sign_in_img.setOnClickListener {
-            signInDialog.bindData(CommonInfo.sevenDays, signStatus) {
+            signInDialog.bindData(CommonInfo.getSevenDays(), signStatus) {
                 type: Int, day: Int ->
                 signDay = day
                 if (type == 0) {
                     // Throws if CommonInfo.user is null when the sign-in dialog callback runs. Any
                     // vipLevel not listed here does nothing, and neither does a callback type
                     // other than 0.
-                    when (CommonInfo.user!!.vipLevel) {
+                    when (CommonInfo.getUser()!!.vipLevel) {
                         "regular"-> {
                             vipType = 0
                             presenter?.signIn(this)
@@ -259,12 +259,12 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
     override fun onSevenDaysList(users: ArrayList<SevenDays>) {
         val userJson = AppConfig2.gson.toJson(users)
         // The list is kept as JSON in CommonInfo so the sign-in dialog can bind it later.
-        CommonInfo.sevenDays = userJson
+        CommonInfo.setSevenDays(userJson)
         targetVideos = users[0].targetVideos
         presenter?.loadSignStatus(this)
     }
 
-    override fun onFragmentShow() {
+    override fun onVisible() {
         Log.i("HYXJ","DDD:::====onFragmentShow===")
         // The 300 ms delay lets the ad container finish layout before the native ad is sized.
         conver_ad_native.postDelayed({ showNativeAd(this) }, 300)
@@ -428,7 +428,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
         conver_ad_native.removeAllViews()
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun isLazyLoadEnabled(): Boolean {
         return false
     }
 }

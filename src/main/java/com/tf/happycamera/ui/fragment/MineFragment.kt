@@ -64,15 +64,14 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
     private var adEcpm: Int = 0
     private var adPlatform: Int = 0
     private var adPlatCode: String = ""
-    override val layoutId: Int
-        get() = 2131493004
+    override fun getLayoutId(): Int = 2131493004
 
     override fun initPresenter() {
         Log.i("SASDK", "DDDD:====YBMF==initPresenter======:appAdDebug:${AppConfig2.isDebug}")
         presenter = ApiPresenter()
     }
 
-    override fun isLazyLoad(): Boolean {
+    override fun isLazyLoadEnabled(): Boolean {
         return false
     }
 
@@ -162,7 +161,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
         }
     }
 
-    override fun initData() {
+    override fun onLazyLoad() {
         (presenter as ApiPresenter).getSevenDays(this)
         (presenter as ApiPresenter).getUserInfo(this)
     }
@@ -264,7 +263,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
      */
     override fun onSevenDaysList(datas: ArrayList<SevenDays>) {
         val json: String = AppConfig2.gson.toJson(datas)
-        CommonInfo.sevenDays = json
+        CommonInfo.setSevenDays(json)
         targetVideos = datas[0].targetVideos
         (presenter as ApiPresenter).getSignStatus(this)
     }
@@ -359,8 +358,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
     }
 
     override fun onSevenDaysUpdated(addReward: SevenDays) {
-        CommonInfo.signDot = true
-        CommonInfo.signTime = System.currentTimeMillis()
+        CommonInfo.setSignDot(true)
+        CommonInfo.setSignTime(System.currentTimeMillis())
         // Cleared again here in case the sign-in result arrives without a video close having reset
         // it.
         signFlag = false
@@ -417,7 +416,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
      */
     override fun onUserSeven(user: User) {
         (presenter as ApiPresenter).getSevenDays(this)
-        CommonInfo.user = AppConfig2.toJson2(user)
+        CommonInfo.setUser(AppConfig2.toJson2(user))
         if (user.avatar.isEmpty()) {
             requireView().findViewById<ImageView>(R.id.mine_user_avatar).setImageResource(2131231209)
         } else {
