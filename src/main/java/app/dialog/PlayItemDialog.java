@@ -111,14 +111,14 @@ public class PlayItemDialog extends AppDialog implements View.OnClickListener {
                 firstItem = null;
                 firstRemoveButton.setVisibility(View.GONE);
                 firstAddIcon.setVisibility(View.VISIBLE);
-                ImageLoader.INSTANCE.load(firstThumb, firstPath, 4, 0);
+                ImageLoader.INSTANCE.loadCenterCrop(firstThumb, firstPath, 4, 0);
                 break;
             case R.id.dialog_play_menu_second_img_del:
                 secondPath = null;
                 secondItem = null;
                 secondRemoveButton.setVisibility(View.GONE);
                 secondAddIcon.setVisibility(View.VISIBLE);
-                ImageLoader.INSTANCE.load(secondThumb, secondPath, 4, 0);
+                ImageLoader.INSTANCE.loadCenterCrop(secondThumb, secondPath, 4, 0);
                 break;
             // Confirms only when both slots hold an item. Otherwise it reports onCancel and stays
             // open.

@@ -88,9 +88,9 @@ public final class ProtocolDialog extends AppDialog {
         }
         // Link indices from RSpannableTextView choose the page: 0 opens the user agreement, 1 the
         // privacy policy. Any other index does nothing.
-        linkText.setSpannableClickListener(new RSpannableTextView.SpannableClickListener() {
+        linkText.setSpannableClickListener(new RSpannableTextView.SpanClickListener() {
             @Override
-            public final void onClick(int i) {
+            public final void onSpanClick(int i) {
                 onProtocolLinkClick(ProtocolDialog.this, i);
             }
         });

@@ -88,14 +88,14 @@ public final class AttiredItemAdapter extends RecyclerView.Adapter<AttiredItemAd
             // shared params, or WRAP_CONTENT before any such bind.
             layoutParams.width = itemWidth;
             holder.getWebpView().setLayoutParams(layoutParams);
-            ImageLoader.INSTANCE.loadImage(holder.getWebpView(), lipstickAward.previewVideoUrl, 4);
+            ImageLoader.INSTANCE.loadWebpUrl(holder.getWebpView(), lipstickAward.previewVideoUrl, 4, 0);
         } else {
             holder.getLogoView().setVisibility(View.VISIBLE);
             holder.getWebpView().setVisibility(View.GONE);
             layoutParams.width = itemWidth;
             layoutParams.height = (int) itemHeight;
             holder.getLogoView().setLayoutParams(layoutParams);
-            ImageLoader.INSTANCE.loadThumbnail(holder.getLogoView(), lipstickAward.previewVideoUrl, 4);
+            ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoView(), lipstickAward.previewVideoUrl, 4, 0);
         }
         // Only "template" mode makes the make label visible; nothing here hides it again on a
         // recycled holder.

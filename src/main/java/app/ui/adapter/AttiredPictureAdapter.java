@@ -61,7 +61,7 @@ public final class AttiredPictureAdapter extends RecyclerView.Adapter<AttiredPic
         Object item = this.items.get(position);
         Intrinsics.d(item, "lipstickAwardList[position]");
         PlayItemInfo lipstickAward = (PlayItemInfo) item;
-        ImageLoader.loadImage(ImageLoader.INSTANCE, holder.getLogo(), lipstickAward.cartoonTaskDef, 360, 0, 8, null);
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogo(), lipstickAward.cartoonTaskDef, 360, 0);
         if (lipstickAward.isSelected) {
             holder.getLogoTag().setVisibility(View.VISIBLE);
         } else {

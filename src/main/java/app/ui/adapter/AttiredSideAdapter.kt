@@ -178,7 +178,7 @@ class AttiredSideAdapter : RecyclerView.Adapter<AttiredSideAdapter.AttiredViewHo
                 holder.logoCard.visibility = View.VISIBLE
                 holder.webpView.visibility = View.GONE
 
-                ImageLoader.loadImage(holder.logoView, lipstickAward.attiredItem.previewUrl, 4)
+                ImageLoader.loadCenterCrop(holder.logoView, lipstickAward.attiredItem.previewUrl, 4)
                 holder.typeView.visibility = View.VISIBLE
                 if (lipstickAward.attiredItem.isCollection) {
                     holder.typeView.setImageResource(R.drawable.ic_svip)
@@ -200,7 +200,7 @@ class AttiredSideAdapter : RecyclerView.Adapter<AttiredSideAdapter.AttiredViewHo
                     holder.adCard.visibility = View.GONE
                     layoutParams!!.width = itemWidth
                     holder.playItemLayout.layoutParams = layoutParams // 刷新布局属性
-                    ImageLoader.loadWebp(holder.webpView, lipstickAward.attiredItem.previewVideoUrl, 4)
+                    ImageLoader.loadWebpUrl(holder.webpView, lipstickAward.attiredItem.previewVideoUrl, 4)
                     holder.typeView.visibility = View.VISIBLE
                     if (lipstickAward.attiredItem.isCollection) {
                         holder.typeView.setImageResource(R.drawable.ic_svip)
@@ -218,7 +218,7 @@ class AttiredSideAdapter : RecyclerView.Adapter<AttiredSideAdapter.AttiredViewHo
                     holder.logoView.visibility = View.VISIBLE
                     holder.logoCard.visibility = View.VISIBLE
                     holder.webpView.visibility = View.GONE
-                    ImageLoader.loadImage(holder.logoView, lipstickAward.attiredItem.previewVideoUrl, 4)
+                    ImageLoader.loadCenterCrop(holder.logoView, lipstickAward.attiredItem.previewVideoUrl, 4)
                     holder.typeView.visibility = View.VISIBLE
                     if (lipstickAward.attiredItem.isCollection) {
                         holder.typeView.setImageResource(R.drawable.ic_svip)

@@ -166,7 +166,7 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
                 holder.webpView.visibility = View.GONE
                 layoutParams!!.width = itemWidth
                 holder.logoLayout.layoutParams = layoutParams
-                ImageLoader.loadImage(
+                ImageLoader.loadCenterCrop(
                     holder.logoImage,
                     lipstickAward.attiredItem.previewUrl,
                     4
@@ -187,7 +187,7 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
                 holder.adContainer.removeAllViews()
                 holder.adContainer.visibility = View.GONE
                 holder.adLayout.visibility = View.GONE
-                ImageLoader.loadWebpImage(
+                ImageLoader.loadWebpUrl(
                     holder.webpView,
                     lipstickAward.attiredItem.previewVideoUrl,
                     4
@@ -210,7 +210,7 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
                 holder.logoImage.visibility = View.VISIBLE
                 holder.logoCardLayout.visibility = View.VISIBLE
                 holder.webpView.visibility = View.GONE
-                ImageLoader.loadImage(
+                ImageLoader.loadCenterCrop(
                     holder.logoImage,
                     lipstickAward.attiredItem.previewVideoUrl,
                     4

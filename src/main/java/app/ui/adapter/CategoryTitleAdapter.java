@@ -96,7 +96,7 @@ public final class CategoryTitleAdapter extends RecyclerView.Adapter<CategoryTit
         Object item = this.data.get(position);
         Intrinsics.d(item, "lipstickAwardList[position]");
         CategoryTitle lipstickAward = (CategoryTitle) item;
-        ImageLoader.loadImage(ImageLoader.instance, holder.getLogoView(), lipstickAward.coverPhoto, 10, 0, 8, null);
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoView(), lipstickAward.coverPhoto, 10, 0);
         CategoryTitleAdapter adapter = this;
         // The position is captured at bind time, so after inserts without a rebind the click
         // reports a stale index.

@@ -40,7 +40,7 @@ public final class ConversionAdapter extends RecyclerView.Adapter<ConversionAdap
     public void onBindViewHolder(ConversionViewHolder holder, int position) {
         var converInfo = data.get(position);
         holder.getNameView().setText(converInfo.getArticleTitle());
-        ImageLoader.INSTANCE.loadCover(holder.getLogoView(), converInfo.arcImg, 10);
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoView(), converInfo.arcImg, 10, 0);
         // Creation time is shown as month/day and 24-hour time in the device locale, e.g. "03/07
         // 14:05"; a new formatter is built on every bind.
         var mTime = TimeUtils.formatTime(converInfo.getCreateTime(), new SimpleDateFormat("MM/dd HH:mm", Locale.getDefault()));

@@ -72,7 +72,7 @@ public final class EggAdapter extends RecyclerView.Adapter<EggAdapter.EggViewHol
         SmashedEggBean lipstickAward = (SmashedEggBean) item;
         // Radius-like argument 4 here against 10 in the other adapters; the trailing 0, 8, null
         // are passed the same way everywhere.
-        ImageLoader.loadImage(ImageLoader.instance, holder.getImageView(), lipstickAward.getImageUrl(), 4, 0, 8, null);
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getImageView(), lipstickAward.getImageUrl(), 4, 0);
     }
 
 

@@ -141,7 +141,7 @@ public final class GuideVideoAdapter extends RecyclerView.Adapter<GuideVideoAdap
             JZPlayer selectedPlayer = holder.getSelectedPlayer();
             String videoUrl = inviteFriend.videoUrl;
             selectedPlayer.setUp(videoUrl, "", 0);
-            ImageLoader.loadImage(ImageLoader.instance, holder.getSelectedPlayer().getThumb(), inviteFriend.previewVideoUrl, 10, 0, 8, null);
+            ImageLoader.INSTANCE.loadCenterCrop(holder.getSelectedPlayer().getThumb(), inviteFriend.previewVideoUrl, 10, 0);
         } else {
             holder.getNormalCard().setVisibility(View.VISIBLE);
             holder.getSelectedCard().setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public final class GuideVideoAdapter extends RecyclerView.Adapter<GuideVideoAdap
             normalPlayer.setUp(videoUrl, "", 0);
             // Only the selected row's player is started; the other rows just show a thumbnail.
             holder.getNormalPlayer().startVideo();
-            ImageLoader.loadImage(ImageLoader.instance, holder.getNormalPlayer().getThumb(), inviteFriend.previewVideoUrl, 10, 0, 8, null);
+            ImageLoader.INSTANCE.loadCenterCrop(holder.getNormalPlayer().getThumb(), inviteFriend.previewVideoUrl, 10, 0);
         }
 
     }

@@ -98,7 +98,7 @@ public final class HomeBannerAdapter extends RecyclerView.Adapter<HomeBannerAdap
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             SimpleDraweeView contentView = bannerViewHolder.getContentView();
             Intrinsics.checkNotNullExpressionValue(homePlay.playLogo, "homePlay.playLogo");
-            imageLoader.loadImage(contentView, homePlay.playLogo);
+            imageLoader.loadDraweeUrl(contentView, homePlay.playLogo);
         } else {
             bannerViewHolder.getContentView().setVisibility(4);
             bannerViewHolder.getLogoImage().setVisibility(0);
@@ -109,9 +109,7 @@ public final class HomeBannerAdapter extends RecyclerView.Adapter<HomeBannerAdap
             Intrinsics.checkNotNull(heightParams);
             heightParams.height = (int) itemHeight;
             bannerViewHolder.getLogoImage().setLayoutParams(this.layoutParams);
-            // The trailing arguments pass 4 plus a mask of defaults to the library's
-            // default-argument overload.
-            ImageLoader.loadImage$default(ImageLoader.INSTANCE, bannerViewHolder.getLogoImage(), homePlay.playLogo, 4, 0, 8, null);
+            ImageLoader.INSTANCE.loadCenterCrop(bannerViewHolder.getLogoImage(), homePlay.playLogo, 4, 0);
         }
         // 设置点击事件监听器
         if (onItemClickListener != null) {

@@ -48,7 +48,7 @@ public final class PersonFaceAdapter extends RecyclerView.Adapter<PersonFaceAdap
         Object item = this.items.get(position);
         Intrinsics.d(item, "lipstickAwardList[position]");
         PlayItemInfo lipstickAward = (PlayItemInfo) item;
-        ImageLoader.loadImage(ImageLoader.INSTANCE, holder.getFaceLogo(), lipstickAward.cartoonTaskDef, 360, 0, 8, null);
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getFaceLogo(), lipstickAward.cartoonTaskDef, 360, 0);
         if (lipstickAward.isSelected) {
             holder.getFaceLogo().setVisibility(View.VISIBLE);
         } else {

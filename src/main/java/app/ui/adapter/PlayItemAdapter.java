@@ -43,7 +43,7 @@ public final class PlayItemAdapter extends RecyclerView.Adapter<PlayItemAdapter.
         var tPostion = position % data.size();
         var lipstickAward = data.get(tPostion);
         holder.getNameView().setText(lipstickAward.cartoonName);
-        ImageLoader.INSTANCE.loadCover(holder.getLogoView(), lipstickAward.cartoonAvatar, 4);
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoView(), lipstickAward.cartoonAvatar, 4, 0);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class PlayItemAdapter2 extends RecyclerView.Adapter<PlayItemAdapter
         Intrinsics.d(item, "lipstickAwardList[position]");
         PlayItemInfo lipstickAward = (PlayItemInfo) item;
         holder.getName().setText(lipstickAward.cartoonName);
-        ImageLoader.loadImage(ImageLoader.INSTANCE, holder.getLogo(), lipstickAward.cartoonAvatar, 4, 0, 8, (Object) null);
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogo(), lipstickAward.cartoonAvatar, 4, 0);
         User user = CommonInfo.INSTANCE.getUser();
         Intrinsics.b(user);
         String vipLevel = user.getVipLevel();

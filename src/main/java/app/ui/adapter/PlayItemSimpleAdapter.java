@@ -67,7 +67,7 @@ public final class PlayItemSimpleAdapter extends RecyclerView.Adapter<PlayItemSi
         Intrinsics.d(item, "lipstickAwardList[position]");
         PlayItemInfo lipstickAward = (PlayItemInfo) item;
         holder.getName().setText(lipstickAward.cartoonName);
-        ImageLoader.loadImage(ImageLoader.INSTANCE, holder.getLogo(), lipstickAward.cartoonAvatar, 4, 0, 8, (Object) null);
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogo(), lipstickAward.cartoonAvatar, 4, 0);
         if (lipstickAward.isSelected) {
             holder.getSelect().setVisibility(View.VISIBLE);
         } else {

@@ -84,7 +84,7 @@ public final class PsManagerAdapter extends RecyclerView.Adapter<PsManagerAdapte
         // A null preview URL skips loading, so a recycled view keeps the image from its earlier
         // bind.
         if (lipstickAward.previewUrl != null) {
-            ImageLoader.INSTANCE.loadImage(holder.getLogoTagView(), lipstickAward.previewUrl, 4);
+            ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoTagView(), lipstickAward.previewUrl, 4, 0);
         }
         // The logo, delete and manage views all report through onItemClick; the listener tells
         // them apart by the view it is passed.

@@ -80,7 +80,7 @@ public final class WallpaperManagerAdapter extends RecyclerView.Adapter<Wallpape
         holder.getLogoView().setLayoutParams(layoutParams);
         // When previewUrl is null no load happens and the earlier image stays in a recycled cell.
         if (lipstickAward.previewUrl != null) {
-            ImageLoader.INSTANCE.loadImage(holder.getLogoView(), lipstickAward.previewUrl, 4);
+            ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoView(), lipstickAward.previewUrl, 4, 0);
         }
         // Delete, manage and logo clicks all go to one callback, identified by the view argument.
         if (listener != null) {

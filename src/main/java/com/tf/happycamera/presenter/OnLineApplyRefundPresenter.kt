@@ -38,7 +38,7 @@ class OnLineApplyRefundPresenter : ApiPresenter() {
             MediaType.parse("Content-Type:application/json"), jsonO.toString()
         )
         RetrofitManagerUtil.getInstance(CommonApi::class.java).submitOnlineRefund(body).loadResultJD(
-            requestHolder,
+            bindLifecycle(),
             view,
             {},
             {

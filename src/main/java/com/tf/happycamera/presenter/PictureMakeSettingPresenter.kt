@@ -45,7 +45,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
             return
         }
         loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken(),
-            requestOwner(), view,
+            bindLifecycle(), view,
             passStsToken(view),
             consumeStsTokenResponse,
             stsTokenFailure
@@ -65,7 +65,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
             return
         }
         loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken(),
-            requestOwner(), view,
+            bindLifecycle(), view,
             passStsToken(view),
             consumeStsTokenResponse,
             stsTokenFailure
@@ -82,7 +82,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .guideFaces(),
-            requestOwner(), view,
+            bindLifecycle(), view,
             showGuideVideos(view),
             handleGuideVideosResult,
             guideFacesFailure
@@ -98,7 +98,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .vipPayList(map),
-            requestOwner(), view,
+            bindLifecycle(), view,
             passVipPayList(view),
             consumeVipPayListResponse,
             vipPayListFailure
@@ -114,7 +114,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .queryPayOrderResult(mapParams),
-            requestOwner(),
+            bindLifecycle(),
             view,
             showPayOrderResult(view),
             handlePayOrderQueryResult,
@@ -136,7 +136,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .videoHasBought(mapParams),
-            requestOwner(),
+            bindLifecycle(),
             view,
             passVideoHasBought(view),
             consumeVideoHasBoughtResponse,
@@ -171,7 +171,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
             RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java).videoShowAdd(body),
-            requestOwner(), view,
+            bindLifecycle(), view,
             passVideoShowAdd(view, type),
             consumeVideoShowAddResponse,
             videoShowAddFailure,
@@ -194,7 +194,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
             RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java).aiDetectFace(body),
-            requestOwner(),
+            bindLifecycle(),
             view,
             { view.onCount(it) },
             {
@@ -223,7 +223,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .MergeVideoFaceAsyncResult(mapParams),
-            requestOwner(),
+            bindLifecycle(),
             view,
             showMergeVideoAsyncResult(view),
             handleMergeVideoAsyncResult,
@@ -251,7 +251,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
             RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java).mergeVideoFace(body),
-            requestOwner(), view,
+            bindLifecycle(), view,
             showMergedVideoFace(view),
             handleMergeVideoResult,
             mergeVideoFaceFailure(view),
@@ -275,7 +275,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         val body = RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java).mergePictureFace(body),
-            requestOwner(), view,
+            bindLifecycle(), view,
             showMergedPictureFace(view),
             handleMergePictureResult,
             mergePictureFaceFailure(view),
@@ -295,7 +295,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .vipPayList1(map),
-            requestOwner(), view,
+            bindLifecycle(), view,
             passVipPayList(view),
             consumeVipPayListResponse,
             vipPayListFailure
@@ -323,7 +323,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .createPayOrder(body),
-            requestOwner(),
+            bindLifecycle(),
             view,
             showPayOrder(view, payType),
             handlePayOrderResult,
@@ -350,7 +350,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .createPayOrder(body),
-            requestOwner(),
+            bindLifecycle(),
             view,
             showPayOrder(view, payType),
             handlePayOrderResult,
@@ -378,7 +378,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .aiResLikeDel(mapParams),
-            requestOwner(),
+            bindLifecycle(),
             view,
             applyLike(view, like),
             handleLikeDelResult,
@@ -401,7 +401,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .aiResIsLike(mapParams),
-            requestOwner(),
+            bindLifecycle(),
             view,
             { view.onSwitchChanged(it) },
             { },
@@ -418,7 +418,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .userShowList(mapParams),
-            requestOwner(),
+            bindLifecycle(),
             view,
             passUserShowList(view),
             consumeUserShowListResponse,
@@ -439,7 +439,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .videoShowDelete(mapParams),
-            requestOwner(),
+            bindLifecycle(),
             view,
             passVideoShowDelete(view),
             consumeVideoShowDeleteResponse,
@@ -457,7 +457,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .userInfo(),
-            requestOwner(),
+            bindLifecycle(),
             view,
             passUserInfo(view),
             consumeUserInfoResponse,
@@ -475,7 +475,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .isShowRetention(),
-            requestOwner(),
+            bindLifecycle(),
             view,
             showRetention(view),
             handleRetentionResult,
@@ -493,7 +493,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java)
                 .retentionShowAfterTell(),
-            requestOwner(),
+            bindLifecycle(),
             view,
             consumeRetentionResult,
             consumeRetentionResponse,
@@ -540,7 +540,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
                 // The error message is delivered through onUploadPath, not onUploadMessage.
                 view.onUploadPath(message)
             }
-        }).downloadVideo(activity, appUrl, requestOwner())
+        }).downloadVideo(activity, appUrl, bindLifecycle())
 
 
     }

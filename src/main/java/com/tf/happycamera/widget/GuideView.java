@@ -79,35 +79,35 @@ public final class GuideView extends RelativeLayout {
             case 0:{
                 ((ImageView)findCachedView(R.id.view_guide_bg_img)).setImageResource(R.drawable.guide_one_bg);
                 ImageView guide_gif_image_view = (ImageView)findCachedView(R.id.view_guide_gif_img);
-                ImageLoader.INSTANCE.loadGif(guide_gif_image_view,R.drawable.guide_one_bg);
+                ImageLoader.INSTANCE.loadWebpResource(guide_gif_image_view,R.drawable.guide_one_bg);
                 ((ImageView)findCachedView(R.id.view_guide_type_img)).setImageResource(R.drawable.guide_one_type);
                 break;
             }
             case 1:{
                 ((ImageView)findCachedView(R.id.view_guide_bg_img)).setImageResource(R.drawable.guide_two_bg);
                 ImageView guide_gif_image_view = (ImageView)findCachedView(R.id.view_guide_gif_img);
-                ImageLoader.INSTANCE.loadGif(guide_gif_image_view,R.drawable.guide_two_bg);
+                ImageLoader.INSTANCE.loadWebpResource(guide_gif_image_view,R.drawable.guide_two_bg);
                 ((ImageView)findCachedView(R.id.view_guide_type_img)).setImageResource(R.drawable.guide_two_type);
                 break;
             }
             case 2:{
                 ((ImageView)findCachedView(R.id.view_guide_bg_img)).setImageResource(R.drawable.guide_three_bg);
                 ImageView guide_gif_image_view = (ImageView)findCachedView(R.id.view_guide_gif_img);
-                ImageLoader.INSTANCE.loadGif(guide_gif_image_view,R.drawable.guide_three_bg);
+                ImageLoader.INSTANCE.loadWebpResource(guide_gif_image_view,R.drawable.guide_three_bg);
                 ((ImageView)findCachedView(R.id.view_guide_type_img)).setImageResource(R.drawable.guide_three_type);
                 break;
             }
             case 3:{
                 ((ImageView)findCachedView(R.id.view_guide_bg_img)).setImageResource(R.drawable.guide_four_bg);
                 ImageView guide_gif_image_view = (ImageView)findCachedView(R.id.view_guide_gif_img);
-                ImageLoader.INSTANCE.loadGif(guide_gif_image_view,R.drawable.guide_four_bg);
+                ImageLoader.INSTANCE.loadWebpResource(guide_gif_image_view,R.drawable.guide_four_bg);
                 ((ImageView)findCachedView(R.id.view_guide_type_img)).setImageResource(R.drawable.guide_four_type);
                 break;
             }
             case 4:{
                 ((ImageView)findCachedView(R.id.view_guide_bg_img)).setImageResource(R.drawable.guide_five_bg);
                 ImageView guide_gif_image_view = (ImageView)findCachedView(R.id.view_guide_gif_img);
-                ImageLoader.INSTANCE.loadGif(guide_gif_image_view,R.drawable.guide_five_bg);
+                ImageLoader.INSTANCE.loadWebpResource(guide_gif_image_view,R.drawable.guide_five_bg);
                 ((ImageView)findCachedView(R.id.view_guide_type_img)).setImageResource(R.drawable.guide_five_type);
                 break;
             }
@@ -116,7 +116,7 @@ public final class GuideView extends RelativeLayout {
             case 5:{
                 ((ImageView)findCachedView(R.id.view_guide_bg_img)).setImageResource(R.drawable.guide_six_bg);
                 ImageView guide_gif_image_view = (ImageView)findCachedView(R.id.view_guide_gif_img);
-                ImageLoader.INSTANCE.loadGif(guide_gif_image_view,R.drawable.guide_six_bg);
+                ImageLoader.INSTANCE.loadWebpResource(guide_gif_image_view,R.drawable.guide_six_bg);
                 ((ImageView)findCachedView(R.id.view_guide_type_img)).setImageResource(R.drawable.guide_six_type);
                 ((ImageView)findCachedView(R.id.view_guide_next_step_img)).setImageResource(R.drawable.to_home);
                 break;

@@ -274,7 +274,7 @@ public class RBannerView extends FrameLayout {
             int pos = position % count;
             ImageView im = new ImageView(context);
             im.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            ImageLoader.INSTANCE.display(im, (String) this.items.get(pos), 2, 0);
+            ImageLoader.INSTANCE.loadCenterCrop(im, (String) this.items.get(pos), 2, 0);
             if (pageSelectListener != null) {
                 im.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {

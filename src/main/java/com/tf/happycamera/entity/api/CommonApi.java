@@ -146,6 +146,13 @@ public interface CommonApi {
     /**
      * 图片超清
      */
+    @Headers({"Content-Type: application/json","Accept: application/json"})
+    @POST("happycamera/api/v1/ai/ImageMoreClear")
+    k<JsonData<PlayAiResult>> toClearnessImage(@Body RequestBody requestBody);
+
+    /**
+     * 图片超清
+     */
     @GET("happycamera/api/v1/ai/ImageMoreClearAsyncResult")
     @Headers({"Content-Type: application/json","Accept: application/json"})
     k<JsonData<PlayAiResult>> ImageMoreClearAsyncResult(@QueryMap HashMap<String, String> map);

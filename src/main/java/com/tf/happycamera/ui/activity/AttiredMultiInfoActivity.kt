@@ -83,7 +83,7 @@ class AttiredMultiInfoActivity :
         )
 
         val attiredTypeUrl = intent.getStringExtra("attiredTypeUrl")
-        ImageLoader.loadImage(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.attired_multi_tag),
             attiredTypeUrl, 4
         )

@@ -296,10 +296,10 @@ class FeedComplaintActivity : NBaseMVPActivity<ApiPresenter, OssTokenView>(), Os
                                                             Log.i("playItem-selectimg", "DDD:url:$url")
                                                             imageUrl= url!!
                                                             makeLoadingDialog.dismiss()
-                                                            // The camera branch uses showRoundImage and the
-                                                            // album branch uses loadRoundImage, both with radius
+                                                            // The camera branch and the album branch both use
+                                                            // loadFitCenter, with radius
                                                             // 12.
-                                                            ImageLoader.showRoundImage(findViewById<ImageView>(R.id.feed_complaint_img_add),imageUrl,12,0)
+                                                            ImageLoader.loadFitCenter(findViewById<ImageView>(R.id.feed_complaint_img_add),imageUrl,12,0)
                                                         },50)
                                                     }
 
@@ -400,7 +400,7 @@ class FeedComplaintActivity : NBaseMVPActivity<ApiPresenter, OssTokenView>(), Os
                                                         Log.i("playItem-selectimg", "DDD:url:$url")
                                                         imageUrl= url!!
                                                         makeLoadingDialog.dismiss()
-                                                        ImageLoader.loadRoundImage(findViewById<ImageView>(R.id.feed_complaint_img_add),imageUrl,12,0)
+                                                        ImageLoader.loadFitCenter(findViewById<ImageView>(R.id.feed_complaint_img_add),imageUrl,12,0)
                                                     },50)
                                                 }
 

@@ -391,7 +391,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         if (adStartTime != 0L && adTimeAITGS >= 1L) {
             adStartTime = 0L
             AppConfig2.setNativeAdStatus(13)
-            timeInteractionAdDialog.showInteractionAd(this, object : PlayerDialog.OnDismissListener {
+            timeInteractionAdDialog.showAd(this, object : PlayerDialog.DismissClickListener {
                 override fun onDismiss() {}
             })
         }

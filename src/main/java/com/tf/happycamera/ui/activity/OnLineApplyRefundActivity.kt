@@ -136,7 +136,7 @@ class OnLineApplyRefundActivity : NBaseMVPActivity<OnLineApplyRefundPresenter, R
             return
         }
 
-        mPresenter!!.submitOnlineRefund2(
+        mPresenter!!.submitOnlineRefund(
             mOpinion,
             mOrderNum,
             mPhoneNum,
@@ -183,7 +183,7 @@ class OnLineApplyRefundActivity : NBaseMVPActivity<OnLineApplyRefundPresenter, R
      * The dialog is created lazily once and reused; its listener closes the screen after a
      * successful submit.
      */
-    override fun onSubmitOnlineRefundSuccess() {
+    override fun onReset() {
         sevenSignInCompleteSureRefundDialog.setGoSignInListener {
             finish()
         }

@@ -150,7 +150,7 @@ public final class PartnerCentreActivity extends NBaseMVPActivity<VipDelPresente
     if (((CharSequence) user.getAvatar()).length() == 0) {
       ((ImageView) getCachedView(R.id.partner_centre_user_avatar)).setImageResource(2131231209);
     } else {
-      ImageLoader.INSTANCE.loadImage(ImageLoader.INSTANCE, (ImageView) getCachedView(R.id.partner_centre_user_avatar), user.getAvatar(), 360, 0, 8, null);
+      ImageLoader.INSTANCE.loadCenterCrop((ImageView) getCachedView(R.id.partner_centre_user_avatar), user.getAvatar(), 360, 0);
     }
     CommonInfo commonInfo = CommonInfo.INSTANCE;
     User commonUser = commonInfo.getUser();

@@ -115,7 +115,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
             } else {
                 findViewById<SurfaceView>(R.id.picture_attired_info_surface).visibility = View.GONE
                 findViewById<ImageView>(R.id.picture_attired_info_face).visibility = View.VISIBLE
-                ImageLoader.loadRounded(
+                ImageLoader.loadFitCenter(
                     findViewById<ImageView>(R.id.picture_attired_info_face), makeUrl,
                     ToastUtils.dp2px(this, 6f)
                 )

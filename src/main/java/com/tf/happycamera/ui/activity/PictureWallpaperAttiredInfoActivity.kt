@@ -138,7 +138,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
             } else {
                 findViewById<SurfaceView>(R.id.picture_attired_info_surface).visibility = View.GONE
                 findViewById<ImageView>(R.id.picture_attired_info_face).visibility = View.VISIBLE
-                ImageLoader.loadRoundImage(
+                ImageLoader.loadFitCenter(
                     findViewById<ImageView>(R.id.picture_attired_info_face),
                     makeUrl,
                     ToastUtils.dp2px(this, 6f)

@@ -226,12 +226,12 @@ class PlayItemActivity :
         adapter.replaceData(jsonItems)
         adapterItems = adapter.data
         avatarUrl = adapter.data[0].cartoonAvatar
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_avatar),
             adapter.data[0].cartoonPersonDef,
             4,
         )
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_nextavatar),
             adapter.data[0].cartoonTaskDef,
             4,
@@ -371,12 +371,12 @@ class PlayItemActivity :
         adapter.replaceData(jsonItems)
         adapterItems = adapter.data
         avatarUrl = adapter.data[mPosition].cartoonAvatar
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_avatar),
             adapter.data[mPosition].cartoonPersonDef,
             4,
         )
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_nextavatar),
             adapter.data[mPosition].cartoonTaskDef,
             4,
@@ -453,12 +453,12 @@ class PlayItemActivity :
         adapter.replaceData(jsonItems)
         adapterItems = adapter.data
         avatarUrl = adapter.data[mPosition].cartoonAvatar
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_avatar),
             adapter.data[mPosition].cartoonPersonDef,
             4,
         )
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_nextavatar),
             adapter.data[mPosition].cartoonTaskDef,
             4,
@@ -536,12 +536,12 @@ class PlayItemActivity :
         adapter.replaceData(jsonItems)
         adapterItems = adapter.data
         avatarUrl = adapter.data[mPosition].cartoonAvatar
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_avatar),
             adapter.data[mPosition].cartoonPersonDef,
             4,
         )
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_nextavatar),
             adapter.data[mPosition].cartoonTaskDef,
             4,
@@ -659,12 +659,12 @@ class PlayItemActivity :
                                     }
                             }
                         }
-                        ImageLoader.display(
+                        ImageLoader.loadCenterCrop(
                             findViewById<ImageView>(R.id.play_item_avatar),
                             adapter.data[position].cartoonPersonDef,
                             4,
                         )
-                        ImageLoader.display(
+                        ImageLoader.loadCenterCrop(
                             findViewById<ImageView>(R.id.play_item_nextavatar),
                             adapter.data[position].cartoonTaskDef,
                             4,

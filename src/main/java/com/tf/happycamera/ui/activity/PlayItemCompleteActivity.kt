@@ -201,7 +201,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
         // This reads index 0 of the adapter data and so relies on replaceData having run just
         // above; with no items it throws.
         cartoonAvatarUrl = adapter.data.get(0).cartoonAvatar
-        ImageLoader.loadImage(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_task_avatar),
             pictureListEnd[0].cartoonTaskDef, 4
         )
@@ -325,7 +325,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
             findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility =
                 View.GONE
             findViewById<TextView>(R.id.play_item_play).setText("保存")
-            ImageLoader.loadImage(
+            ImageLoader.loadCenterCrop(
                 findViewById<ImageView>(R.id.play_task_avatar),
                 adapter.data.get(mPosition).cartoonTaskDef, 4
             )
@@ -399,11 +399,11 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
                                     View.GONE
                                 findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility =
                                     View.VISIBLE
-                                ImageLoader.displayImage(
+                                ImageLoader.loadCenterCrop(
                                     findViewById<ImageView>(R.id.play_item_avatar),
                                     adapter.data.get(position).cartoonPersonDef, 4
                                 )
-                                ImageLoader.displayImage(
+                                ImageLoader.loadCenterCrop(
                                     findViewById<ImageView>(R.id.play_item_nextavatar),
                                     adapter.data.get(position).cartoonTaskDef, 4
                                 )
@@ -415,11 +415,11 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
                                     View.GONE
                                 findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility =
                                     View.VISIBLE
-                                ImageLoader.displayImage(
+                                ImageLoader.loadCenterCrop(
                                     findViewById<ImageView>(R.id.play_item_avatar),
                                     adapter.data.get(position).cartoonPersonDef, 4
                                 )
-                                ImageLoader.displayImage(
+                                ImageLoader.loadCenterCrop(
                                     findViewById<ImageView>(R.id.play_item_nextavatar),
                                     adapter.data.get(position).cartoonTaskDef, 4
                                 )
@@ -432,7 +432,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
                                 View.VISIBLE
                             findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility =
                                 View.GONE
-                            ImageLoader.loadImage(
+                            ImageLoader.loadCenterCrop(
                                 findViewById<ImageView>(R.id.play_task_avatar),
                                 adapter.data.get(position).cartoonTaskDef, 4
                             )
@@ -687,7 +687,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
             findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility =
                 View.GONE
             findViewById<TextView>(R.id.play_item_play).setText("保存")
-            ImageLoader.loadImage(
+            ImageLoader.loadCenterCrop(
                 findViewById<ImageView>(R.id.play_task_avatar),
                 adapter.data.get(mPosition).cartoonTaskDef, 4
             )
@@ -757,7 +757,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
             findViewById<ImageView>(R.id.play_task_avatar).visibility = View.VISIBLE
             findViewById<FrameLayout>(R.id.play_item_avatar_layout).visibility =
                 View.GONE
-            ImageLoader.loadImage(findViewById<ImageView>(R.id.play_task_avatar), adapter.data.get(mPosition).cartoonTaskDef, 4)
+            ImageLoader.loadCenterCrop(findViewById<ImageView>(R.id.play_task_avatar), adapter.data.get(mPosition).cartoonTaskDef, 4)
         }
     }
 

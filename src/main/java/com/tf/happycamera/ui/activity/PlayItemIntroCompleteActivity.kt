@@ -77,7 +77,7 @@ class PlayItemIntroCompleteActivity : NBaseMVPActivity<PlayItemPresenter, GuideV
         }
 
         val url = intent.getStringExtra("playStr")
-        ImageLoader.loadImage(play_item_avatar, url, 4)
+        ImageLoader.loadCenterCrop(play_item_avatar, url, 4)
         play_item_recycler.adapter = adapter
         play_item_back.setOnClickListener(this)
         play_item_play.setOnClickListener(this)

@@ -178,7 +178,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                 HandlerRegistry.bind(this, this)
                 findViewById<FrameLayout>(R.id.picture_attired_info_texture).visibility = View.GONE
                 findViewById<FrameLayout>(R.id.picture_attired_info_face_layout).visibility = View.VISIBLE
-                ImageLoader.load(
+                ImageLoader.loadFitCenter(
                     findViewById<ImageView>(R.id.picture_attired_info_face),
                     url,
                     ToastUtils.dp2px(this, 6f)

@@ -121,7 +121,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
         val spPV: ViewGroup.LayoutParams = bannerView.layoutParams
         spPV.height = mHeight.toInt()
         bannerView.layoutParams = spPV
-        ImageLoader.loadImage(bannerView, playLogo)
+        ImageLoader.loadDraweeUrl(bannerView, playLogo)
     }
 
     /**

@@ -420,7 +420,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
         if (user.avatar.isEmpty()) {
             requireView().findViewById<ImageView>(R.id.mine_user_avatar).setImageResource(2131231209)
         } else {
-            ImageLoader.loadImage(requireView().findViewById<ImageView>(R.id.mine_user_avatar), user.avatar, 360)
+            ImageLoader.loadCenterCrop(requireView().findViewById<ImageView>(R.id.mine_user_avatar), user.avatar, 360)
         }
         Log.d("HYXJ", "用户身份  vipLevel=${user.vipLevel}")
         when (user.vipLevel) {
