@@ -44,11 +44,11 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
-        loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken().loadResultJD(
             bindLifecycle(), view,
-            passStsToken(view),
-            consumeStsTokenResponse,
-            stsTokenFailure
+            StsTokenToOssView(view),
+            StsTokenResponseConsumer,
+            StsTokenResponseFilter
 
         )
 
@@ -64,11 +64,11 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
-        loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken().loadResultJD(
             bindLifecycle(), view,
-            passStsToken(view),
-            consumeStsTokenResponse,
-            stsTokenFailure
+            StsTokenToAiView(view),
+            StsTokenRetryResponseConsumer,
+            StsTokenRetryResponseFilter
 
         )
 
@@ -79,13 +79,12 @@ class PictureMakeSettingPresenter : ApiPresenter() {
             RetrofitManagerUtil.setBaseUrl("")
         }
 
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .guideFaces(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .guideFaces().loadResultJD(
             bindLifecycle(), view,
-            showGuideVideos(view),
-            handleGuideVideosResult,
-            guideFacesFailure
+            PictureMakeSettingPresenterGuideFaces1(view),
+            PictureMakeSettingPresenterGuideFaces2(),
+            PictureMakeSettingPresenterGuideFaces3()
         )
     }
 
@@ -95,13 +94,12 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         }
         val map = hashMapOf<String, String>()
         map["goodType"] = goodType
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .vipPayList(map),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .vipPayList(map).loadResultJD(
             bindLifecycle(), view,
-            passVipPayList(view),
-            consumeVipPayListResponse,
-            vipPayListFailure
+            VipPayListToVipPayView(view),
+            VipPayListResponseConsumer,
+            VipPayListResponseFilter
         )
     }
 
@@ -111,14 +109,13 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         }
         // The order id is sent as the single query or form parameter "orderId".
         val mapParams = hashMapOf<String, Long>("orderId" to orderId)
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .queryPayOrderResult(mapParams),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .queryPayOrderResult(mapParams).loadResultJD(
             bindLifecycle(),
             view,
-            showPayOrderResult(view),
-            handlePayOrderQueryResult,
-            payOrderQueryFailure
+            PictureMakeSettingPresenterQueryPayOrderResult1(view),
+            PictureMakeSettingPresenterQueryPayOrderResult2(),
+            PictureMakeSettingPresenterQueryPayOrderResult3()
         )
     }
 
@@ -133,14 +130,13 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         mapParams["tabId"] = 1
         mapParams["categoryId"] = categoryId
         mapParams["resourceId"] = resourceId
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .videoHasBought(mapParams),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .videoHasBought(mapParams).loadResultJD(
             bindLifecycle(),
             view,
-            passVideoHasBought(view),
-            consumeVideoHasBoughtResponse,
-            videoHasBoughtFailure
+            VideoHasBoughtToOssView(view),
+            VideoHasBoughtResponseConsumer,
+            VideoHasBoughtResponseFilter
         )
     }
 
@@ -169,12 +165,11 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         }
         val body =
             RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java).videoShowAdd(body),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).videoShowAdd(body).loadResultJD(
             bindLifecycle(), view,
-            passVideoShowAdd(view, type),
-            consumeVideoShowAddResponse,
-            videoShowAddFailure,
+            VideoShowAddToOssView(view, type),
+            VideoShowAddResponseConsumer,
+            VideoShowAddResponseFilter,
             true,
             false
         )
@@ -192,8 +187,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         }
         val body =
             RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java).aiDetectFace(body),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).aiDetectFace(body).loadResultJD(
             bindLifecycle(),
             view,
             { view.onCount(it) },
@@ -220,14 +214,13 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         }
         val mapParams = hashMapOf<String, String>()
         mapParams["requestId"] = requestId
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .MergeVideoFaceAsyncResult(mapParams),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .MergeVideoFaceAsyncResult(mapParams).loadResultJD(
             bindLifecycle(),
             view,
-            showMergeVideoAsyncResult(view),
-            handleMergeVideoAsyncResult,
-            mergeVideoAsyncFailure(view),
+            PictureMakeSettingPresenterMergeVideoFaceAsyncResult1(view),
+            PictureMakeSettingPresenterMergeVideoFaceAsyncResult2(),
+            PictureMakeSettingPresenterMergeVideoFaceAsyncResult3(view),
             false,
             false
         )
@@ -249,12 +242,11 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         }
         val body =
             RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java).mergeVideoFace(body),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).mergeVideoFace(body).loadResultJD(
             bindLifecycle(), view,
-            showMergedVideoFace(view),
-            handleMergeVideoResult,
-            mergeVideoFaceFailure(view),
+            PictureMakeSettingPresenterMergeVideoFace1(view),
+            PictureMakeSettingPresenterMergeVideoFace2(),
+            PictureMakeSettingPresenterMergeVideoFace3(view),
             true,
             false
         )
@@ -273,12 +265,11 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         } catch (ex: Exception) {
         }
         val body = RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java).mergePictureFace(body),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).mergePictureFace(body).loadResultJD(
             bindLifecycle(), view,
-            showMergedPictureFace(view),
-            handleMergePictureResult,
-            mergePictureFaceFailure(view),
+            PictureMakeSettingPresenterMergePictureFace1(view),
+            PictureMakeSettingPresenterMergePictureFace2(),
+            PictureMakeSettingPresenterMergePictureFace3(view),
             true,
             false
         )
@@ -292,13 +283,12 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         map["goodType"] = goodType
         // The isShowOnTrial argument is sent under the key "userId".
         map["userId"] = isShowOnTrial
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .vipPayList1(map),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .vipPayList1(map).loadResultJD(
             bindLifecycle(), view,
-            passVipPayList(view),
-            consumeVipPayListResponse,
-            vipPayListFailure
+            VipPayListToVipView(view),
+            VipPayListRetryResponseConsumer,
+            VipPayListResponseFilter
         )
     }
 
@@ -320,14 +310,13 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         } catch (e: Exception) {
         }
         val body = RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .createPayOrder(body),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .createPayOrder(body).loadResultJD(
             bindLifecycle(),
             view,
-            showPayOrder(view, payType),
-            handlePayOrderResult,
-            createPayOrderFailure
+            PictureMakeSettingPresenterCreatePayOrder1(view, payType),
+            PictureMakeSettingPresenterCreatePayOrder2(),
+            PictureMakeSettingPresenterCreatePayOrder3()
         )
     }
 
@@ -347,14 +336,13 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         } catch (e: Exception) {
         }
         val body = RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .createPayOrder(body),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .createPayOrder(body).loadResultJD(
             bindLifecycle(),
             view,
-            showPayOrder(view, payType),
-            handlePayOrderResult,
-            createPayOrderFailure
+            PictureMakeSettingPresenterCreatePayOrder4(view, payType),
+            PictureMakeSettingPresenterCreatePayOrder5(),
+            PictureMakeSettingPresenterCreatePayOrder6()
         )
     }
 
@@ -375,14 +363,13 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         // what was asked for.
         mapParams["like"] = like
 
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .aiResLikeDel(mapParams),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .aiResLikeDel(mapParams).loadResultJD(
             bindLifecycle(),
             view,
-            applyLike(view, like),
-            handleLikeDelResult,
-            aiResLikeDelFailure
+            PictureMakeSettingPresenterAiResLikeDel1(view, like),
+            PictureMakeSettingPresenterAiResLikeDel2(),
+            PictureMakeSettingPresenterAiResLikeDel3()
         )
     }
 
@@ -398,14 +385,13 @@ class PictureMakeSettingPresenter : ApiPresenter() {
             mapParams["categoryId"] = categoryId
         }
         mapParams["resourceId"] = resourceId
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .aiResIsLike(mapParams),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .aiResIsLike(mapParams).loadResultJD(
             bindLifecycle(),
             view,
             { view.onSwitchChanged(it) },
             { },
-            aiResIsLikeFailure
+            PictureMakeSettingPresenterAiResIsLike3()
         )
     }
 
@@ -415,14 +401,13 @@ class PictureMakeSettingPresenter : ApiPresenter() {
             RetrofitManagerUtil.setBaseUrl("")
         }
         val mapParams = hashMapOf<String, String>("type" to type)
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .userShowList(mapParams),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .userShowList(mapParams).loadResultJD(
             bindLifecycle(),
             view,
-            passUserShowList(view),
-            consumeUserShowListResponse,
-            userShowListFailure,
+            UserShowListToRawView(view),
+            UserShowListResponseConsumer,
+            UserShowListResponseFilter,
             true,
             false
         )
@@ -436,14 +421,13 @@ class PictureMakeSettingPresenter : ApiPresenter() {
             return
         }
         val mapParams = hashMapOf<String, Long>("id" to id)
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .videoShowDelete(mapParams),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .videoShowDelete(mapParams).loadResultJD(
             bindLifecycle(),
             view,
-            passVideoShowDelete(view),
-            consumeVideoShowDeleteResponse,
-            videoShowDeleteFailure
+            VideoShowDeleteToRawView(view),
+            VideoShowDeleteResponseConsumer,
+            VideoShowDeleteResponseFilter
         )
     }
 
@@ -454,14 +438,13 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .userInfo(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .userInfo().loadResultJD(
             bindLifecycle(),
             view,
-            passUserInfo(view),
-            consumeUserInfoResponse,
-            userInfoFailure
+            UserInfoToVipView(view),
+            UserInfoResponseConsumer,
+            UserInfoResponseFilter
         )
     }
 
@@ -472,14 +455,13 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .isShowRetention(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .isShowRetention().loadResultJD(
             bindLifecycle(),
             view,
-            showRetention(view),
-            handleRetentionResult,
-            retentionFailure
+            PictureMakeSettingPresenterIsShowRetention1(view),
+            PictureMakeSettingPresenterIsShowRetention2(),
+            PictureMakeSettingPresenterIsShowRetention3()
         )
     }
 
@@ -490,14 +472,13 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .retentionShowAfterTell(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .retentionShowAfterTell().loadResultJD(
             bindLifecycle(),
             view,
-            consumeRetentionResult,
-            consumeRetentionResponse,
-            retentionAfterTellFailure
+            RetentionAfterTellConsumer,
+            RetentionResponseConsumer,
+            RetentionResponseFilter
         )
     }
 

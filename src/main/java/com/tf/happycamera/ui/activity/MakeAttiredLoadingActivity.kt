@@ -268,7 +268,7 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
      * A null start response fails immediately. Otherwise the requestId is saved for polling before
      * the first poll is scheduled.
      */
-    override fun mergeVideoFace(body: PlayAiResult?) {
+    override fun onAiPlayFailed(body: PlayAiResult?) {
         if (body == null) {
             makeFailTipDialog.setCloseAction {
                 finish()
@@ -286,7 +286,7 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
      * close action finishes the activity. "success" cancels polling, then routes on vipLevel. Any
      * other status does nothing, so the next scheduled poll simply tries again.
      */
-    override fun MergeVideoFaceAsyncResult(body: PlayAiResult?) {
+    override fun onAiPlayFinished(body: PlayAiResult?) {
         if (body == null) {
             try {
                 makeFailTipDialog.setCloseAction {
@@ -367,6 +367,7 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     override fun onAiPlayStart(body: PlayAiResult?) {}
     override fun onTaskDone(data: Any, like: Boolean) {}
     override fun onSwitchChanged(like: Boolean) {}
+    override fun onCount(count: Int) {}
 
     override fun onNativeRender(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner).addView(view)

@@ -526,7 +526,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
 
     }
 
-    override fun mergePictureFace(body: PlayAiResult?) {
+    override fun onAiPlayStart(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction { }
@@ -540,7 +540,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
         startActivity(intent)
     }
 
-    override fun aiDetectFace(num: Int) {
+    override fun onCount(num: Int) {
         makeLoadingDialog.dismiss()
         // Zero or fewer detected faces shows the failure tip and stops. Only a positive count
         // continues to startMakeProcess.

@@ -416,7 +416,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
         )
     }
 
-    override fun mergePictureFace(playResult: PlayAiResult?) {
+    override fun onAiPlayStart(playResult: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (playResult == null) {
             makeFailTipDialog.setCloseAction { }
@@ -441,7 +441,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
      * A face count of zero or less stops the flow with the failure dialog, so a merge is only
      * requested for an image with at least one detected face.
      */
-    override fun aiDetectFace(count: Int) {
+    override fun onCount(count: Int) {
         makeLoadingDialog.dismiss()
         if (count <= 0) {
             makeFailTipDialog.setCloseAction { }

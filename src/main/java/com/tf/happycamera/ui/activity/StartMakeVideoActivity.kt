@@ -664,7 +664,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
      * asynchronously, so polling starts after 1000 ms. An empty requestId means resultUrl is
      * already final and goes straight to the completion page.
      */
-    override fun mergePictureFace(body: PlayAiResult?) {
+    override fun onAiPlayStart(body: PlayAiResult?) {
         if (body==null) {
             makeLoadingDialog.dismiss()
             makeFailTipDialog.setCloseAction { }
@@ -692,7 +692,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
      * 轮询获取到了数据
      * @param body PlayAiResult?
      */
-    override fun MergeVideoFaceAsyncResult(body: PlayAiResult?) {
+    override fun onAiPlayFinished(body: PlayAiResult?) {
         if (body==null) {
             try{
                 makeLoadingDialog.dismiss()
@@ -730,7 +730,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
      * A face count of zero or less ends the make with the fail tip. One or more faces moves on to
      * continueMakeVideo.
      */
-    override fun aiDetectFace(num: Int) {
+    override fun onCount(num: Int) {
         if (num <= 0) {
             makeLoadingDialog.dismiss()
             makeFailTipDialog.setCloseAction { }

@@ -261,7 +261,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
         // The list is kept as JSON in CommonInfo so the sign-in dialog can bind it later.
         CommonInfo.setSevenDays(userJson)
         targetVideos = users[0].targetVideos
-        presenter?.loadSignStatus(this)
+        presenter?.getSignStatus(this)
     }
 
     override fun onVisible() {
@@ -281,7 +281,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
             // User info is reloaded 200 ms after a result whose url contains "paySuccess", so the
             // VIP level and sign-in state refresh after payment.
             conver_recyclerView.postDelayed({
-                presenter?.loadUserInfo(this)
+                presenter?.getUserInfo(this)
             }, 200)
         }
     }
@@ -299,7 +299,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
         if(!RetrofitManagerUtil.mDebug)  MobclickAgent.onPageStart("ConverFragment")
         // Reloading user info on every resume starts the chain: user info, then seven days, then
         // sign status.
-        presenter?.loadUserInfo(this)
+        presenter?.getUserInfo(this)
     }
 
     override fun onPause() {
@@ -344,10 +344,10 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
     override fun onSevenDaysUpdated(any: SevenDays) {
         signInPending = false
         ToastUtils.showToast("签到成功")
-        presenter?.loadUserInfo(this)
+        presenter?.getUserInfo(this)
     }
 
-    override fun onSevenDaysResult(any: SevenDays) {
+    override fun onSevenDaysLoaded(any: SevenDays) {
         TODO("Not yet implemented")
     }
 
@@ -358,13 +358,13 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
     override fun onUserSeven(user: User) {
         fragment_home_userinfo_name_tv.setText(user.nickname)
         fragment_home_userinfo_id_tv.setText("ID:" + user.id)
-        presenter?.loadSevenDays(this)
+        presenter?.getSevenDays(this)
     }
 
     /**
      * 0 shows the sign-in button, 1 and 2 hide it, 3 and any other value leave it as it was.
      */
-    override fun onSignInStatus(status: Int) {
+    override fun onSevenDaysCount(status: Int) {
         signStatus = status
         when (status) {
             0 -> {

@@ -312,7 +312,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
      * Status 0 enables the sign-in tag. Statuses 1 and 2 both show it as already signed and
      * disable it. Any other value leaves the tag as it was.
      */
-    override fun onSignStatus(status: Int) {
+    override fun onSevenDaysCount(status: Int) {
         signStatus = status
         when (status) {
             0 -> {
