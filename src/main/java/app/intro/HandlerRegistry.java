@@ -19,6 +19,23 @@ public class HandlerRegistry {
     public static final Companion Companion = new Companion();
     public static HandlerRegistry instance = new HandlerRegistry();
 
+    // Static forms of the Companion calls, for the Kotlin callers' HandlerRegistry.bind(...) etc.
+    public static void bind(ContextWrapper baseContext, Companion.MessageListener listenerIn) {
+        Companion.bind(baseContext, listenerIn);
+    }
+
+    public static void sendDelayed(int msgToDo, long countDownMillis) {
+        Companion.sendDelayed(msgToDo, countDownMillis);
+    }
+
+    public static void removeMessages(int msgToRemove) {
+        Companion.removeMessages(msgToRemove);
+    }
+
+    public static void clear() {
+        Companion.clear();
+    }
+
     public static final class Companion {
         public final Companion.WeakMessageHandler getHandler() {
             return handler;

@@ -19,7 +19,7 @@ public interface AiResultView extends FragmentCallback {
 
     void onAiPlayFinished(PlayAiResult body);
 
-    void onCount(int count);
+    default void onCount(int count) {}
 
     void onAiPlayFailed(PlayAiResult body);
 

@@ -23,26 +23,26 @@ public interface GuideView2 extends FragmentCallback {
 
     void onAiPlayLoad(PlayAiResult body);
 
-    void onCount(int count);
+    default void onCount(int count) {}
 
     void onAiPlayStop(PlayAiResult body);
 
     void onAiPlayError(PlayAiResult body);
 
-    void onAiPlayCancel(PlayAiResult body);
+    default void onAiPlayCancel(PlayAiResult body) {}
 
-    void onAiPlayRetry(PlayAiResult body);
+    default void onAiPlayRetry(PlayAiResult body) {}
 
     void onAiPlayDone(PlayAiResult body);
 
-    void onAiPlayPaused(PlayAiResult body);
+    default void onAiPlayPaused(PlayAiResult body) {}
 
     void onAiPlayResumed(PlayAiResult body);
 
     /**
      * Delivers the full list of guide videos at once.
      */
-    void onGuideVideos(ArrayList<GuideVideo> vipCont);
+    default void onGuideVideos(ArrayList<GuideVideo> vipCont) {}
 
     /**
      * Most defaults are empty. Only the list default passes its argument to i_2.e with the name

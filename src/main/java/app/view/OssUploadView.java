@@ -20,9 +20,9 @@ public interface OssUploadView extends FragmentCallback {
 
     void onNumber(int number);
 
-    void onOssToken(OOSToken ossToken);
+    default void onOssToken(OOSToken ossToken) {}
 
-    void onBoughtState(boolean hasBought);
+    default void onBoughtState(boolean hasBought) {}
 
     void onDataWithType(Object data, String type);
 

@@ -18,7 +18,7 @@ public interface VipPayView extends FragmentCallback {
 
     void onVipPayResult(VipPayInfo vipPayInfo, String payCode);
 
-    void onVipPayFlag(boolean result);
+    default void onVipPayFlag(boolean result) {}
 
     final class VipPayViewDefaults {
         /**

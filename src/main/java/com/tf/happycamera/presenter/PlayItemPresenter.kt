@@ -150,13 +150,13 @@ class PlayItemPresenter : ApiPresenter() {
         val observable = RetrofitManagerUtil.getInstance(CommonApi::class.java).aiDetectFace(body)
         // Other error responses are not passed on to the view, so the caller gets no callback for
         // them.
-        observable.loadResultJD(bindLifecycle(), view, view::onFaceDetected, {
+        observable.loadResultJD(bindLifecycle(), view, view::onCount, {
             // 未检测到人脸时按0处理
             if (it.code == 0) {
                 // A response with code 0 whose message holds this marker counts as zero faces, so
-                // the view gets onFaceDetected(0) instead of only an error.
+                // the view gets onCount(0) instead of only an error.
                 if (it.message!!.contains("InvalidImage.NotFoundFacecode")) {
-                    view.onFaceDetected(0)
+                    view.onCount(0)
                 }
             }
         }, { false }, true, false)
@@ -177,8 +177,8 @@ class PlayItemPresenter : ApiPresenter() {
         }
         val body = RequestBody.create(MediaType.parse("Content-Type:application/json"), js.toString())
         val observable = RetrofitManagerUtil.getInstance(CommonApi::class.java).imageStyle(body)
-        observable.loadResultJD(bindLifecycle(), view, view::onImageStyleResult, {},
-                { view.onImageStyleResult(null); false }, true, false)
+        observable.loadResultJD(bindLifecycle(), view, view::onAiPlayStop, {},
+                { view.onAiPlayStop(null); false }, true, false)
     }
 
     /**

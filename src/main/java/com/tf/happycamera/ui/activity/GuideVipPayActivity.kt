@@ -622,7 +622,7 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipVie
     /**
      * vip流失挽留弹窗
      */
-    override fun isShowRetentionReturn(isShow: Boolean) {
+    override fun onVipFlag(isShow: Boolean) {
         Log.e("HYXJ", "GuideVipPayActivity是否展示挽留弹窗  isShow=$isShow")
         if (isShow) {
             val videoUrl = intent.getStringExtra("videoUrl") ?: ""

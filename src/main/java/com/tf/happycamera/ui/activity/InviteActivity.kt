@@ -33,7 +33,7 @@ import kotlinx.android.synthetic.main.activity_invite.*
 import java.text.DecimalFormat
 
 class InviteActivity : NBaseMVPActivity<ApiPresenter, InviteView>(), InviteView,
-    View.OnClickListener, HandlerRegistry.MessageListener, PlatformActionListener, AdListener {
+    View.OnClickListener, HandlerRegistry.Companion.MessageListener, PlatformActionListener, AdListener {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_invite

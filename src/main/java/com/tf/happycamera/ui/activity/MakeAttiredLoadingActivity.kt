@@ -242,10 +242,8 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     override fun onDestroy() {
         super.onDestroy()
         videoHelper.release()
-        HandlerRegistry.apply {
-            removeMessages(2)
-            clear()
-        }
+        HandlerRegistry.removeMessages(2)
+        HandlerRegistry.clear()
         val guideFlag = intent.getBooleanExtra("guideFlag", false)
         if (!guideFlag) {
             findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner).removeAllViews()
@@ -328,10 +326,8 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                     // Video and handler messages are released before finish() so no poll or
                     // playback runs while the activity is finishing.
                     videoHelper.release()
-                    HandlerRegistry.apply {
-                        removeMessages(2)
-                        clear()
-                    }
+                    HandlerRegistry.removeMessages(2)
+                    HandlerRegistry.clear()
                     ActivityNavigator.startGuideVipPay(this,body.resultUrl, "",0,false,guideFlag)
                     finish()
 
@@ -367,7 +363,6 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     override fun onAiPlayStart(body: PlayAiResult?) {}
     override fun onTaskDone(data: Any, like: Boolean) {}
     override fun onSwitchChanged(like: Boolean) {}
-    override fun onCount(count: Int) {}
 
     override fun onNativeRender(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner).addView(view)

@@ -65,7 +65,7 @@ class MakePhoneShowPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
         make_setting_statusBar.layoutParams = llLayoutParams
 
         // Registers this activity as the listener, so messages sent with
-        // HandlerRegistry.sendDelayed reach onPollTick.
+        // HandlerRegistry.sendDelayed reach onMessage.
         HandlerRegistry.bind(this, this)
 
         make_phone_show_back.setOnClickListener(this)
@@ -231,7 +231,7 @@ class MakePhoneShowPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
      * Runs for every message with what = 1. It keeps re-arming itself every 500 ms, using whatever
      * orderId is current.
      */
-    override fun onPollTick(msg: Message) {
+    override fun onMessage(msg: Message) {
         // 轮询订单支付结果
         getPresenter().queryPayOrderResult2(orderId, this)
         HandlerRegistry.sendDelayed(1, 500)

@@ -72,7 +72,7 @@ class MakeWallpaperPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
         make_phone_show_back.setOnClickListener(this)
         make_phone_show_pay.setOnClickListener(this)
 
-        // Binds this activity as the receiver of the delayed messages that drive onPollTick.
+        // Binds this activity as the receiver of the delayed messages that drive onMessage.
         HandlerRegistry.bind(this, this)
         val appConfig = CommonInfo.getAppConfig()!!
         var pricePhoneCallShow = appConfig.phoneCallShowPrice
@@ -270,7 +270,7 @@ class MakeWallpaperPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
     /**
      * Handles what = 1 ticks. It queries the current order, then schedules the next tick.
      */
-    override fun onPollTick(msg: Message) {
+    override fun onMessage(msg: Message) {
         // 轮询订单支付结果
         getPresenter().queryPayOrderResult2(orderId, this)
         HandlerRegistry.sendDelayed(1, 500)

@@ -43,33 +43,33 @@ public final class MineConverActivity extends NBaseMVPActivity<ApiPresenter,RawD
      * onRawData, onManagerItems and onRetryClick have their own behaviour.
      */
     @Override
-    public void onDataResult(Object data, String type) {
-        RawDataView.DefaultImpls.onDataResult(this, data, type);
+    public void onDataWithType(Object data, String type) {
+        RawDataView.RawDataViewDefaults.onDataTypeRaw(this, data, type);
     }
 
     @Override
     public void onOssToken(OOSToken any) {
-        RawDataView.DefaultImpls.onOssToken(this, any);
+        RawDataView.RawDataViewDefaults.onOssTokenRaw(this, any);
     }
 
     @Override
-    public void onProgress(int progress) {
-        RawDataView.DefaultImpls.onProgress(this, progress);
+    public void onNumber(int progress) {
+        RawDataView.RawDataViewDefaults.onProgressRaw(this, progress);
     }
 
     @Override
-    public void onSaved(String savePath) {
-        RawDataView.DefaultImpls.onSaved(this, savePath);
+    public void onUploadMessage(String savePath) {
+        RawDataView.RawDataViewDefaults.onMessageRaw(this, savePath);
     }
 
     @Override
-    public void onFail(String message) {
-        RawDataView.DefaultImpls.onFail(this, message);
+    public void onUploadPath(String message) {
+        RawDataView.RawDataViewDefaults.onSavePathRaw(this, message);
     }
 
     @Override
     public void onBoughtState(boolean isHasBought) {
-        RawDataView.DefaultImpls.onBoughtState(this, isHasBought);
+        RawDataView.RawDataViewDefaults.onBoughtRaw(this, isHasBought);
     }
 
     @Override

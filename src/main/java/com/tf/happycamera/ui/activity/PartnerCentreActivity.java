@@ -210,7 +210,6 @@ public final class PartnerCentreActivity extends NBaseMVPActivity<VipDelPresente
   /**
    * Looks up a view by id, caching it after the first successful lookup.
    */
-  @Override
   public View getCachedView(int id) {
     Map cache = this.viewCache28;
     View res = (View) cache.get(id);

@@ -258,7 +258,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
 
             }
 
-            override fun onItemViewLongClick(view: View, position: Int) {
+            override fun onItemLongClick(view: View, position: Int) {
                 this@PicturePShowAttiredInfoActivity.let {
                     run {
                         DialogPresenter.showConfirmDialog(
@@ -330,7 +330,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
                     )
                 }
 
-                override fun onUpLoadFail(type: Int) {
+                override fun onError(type: Int) {
                     findViewById<ImageView>(R.id.picture_attired_info_back).postDelayed(
                         {
                             makeLoadingDialog.dismiss()

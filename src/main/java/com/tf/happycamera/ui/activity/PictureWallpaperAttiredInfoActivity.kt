@@ -274,7 +274,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
         // The listener is set again on every save; each call replaces the previous one on the
         // shared adapter.
         mPictureAttiredAdapter.setListener(object : AttiredPictureAdapter.ItemActionListener {
-            override fun onItemViewLongClick(view: View, position: Int) {
+            override fun onItemLongClick(view: View, position: Int) {
                 val str = "是否删除图像？"
                 DialogPresenter.showCommonDialog(
                     0,
@@ -386,7 +386,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
                     }, 200)
                 }
 
-                override fun onUpLoadFail(errorCode: Int) {
+                override fun onError(errorCode: Int) {
                     findViewById<ImageView>(R.id.picture_attired_info_back).postDelayed({
                         makeLoadingDialog.dismiss()
                         // Only errorCode -1 brings up the network-error dialog; for any other code

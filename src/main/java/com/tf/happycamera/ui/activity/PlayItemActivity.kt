@@ -65,7 +65,7 @@ class PlayItemActivity :
     GuideView2,
     View.OnClickListener,
     RewardAdListener,
-    HandlerRegistry.MessageListener {
+    HandlerRegistry.Companion.MessageListener {
 
     /**
      * Kept from the last STS token response. The upload client below is built from these values.
@@ -172,7 +172,7 @@ class PlayItemActivity :
             .setLayoutManager(GridLayoutManager(this, 3))
         // With max 100 the progress value is used directly as a percentage of widthFull.
         findViewById<SeekBar>(R.id.play_item_seek).setMax(100)
-        // Has to run before startSeekAnimation posts its first message, or onHandleMessage would
+        // Has to run before startSeekAnimation posts its first message, or onMessage would
         // never receive it.
         HandlerRegistry.bind(this, this)
         findViewById<SeekBar>(R.id.play_item_seek)
@@ -292,7 +292,7 @@ class PlayItemActivity :
     }
 
     /**
-     * The first step runs 200ms after the call. The loop itself is driven by onHandleMessage.
+     * The first step runs 200ms after the call. The loop itself is driven by onMessage.
      */
     private fun startSeekAnimation() {
         HandlerRegistry.sendDelayed(2, 200L)
@@ -303,7 +303,7 @@ class PlayItemActivity :
      * to the front of the list and serializes that order for the next screen. It then reloads the
      * untouched asset list, so this screen goes back to its presets.
      */
-    override fun faceChange(body: PlayAiResult?) {
+    override fun onAiPlayResumed(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction {}
@@ -393,7 +393,7 @@ class PlayItemActivity :
     /**
      * Same flow as faceChange, for the style result.
      */
-    override fun imageStyle(body: PlayAiResult?) {
+    override fun onAiPlayStop(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction {}
@@ -475,7 +475,7 @@ class PlayItemActivity :
      * Same flow as faceChange, for the cartoon result. Note that the log prints the list after the
      * edits.
      */
-    override fun humanAnimeStyle(body: PlayAiResult?) {
+    override fun onAiPlayLoad(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction {}
@@ -716,7 +716,7 @@ class PlayItemActivity :
     private fun playDel() {
         pictureSelectDialog.setListener(
             object : ChoiceDialog.ChoiceListener {
-                override fun onPhoto() {
+                override fun onOptionOne() {
                     // 相机 拍照
                     PictureSelector.create(this@PlayItemActivity)
                         .openCamera(SelectMimeType.ofImage())
@@ -842,7 +842,7 @@ class PlayItemActivity :
                                                                 )
                                                         }
 
-                                                        override fun onUpLoadFail(type: Int) {
+                                                        override fun onError(type: Int) {
                                                             findViewById<ImageView>(
                                                                 R.id.play_item_back,
                                                             )
@@ -879,7 +879,7 @@ class PlayItemActivity :
                         )
                 }
 
-                override fun onAlbum() {
+                override fun onOptionTwo() {
                     // 相册选择
                     PickerHost.of(this@PlayItemActivity)
                         .openGallery(SelectMimeType.ofImage())
@@ -1002,7 +1002,7 @@ class PlayItemActivity :
                                                                 )
                                                         }
 
-                                                        override fun onUpLoadFail(type: Int) {
+                                                        override fun onError(type: Int) {
                                                             findViewById<ImageView>(
                                                                 R.id.play_item_back,
                                                             )
@@ -1093,7 +1093,7 @@ class PlayItemActivity :
     }
 
     /**
-     * Removes pending animation messages so onHandleMessage does not touch views after the
+     * Removes pending animation messages so onMessage does not touch views after the
      * activity is destroyed.
      */
     override fun onDestroy() {
@@ -1129,7 +1129,7 @@ class PlayItemActivity :
      * Gets the face count for the uploaded image. Zero or fewer faces stops the flow with the
      * failure tip. Otherwise it sends the request for the current playType.
      */
-    override fun aiDetectFace(num: Int) {
+    override fun onCount(num: Int) {
         makeLoadingDialog.dismiss()
         if (num <= 0) {
             makeFailTipDialog.setCloseAction {}
@@ -1172,7 +1172,7 @@ class PlayItemActivity :
      * Intro animation loop: message 2 moves the split by 2, and message 1 schedules the next 2
      * after 10ms.
      */
-    override fun onHandleMessage(msg: Message) {
+    override fun onMessage(msg: Message) {
         // Going 0→100 takes 50 steps and 100→50 takes 25 more. That is 75 steps with two 10ms
         // delays each, so at least about 1.5s.
         when (msg.what) {

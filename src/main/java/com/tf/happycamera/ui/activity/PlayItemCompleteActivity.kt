@@ -816,7 +816,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
         ToastUtils.showToast("下载失败，请稍候再试~")
     }
 
-    override fun handleMessage(msg: Message) {
+    override fun onMessage(msg: Message) {
 
     }
 }

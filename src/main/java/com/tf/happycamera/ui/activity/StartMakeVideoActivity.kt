@@ -143,7 +143,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
         setPresenter(PictureMakeSettingPresenter())
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         //清除状态栏的系统UI标志。
         window.decorView.systemUiVisibility = 0
         // The status bar height is applied to both spacer views so content starts below the bar.
@@ -210,7 +210,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                         cartoonTaskDef = url
                     }
 
-                    override fun onItemViewLongClick(view: View, position: Int) {
+                    override fun onItemLongClick(view: View, position: Int) {
                         val resources = this@StartMakeVideoActivity.resources
                         DialogPresenter.showDialog(
                             0,
@@ -401,7 +401,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                 cartoonTaskDef = url
             }
 
-            override fun onItemViewLongClick(view: View, position: Int) {
+            override fun onItemLongClick(view: View, position: Int) {
                 val resources = this@StartMakeVideoActivity.resources
                 DialogPresenter.showDialog(
                     0,
@@ -467,7 +467,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
 
                 // Only code -1 shows the network error dialog. Any other failure code just closes
                 // the loading dialog.
-                override fun onUpLoadFail(code: Int) {
+                override fun onError(code: Int) {
                     findViewById<ImageView>(R.id.picture_attired_info_back).postDelayed({
                         makeLoadingDialog.dismiss()
                         if (code == -1) {
