@@ -277,7 +277,7 @@ public class BaiduAdLoader {
                 AppConfig2.Companion.setRewardStatus(1);
                 AppConfig2.Companion.setAdSlotWidth(-1);
                 if (rewardVideoListener != null)
-                    rewardVideoListener.onAdFailed(4);
+                    rewardVideoListener.onAdLoadError(4);
             }
 
             @Override

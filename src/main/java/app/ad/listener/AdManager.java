@@ -186,7 +186,7 @@ public class AdManager {
     public String rewardAdId;
     public boolean rewardPending = false;
     public GMRewardAd rewardAd;
-    public IRewardVideoADListener rewardListener;
+    public RewardAdListener rewardListener;
     public GMSettingConfigCallback configCallback;
     public GMSettingConfigCallback pendingConfigCallback;
     public boolean showFlag;
@@ -535,7 +535,7 @@ public class AdManager {
         });
     }
 
-    public void setRewardListenerAndConfig(IRewardVideoADListener rewardListener, AdPlatformPresenter adConfig) {
+    public void setRewardListenerAndConfig(RewardAdListener rewardListener, AdPlatformPresenter adConfig) {
         this.rewardListener = rewardListener;
         this.adConfig = adConfig;
     }
@@ -544,7 +544,7 @@ public class AdManager {
      * Replaces rewardAd with a fresh instance. The user id passed to the SDK is the MD5 of the
      * device id, so it is stable per device.
      */
-    public void loadRewardAd(final Activity activity, String adId, IRewardVideoADListener iAdRewardVideoListener) {
+    public void loadRewardAd(final Activity activity, String adId, RewardAdListener iAdRewardVideoListener) {
         this.rewardAdId = adId;
         this.rewardListener = iAdRewardVideoListener;
 

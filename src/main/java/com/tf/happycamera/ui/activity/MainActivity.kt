@@ -423,10 +423,10 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         presenter.refreshUserInfo(this)
     }
 
-    override fun onAdStart() {
+    override fun onRewardedAdShow() {
     }
 
-    override fun onRewardResult(rewardVerify: Boolean, rewardAmount: Float, rewardName: String) {
+    override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Float, rewardName: String) {
     }
 
     override fun onNativeAdPreloaded(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {

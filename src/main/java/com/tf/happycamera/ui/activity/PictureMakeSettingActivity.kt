@@ -706,7 +706,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
 
     }
 
-    override fun onStoragePermissionRetry() {
+    override fun onRewardVideoClosed() {
         // pendingPermission is never set to true in this class, so this retry only acts if
         // something else sets it.
         if (pendingPermission) {
@@ -731,7 +731,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         }
     }
 
-    override fun onRewardVerified(rewardVerify: Boolean, rewardAmount: Float, rewardName: String) {}
+    override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Float, rewardName: String) {}
     /**
      * The presenter decides whether the retention dialog is shown; if not, back simply closes the
      * screen.

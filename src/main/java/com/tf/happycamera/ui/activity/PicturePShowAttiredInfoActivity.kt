@@ -587,7 +587,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
     override fun onCancel(platform: Platform?, i: Int) {
     }
 
-    override fun onDownloadRetry() {
+    override fun onRewardVideoClosed() {
         // The retry only runs when an upload was marked pending, and the flag is cleared first so
         // a second callback does not start it twice.
         if (pendingUpload) {

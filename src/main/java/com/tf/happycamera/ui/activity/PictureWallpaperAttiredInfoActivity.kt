@@ -527,7 +527,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
         playerHelper.pause()
     }
 
-    override fun onDownloadRetry() {
+    override fun onRewardVideoClosed() {
         // The flag is cleared before the retry, so each pending upload runs once even if this
         // callback fires again.
         if (pendingUpload) {

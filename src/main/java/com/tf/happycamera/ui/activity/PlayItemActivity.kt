@@ -115,7 +115,7 @@ class PlayItemActivity :
     var avatarUrl = ""
     private var styleKey = ""
     /**
-     * Lets onAutoPermissionRequest ask for storage access only once in this activity's life.
+     * Lets onRewardVideoClosed ask for storage access only once in this activity's life.
      */
     private var permissionRequested = true
     var imageUrl = ""
@@ -1069,7 +1069,7 @@ class PlayItemActivity :
     /**
      * Runs the permission check and picker only once, on the first automatic call.
      */
-    override fun onAutoPermissionRequest() {
+    override fun onRewardVideoClosed() {
         if (this.permissionRequested) {
             this.permissionRequested = false
             rxPermission.l(

@@ -623,7 +623,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
     /**
      * 广告关闭回调：按标志位继续保存或解锁当前特效。
      */
-    override fun onRewardAdClose() {
+    override fun onRewardVideoClosed() {
         dismissLoadingDialog()
         // pendingSave is checked first, so if both flags were set the save runs and waitingForAd
         // stays set until a later close.

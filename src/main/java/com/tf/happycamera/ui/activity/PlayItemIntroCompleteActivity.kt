@@ -147,7 +147,7 @@ class PlayItemIntroCompleteActivity : NBaseMVPActivity<PlayItemPresenter, GuideV
     override fun onAiPlayStop(body: PlayAiResult?) {}
     override fun onAiPlayDone(body: PlayAiResult?) {}
     override fun onAiPlayError(body: PlayAiResult?) {}
-    override fun onDownloadRetry() {
+    override fun onRewardVideoClosed() {
         startDownload()
     }
 

@@ -786,7 +786,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
      * pendingUpload makes one retry run per time the flag is set. The flag is cleared before the
      * upload restarts.
      */
-    override fun onDownloadRetry() {
+    override fun onRewardVideoClosed() {
         if (pendingUpload) {
             pendingUpload = false
             pictrueFaceNum()

@@ -323,22 +323,22 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
     }
 
 
-    override fun onRewardVerify(ad: GMRewardAd, isShowFlag: Boolean) {
-        super.onRewardVerify(ad,isShowFlag)
+    override fun onRewardVideoAdLoad(ad: GMRewardAd?, isShowFlag: Boolean) {
+        super<RewardAdListener>.onRewardVideoAdLoad(ad,isShowFlag)
         hideLoading()
     }
-    override fun onRewardResult(
+    override fun onRewardVerify(
         rewardVerify: Boolean,
         rewardAmount: Float,
         rewardName: String
     ) {
     }
 
-    override fun onAdInit() {
+    override fun onAdVideoBarClick() {
 
     }
 
-    override fun onAdStart() {
+    override fun onRewardedAdShow() {
     }
 
     override fun onSevenDaysUpdated(any: SevenDays) {
