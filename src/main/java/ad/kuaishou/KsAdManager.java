@@ -823,7 +823,7 @@ public class KsAdManager {
             @Override
             public void onAdClicked() {
                 Log.i(tag, "Splash:loadSplashAd-onAdClicked");
-                splashListener.onSplashClick(splashAd.getECPM(), 5, splashAdId);
+                splashListener.onSplashClicked(splashAd.getECPM(), 5, splashAdId);
             }
 
             @Override
@@ -837,7 +837,7 @@ public class KsAdManager {
             public void onAdShowError(int code, String extra) {
                 Log.i(tag, "Splash:loadSplashAd-onError-error:code:" + code + " ::extra::" + extra);
                 if (splashListener != null) {
-                    splashListener.onSplashError(splashAd.getECPM(), 5, splashAdId, null);
+                    splashListener.onSplashDismiss(splashAd.getECPM(), 5, splashAdId);
                 }
             }
 

@@ -866,7 +866,7 @@ public class BaiduAdLoader {
                     eCPMLevel = Integer.parseInt(splashAd.getECPMLevel());
                 }
                 if (splashListener != null)
-                    splashListener.onSplashDismissed(eCPMLevel, 14, splashAdId);
+                    splashListener.onSplashDismiss(eCPMLevel, 14, splashAdId);
                 splashAd.destroy();
                 splashAd = null;
             }
@@ -885,7 +885,7 @@ public class BaiduAdLoader {
 
                 // splashListener is called here without a null check, unlike dismissal; the same
                 // holds for clicks below.
-                splashListener.onSplashPresent(eCPMLevel, 14, splashAdId);
+                splashListener.onSplashShow(eCPMLevel, 14, splashAdId);
             }
 
             @Override
@@ -897,7 +897,7 @@ public class BaiduAdLoader {
                 AppConfig2.Companion.setSplashStatus(1);
                 AppConfig2.Companion.setAdSlotHeight(-1);
                 if (splashListener != null) {
-                    splashListener.onAdFailed(2);
+                    splashListener.onAdLoadError(2);
                 }
             }
 
@@ -910,7 +910,7 @@ public class BaiduAdLoader {
                     eCPMLevel = Integer.parseInt(splashAd.getECPMLevel());
                 }
                 if (splashListener != null)
-                    splashListener.onSplashLpClosed(eCPMLevel, 14, splashAdId);
+                    splashListener.onSplashSkip(eCPMLevel, 14, splashAdId);
                 splashAd.destroy();
                 splashAd = null;
             }
@@ -929,7 +929,7 @@ public class BaiduAdLoader {
                 AppConfig2.Companion.setSplashStatus(1);
                 AppConfig2.Companion.setAdSlotHeight(-1);
                 if (splashListener != null) {
-                    splashListener.onAdFailed(2);
+                    splashListener.onAdLoadError(2);
                 }
             }
 

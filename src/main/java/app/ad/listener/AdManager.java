@@ -286,7 +286,7 @@ public class AdManager {
                             // rit "0", the same sentinels used by every callback in this class.
                             if (splashAd.getShowEcpm() == null) {
                                 if (splashListener != null) {
-                                    splashListener.onSplashSkip(0, -1, "0");
+                                    splashListener.onSplashAdTimeOver(0, -1, "0");
                                 }
                                 return;
                             }
@@ -309,7 +309,7 @@ public class AdManager {
                             // BigDecimal constructor throw NumberFormatException.
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                             if (splashListener != null) {
-                                splashListener.onSplashSkip(primaryPrice.intValue(), platform, adNetworkRitId);
+                                splashListener.onSplashAdTimeOver(primaryPrice.intValue(), platform, adNetworkRitId);
                             }
                         }
                     }
@@ -350,7 +350,7 @@ public class AdManager {
                                     Log.i(logTag, "Splash:onSplashAdTimeOver");
                                     if (splashAd.getShowEcpm() == null) {
                                         if (splashListener != null) {
-                                            splashListener.onSplashSkip(0, -1, "0");
+                                            splashListener.onSplashAdTimeOver(0, -1, "0");
                                         }
                                         return;
                                     }
@@ -370,7 +370,7 @@ public class AdManager {
                                     int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                                     BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                                     if (splashListener != null) {
-                                        splashListener.onSplashSkip(primaryPrice.intValue(), platform, adNetworkRitId);
+                                        splashListener.onSplashAdTimeOver(primaryPrice.intValue(), platform, adNetworkRitId);
                                     }
                                 }
                             }
@@ -442,15 +442,14 @@ public class AdManager {
                 splashListener.onSplashShow(primaryPrice.intValue(), platform, adNetworkRitId);
             }
 
-            // Show failure and skip are both reported through onSplashClick, not a separate
-            // failure or skip callback.
+            // A show failure is reported as a dismiss, a skip as a skip.
             @Override
             public void onAdShowFail(AdError adError) {
                 //开屏广告展示失败回调
                 if (splashListener != null) {
                     if (splashAd.getShowEcpm() == null) {
                         if (splashListener != null) {
-                            splashListener.onSplashClick(0, -1, "0");
+                            splashListener.onSplashDismiss(0, -1, "0");
                         }
                         return;
                     }
@@ -469,7 +468,7 @@ public class AdManager {
                     }
                     int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                     BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
-                    splashListener.onSplashClick(primaryPrice.intValue(), platform, adNetworkRitId);
+                    splashListener.onSplashDismiss(primaryPrice.intValue(), platform, adNetworkRitId);
                 }
             }
 
@@ -480,7 +479,7 @@ public class AdManager {
                 if (splashListener != null) {
                     if (splashAd.getShowEcpm() == null) {
                         if (splashListener != null) {
-                            splashListener.onSplashClick(0, -1, "0");
+                            splashListener.onSplashSkip(0, -1, "0");
                         }
                         return;
                     }
@@ -499,7 +498,7 @@ public class AdManager {
                     }
                     int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                     BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
-                    splashListener.onSplashClick(primaryPrice.intValue(), platform, adNetworkRitId);
+                    splashListener.onSplashSkip(primaryPrice.intValue(), platform, adNetworkRitId);
                 }
             }
 

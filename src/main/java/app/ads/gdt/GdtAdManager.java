@@ -1069,7 +1069,7 @@ public final class GdtAdManager {
                 String adId = CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getPendingAdType()).getYlhCode();
                 // splashAD is read here; since loadSplash replaces it, the eCPM comes from the
                 // most recently created splash ad.
-                splashListener.onSplashClick(splashAD.getECPM(), 12, adId, 2);
+                splashListener.onSplashClicked(splashAD.getECPM(), 12, adId);
             }
 
             Log.i("YOUYATAG", "DDD:GDTs:onADClicked::");
