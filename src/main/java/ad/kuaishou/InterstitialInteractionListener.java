@@ -46,7 +46,7 @@ public class InterstitialInteractionListener implements KsInterstitialAd.AdInter
         if (KsAdManager.getInterstitialListener(loadListener.adManager) != null) {
             // A click is reported through onInterstitialClose, and the actual close goes through
             // onInteractionClose below.
-            KsAdManager.getInterstitialListener(loadListener.adManager).onInterstitialClose(KsAdManager.getInterstitialAd(loadListener.adManager).getECPM(), 5, adCode, 10061, loadListener.adId);
+            KsAdManager.getInterstitialListener(loadListener.adManager).onAdClick(KsAdManager.getInterstitialAd(loadListener.adManager).getECPM(), 5, adCode, 10061, loadListener.adId);
         }
 
 

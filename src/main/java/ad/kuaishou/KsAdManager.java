@@ -715,7 +715,7 @@ public class KsAdManager {
                                 if (feedListener != null) {
                                     // A click is reported through onInterstitialClose with code
                                     // 10051, the same code used by onNativeShow.
-                                    feedListener.onInterstitialClose(feedAd.getECPM(), 5, AppConfig2.Companion.getSplashAdSlotId(), 10051, adId);
+                                    feedListener.onAdClick(feedAd.getECPM(), 5, AppConfig2.Companion.getSplashAdSlotId(), 10051, adId);
                                 }
                             }
 
@@ -944,7 +944,7 @@ public class KsAdManager {
 
                     App.Companion.getPrimaryStore().cancelInteractionAd(0);
                     if (interstitialListener != null) {
-                        interstitialListener.onInterstitialLoaded(interstitialAd.getECPM(), 5, interAdId, null);
+                        interstitialListener.onInterstitialAdLoaded(interstitialAd.getECPM(), 5, interAdId, null);
                     }
 
                 }

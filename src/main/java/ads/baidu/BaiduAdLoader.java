@@ -394,7 +394,7 @@ public class BaiduAdLoader {
                     // is not handed out again. In that case the listener is not called.
                     if (listAd != null && listAd.getParent() == null) {
                         if (bannerListener != null) {
-                            bannerListener.onFeedAdReady(eCPMLevel, 14, feedAdId, listAd, null);
+                            bannerListener.onNativeRender(eCPMLevel, 14, feedAdId, listAd, null);
                         }
 
                     }
@@ -426,7 +426,7 @@ public class BaiduAdLoader {
                     eCPMLevel = Integer.parseInt(loadedFeedResponse.getECPMLevel());
                 }
                 if (bannerListener != null)
-                    bannerListener.onAdExposed(eCPMLevel, 14, AppConfig2.Companion.getSplashAdSlotId(), 10051, feedAdId);
+                    bannerListener.onNativeShow(eCPMLevel, 14, AppConfig2.Companion.getSplashAdSlotId(), 10051, feedAdId);
             }
 
             @Override
@@ -466,7 +466,7 @@ public class BaiduAdLoader {
                     ECPMLevel = Integer.parseInt(shownFeedResponse.getECPMLevel());
                 }
                 if (bannerListener != null)
-                    bannerListener.onAdClicked(ECPMLevel, 14, AppConfig2.Companion.getSplashAdSlotId(), 10051, feedAdId);
+                    bannerListener.onAdClick(ECPMLevel, 14, AppConfig2.Companion.getSplashAdSlotId(), 10051, feedAdId);
             }
         });
         loadedFeedResponse.setAdPrivacyListener(new ExpressResponse.ExpressAdDownloadWindowListener() {
@@ -505,7 +505,7 @@ public class BaiduAdLoader {
                     eCPMLevel = Integer.parseInt(shownFeedResponse.getECPMLevel());
                 }
                 if (bannerListener != null)
-                    bannerListener.onAdDislike(eCPMLevel, 14, feedAdId);
+                    bannerListener.onDislikeClicked(eCPMLevel, 14, feedAdId);
             }
 
             @Override
@@ -516,7 +516,7 @@ public class BaiduAdLoader {
                     eCPMLevel = Integer.parseInt(shownFeedResponse.getECPMLevel());
                 }
                 if (bannerListener != null)
-                    bannerListener.onAdDislike(eCPMLevel, 14, feedAdId);
+                    bannerListener.onDislikeClicked(eCPMLevel, 14, feedAdId);
             }
 
             @Override
@@ -568,7 +568,7 @@ public class BaiduAdLoader {
                 AppConfig2.Companion.setFeedStatus(1);
                 AppConfig2.Companion.setImageWidth(-1);
                 if (bannerListener != null) {
-                    bannerListener.onAdFailed(1);
+                    bannerListener.onAdLoadError(1);
                 }
             }
 
@@ -579,7 +579,7 @@ public class BaiduAdLoader {
                 AppConfig2.Companion.setImageWidth(-1);
                 AppConfig2.Companion.setFeedRenderReady(false);
                 if (bannerListener != null) {
-                    bannerListener.onAdFailed(1);
+                    bannerListener.onAdLoadError(1);
                 }
             }
 
@@ -632,7 +632,7 @@ public class BaiduAdLoader {
                     }
                     if (listAd != null && listAd.getParent() == null) {
                         if (bannerListener != null) {
-                            bannerListener.onSecondFeedAdReady(eCPMLevel, 14, secondFeedAdId, listAd, null);
+                            bannerListener.onNativeAdLoaded(eCPMLevel, 14, secondFeedAdId, listAd, null);
                         }
 
                     }
@@ -663,7 +663,7 @@ public class BaiduAdLoader {
                     eCPMLevel = Integer.parseInt(loadedSecondFeedResponse.getECPMLevel());
                 }
                 if (bannerListener != null)
-                    bannerListener.onAdExposed(eCPMLevel, 14, AppConfig2.Companion.getRewardAdSlotId(), 10051, secondFeedAdId);
+                    bannerListener.onNativeShow(eCPMLevel, 14, AppConfig2.Companion.getRewardAdSlotId(), 10051, secondFeedAdId);
             }
 
             @Override
@@ -700,7 +700,7 @@ public class BaiduAdLoader {
                     ECPMLevel = Integer.parseInt(shownSecondFeedResponse.getECPMLevel());
                 }
                 if (bannerListener != null)
-                    bannerListener.onAdClicked(ECPMLevel, 14, AppConfig2.Companion.getRewardAdSlotId(), 10051, secondFeedAdId);
+                    bannerListener.onAdClick(ECPMLevel, 14, AppConfig2.Companion.getRewardAdSlotId(), 10051, secondFeedAdId);
             }
         });
         loadedSecondFeedResponse.setAdPrivacyListener(new ExpressResponse.ExpressAdDownloadWindowListener() {
@@ -739,7 +739,7 @@ public class BaiduAdLoader {
                     eCPMLevel = Integer.parseInt(shownSecondFeedResponse.getECPMLevel());
                 }
                 if (bannerListener != null)
-                    bannerListener.onAdDislike(eCPMLevel, 14, secondFeedAdId);
+                    bannerListener.onDislikeClicked(eCPMLevel, 14, secondFeedAdId);
             }
 
             @Override
@@ -750,7 +750,7 @@ public class BaiduAdLoader {
                     eCPMLevel = Integer.parseInt(shownSecondFeedResponse.getECPMLevel());
                 }
                 if (bannerListener != null)
-                    bannerListener.onAdDislike(eCPMLevel, 14, secondFeedAdId);
+                    bannerListener.onDislikeClicked(eCPMLevel, 14, secondFeedAdId);
             }
 
             @Override
@@ -798,7 +798,7 @@ public class BaiduAdLoader {
                 AppConfig2.Companion.setFeedLoadReady(false);
                 if (bannerListener != null) {
                     // The second feed reports failure code 9; the first feed uses 1.
-                    bannerListener.onAdFailed(9);
+                    bannerListener.onAdLoadError(9);
                 }
             }
 
@@ -809,7 +809,7 @@ public class BaiduAdLoader {
                 AppConfig2.Companion.setImageHeight(-1);
                 AppConfig2.Companion.setFeedLoadReady(false);
                 if (bannerListener != null) {
-                    bannerListener.onAdFailed(9);
+                    bannerListener.onAdLoadError(9);
                 }
             }
 
@@ -979,7 +979,7 @@ public class BaiduAdLoader {
                     // show() is called, not on exposure.
                     App.Companion.getPrimaryStore().updateInterstitialState(0);
                     if (interstitialListener != null) {
-                        interstitialListener.onInterstitialShow(eCPMLevel, 14, interstitialAdId, null);
+                        interstitialListener.onInterstitialAdLoaded(eCPMLevel, 14, interstitialAdId, null);
                     }
 
                 }
@@ -1031,7 +1031,7 @@ public class BaiduAdLoader {
                         adCode = AppConfig2.Companion.getBannerAdSlotId();
                     }
                     if (interstitialListener != null)
-                        interstitialListener.onAdClosed(eCPMLevel, 14, adCode, 10061, interstitialAdId);
+                        interstitialListener.onInteractionClose(eCPMLevel, 14, adCode, 10061, interstitialAdId);
                 }
             });
             interstitialAd.setLoadListener(new ExpressInterstitialListener() {
@@ -1048,7 +1048,7 @@ public class BaiduAdLoader {
                         errorICode = 8;
                     }
                     if (interstitialListener != null)
-                        interstitialListener.onAdFailed(errorICode);
+                        interstitialListener.onAdLoadError(errorICode);
 
                 }
 
@@ -1076,7 +1076,7 @@ public class BaiduAdLoader {
                         adCode = AppConfig2.Companion.getBannerAdSlotId();
                     }
                     if (interstitialListener != null)
-                        interstitialListener.onInterstitialExposed(eCPMLevel, 14, adCode, 10061, interstitialAdId, null);
+                        interstitialListener.onInterstitialShow(eCPMLevel, 14, adCode, 10061, interstitialAdId, null);
                 }
 
                 @Override
@@ -1091,7 +1091,7 @@ public class BaiduAdLoader {
                         adCode = AppConfig2.Companion.getBannerAdSlotId();
                     }
                     if (interstitialListener != null)
-                        interstitialListener.onAdClicked(eCPMLevel, 14, adCode, 10061, interstitialAdId);
+                        interstitialListener.onAdClick(eCPMLevel, 14, adCode, 10061, interstitialAdId);
                 }
 
 
@@ -1140,7 +1140,7 @@ public class BaiduAdLoader {
                         adCode = AppConfig2.Companion.getBannerAdSlotId();
                     }
                     if (interstitialListener != null)
-                        interstitialListener.onAdClosed(eCPMLevel, 14, adCode, 10061, interstitialAdId);
+                        interstitialListener.onInteractionClose(eCPMLevel, 14, adCode, 10061, interstitialAdId);
                 }
 
                 @Override
@@ -1153,7 +1153,7 @@ public class BaiduAdLoader {
                         errorICode = 8;
                     }
                     if (interstitialListener != null)
-                        interstitialListener.onAdFailed(errorICode);
+                        interstitialListener.onAdLoadError(errorICode);
 
                 }
 

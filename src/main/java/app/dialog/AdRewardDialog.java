@@ -53,20 +53,20 @@ public final class AdRewardDialog extends AppDialog implements app.ad.listener.A
     }
 
     @Override
-    public void onRewardAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+    public void onInteractionClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
         // Delegates to the Kotlin interface defaults so this class keeps their behavior without
         // repeating it.
-        AdListener.DefaultImpls.onRewardAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+        AdListener.DefaultImpls.onInteractionClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
     }
 
     @Override
-    public void onAdDismissed() {
-        AdListener.DefaultImpls.onAdDismissed(this);
+    public void onInterstitialFullAdClosed() {
+        AdListener.DefaultImpls.onInterstitialFullAdClosed(this);
     }
 
     @Override
-    public void onSplashAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-        AdListener.DefaultImpls.onSplashAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    public void onInteractionDismiss(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.DefaultImpls.onInteractionDismiss(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
     }
 
     @Override
@@ -75,8 +75,8 @@ public final class AdRewardDialog extends AppDialog implements app.ad.listener.A
     }
 
     @Override
-    public void onAdLoaded(int ecpm, int adPlat, String adPlatCode) {
-        AdListener.DefaultImpls.onAdLoaded(this, ecpm, adPlat, adPlatCode);
+    public void onDislikeClicked(int ecpm, int adPlat, String adPlatCode) {
+        AdListener.DefaultImpls.onDislikeClicked(this, ecpm, adPlat, adPlatCode);
     }
 
     @Override
@@ -85,34 +85,34 @@ public final class AdRewardDialog extends AppDialog implements app.ad.listener.A
     }
 
     @Override
-    public void showNativeAd(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
-        AdListener.DefaultImpls.showNativeAd(this, ecpm, adPlat, adPlatCode, view, ad);
+    public void onNativeAdLoaded(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
+        AdListener.DefaultImpls.onNativeAdLoaded(this, ecpm, adPlat, adPlatCode, view, ad);
     }
 
     @Override
-    public void showInterstitialAd(int ecpm, int adPlat, String adPlatCode, GMInterstitialAd ad) {
-        AdListener.DefaultImpls.showInterstitialAd(this, ecpm, adPlat, adPlatCode, ad);
+    public void onInterstitialAdLoaded(int ecpm, int adPlat, String adPlatCode, GMInterstitialAd ad) {
+        AdListener.DefaultImpls.onInterstitialAdLoaded(this, ecpm, adPlat, adPlatCode, ad);
     }
 
     @Override
-    public void onInterstitialAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
-        AdListener.DefaultImpls.onInterstitialAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
+    public void onInterstitialShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
+        AdListener.DefaultImpls.onInterstitialShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
     }
 
     @Override
-    public void showHomeAd(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
+    public void onNativeAdDislike(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
             Activity activity, FrameLayout home_attired_ad) {
-        AdListener.DefaultImpls.showHomeAd(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
+        AdListener.DefaultImpls.onNativeAdDislike(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
     }
 
     @Override
-    public void onAdTypeEvent(int type) {
-        AdListener.DefaultImpls.onAdTypeEvent(this, type);
+    public void onAdLoadError(int type) {
+        AdListener.DefaultImpls.onAdLoadError(this, type);
     }
 
     @Override
-    public void onFullVideoAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-        AdListener.DefaultImpls.onFullVideoAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    public void onAdClick(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.DefaultImpls.onAdClick(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class AdRewardDialog extends AppDialog implements app.ad.listener.A
      * to keep only one.
      */
     @Override
-    public void showBannerAd(int ecpm, int adPlat, String adPlatCode, View adView, com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd nativeData) {
+    public void onNativeRender(int ecpm, int adPlat, String adPlatCode, View adView, com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd nativeData) {
         Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         Intrinsics.checkNotNullParameter(adView, "view");
         FrameLayout container = bannerContainer;
@@ -209,7 +209,7 @@ public final class AdRewardDialog extends AppDialog implements app.ad.listener.A
     }
 
     @Override
-    public void recordAdInfo(int ecpm, int adPlat, int adCode, int eventCode, String adPlatCode) {
+    public void onNativeShow(int ecpm, int adPlat, int adCode, int eventCode, String adPlatCode) {
         Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         AdRewardDialog current = this;
         current.ecpm = ecpm;

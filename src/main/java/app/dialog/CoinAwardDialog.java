@@ -107,8 +107,8 @@ public final class CoinAwardDialog extends AppDialog implements AdListener {
     * defaults. Only the draw-feed callbacks further down are handled here.
     */
    @Override
-   public void onRewardAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onRewardAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+   public void onInteractionClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+      AdListener.DefaultImpls.onInteractionClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
    }
 
    @Override
@@ -117,8 +117,8 @@ public final class CoinAwardDialog extends AppDialog implements AdListener {
    }
 
    @Override
-   public void onSplashAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onSplashAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+   public void onInteractionDismiss(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+      AdListener.DefaultImpls.onInteractionDismiss(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
    }
 
    @Override
@@ -127,8 +127,8 @@ public final class CoinAwardDialog extends AppDialog implements AdListener {
    }
 
    @Override
-   public void onAdLoaded(int ecpm, int adPlat, String adPlatCode) {
-      AdListener.DefaultImpls.onAdLoaded(this, ecpm, adPlat, adPlatCode);
+   public void onDislikeClicked(int ecpm, int adPlat, String adPlatCode) {
+      AdListener.DefaultImpls.onDislikeClicked(this, ecpm, adPlat, adPlatCode);
    }
 
    @Override
@@ -147,24 +147,24 @@ public final class CoinAwardDialog extends AppDialog implements AdListener {
    }
 
    @Override
-   public void onInterstitialAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
-      AdListener.DefaultImpls.onInterstitialAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
+   public void onInterstitialShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
+      AdListener.DefaultImpls.onInterstitialShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
    }
 
    @Override
-   public void onHomeFeedAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
+   public void onNativeAdDislike(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
          Activity activity, FrameLayout home_attired_ad) {
-      AdListener.DefaultImpls.onHomeFeedAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
+      AdListener.DefaultImpls.onNativeAdDislike(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
    }
 
    @Override
-   public void onAdTypeChanged(int type) {
-      AdListener.DefaultImpls.onAdTypeChanged(this, type);
+   public void onAdLoadError(int type) {
+      AdListener.DefaultImpls.onAdLoadError(this, type);
    }
 
    @Override
-   public void onBannerAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onBannerAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+   public void onAdClick(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+      AdListener.DefaultImpls.onAdClick(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
    }
 
    @Override
@@ -533,7 +533,7 @@ public final class CoinAwardDialog extends AppDialog implements AdListener {
    }
 
    @Override
-   public void onDrawFeedAdLoaded(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
+   public void onNativeRender(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
       Intrinsics.e(adPlatCode, "adPlatCode");
       Intrinsics.e(view, "view");
       Log.i("NARSCCD", "onDrawFeedAdLoadload ecpm : " + ecpm);
@@ -547,7 +547,7 @@ public final class CoinAwardDialog extends AppDialog implements AdListener {
    }
 
    @Override
-   public void onDrawFeedAdEvent(int ecpm, int adPlat, int adCode, int eventCode, String adPlatCode) {
+   public void onNativeShow(int ecpm, int adPlat, int adCode, int eventCode, String adPlatCode) {
       Intrinsics.e(adPlatCode, "adPlatCode");
       // Only the most recent event is kept; releaseAds reports these values.
       this.ecpm = ecpm;
@@ -556,7 +556,7 @@ public final class CoinAwardDialog extends AppDialog implements AdListener {
    }
 
    @Override
-   public void onDrawFeedAdClosed() {
+   public void clearBanner() {
       FrameLayout frameLayout = bannerContainer;
       if (frameLayout == null) {
          Intrinsics.q("dialog_conver_banner");

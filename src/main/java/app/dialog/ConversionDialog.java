@@ -442,7 +442,7 @@ public final class ConversionDialog extends AppDialog
     }
 
     @Override
-    public void onBannerRemoved() {
+    public void clearBanner() {
         bannerContainer.removeAllViews();
     }
 

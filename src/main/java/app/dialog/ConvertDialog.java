@@ -49,18 +49,18 @@ public final class ConvertDialog extends AppDialog implements AdListener {
 
     // Callbacks this dialog does not handle keep the AdListener defaults.
     @Override
-    public void onAdLoadEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-        AdListener.DefaultImpls.onAdLoadEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    public void onInteractionClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.DefaultImpls.onInteractionClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
     }
 
     @Override
-    public void onAdClosed() {
-        AdListener.DefaultImpls.onAdClosed(this);
+    public void onInterstitialFullAdClosed() {
+        AdListener.DefaultImpls.onInterstitialFullAdClosed(this);
     }
 
     @Override
-    public void onAdShowEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-        AdListener.DefaultImpls.onAdShowEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    public void onInteractionDismiss(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.DefaultImpls.onInteractionDismiss(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
     }
 
     @Override
@@ -69,18 +69,18 @@ public final class ConvertDialog extends AppDialog implements AdListener {
     }
 
     @Override
-    public void onAdLoaded(int ecpm, int adPlat, String adPlatCode) {
-        AdListener.DefaultImpls.onAdLoaded(this, ecpm, adPlat, adPlatCode);
+    public void onDislikeClicked(int ecpm, int adPlat, String adPlatCode) {
+        AdListener.DefaultImpls.onDislikeClicked(this, ecpm, adPlat, adPlatCode);
     }
 
     @Override
-    public void onAdRemoved() {
-        AdListener.DefaultImpls.onAdRemoved(this);
+    public void onAdClosed() {
+        AdListener.DefaultImpls.onAdClosed(this);
     }
 
     @Override
-    public void addNativeAdView(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
-        AdListener.DefaultImpls.addNativeAdView(this, ecpm, adPlat, adPlatCode, view, ad);
+    public void onNativeAdLoaded(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
+        AdListener.DefaultImpls.onNativeAdLoaded(this, ecpm, adPlat, adPlatCode, view, ad);
     }
 
     @Override
@@ -89,24 +89,24 @@ public final class ConvertDialog extends AppDialog implements AdListener {
     }
 
     @Override
-    public void onInterstitialAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
-        AdListener.DefaultImpls.onInterstitialAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
+    public void onInterstitialShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
+        AdListener.DefaultImpls.onInterstitialShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
     }
 
     @Override
-    public void onHomeAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
+    public void onNativeAdDislike(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
             Activity activity, FrameLayout home_attired_ad) {
-        AdListener.DefaultImpls.onHomeAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
+        AdListener.DefaultImpls.onNativeAdDislike(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
     }
 
     @Override
-    public void onAdTypeChanged(int type) {
-        AdListener.DefaultImpls.onAdTypeChanged(this, type);
+    public void onAdLoadError(int type) {
+        AdListener.DefaultImpls.onAdLoadError(this, type);
     }
 
     @Override
-    public void onAdClickEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-        AdListener.DefaultImpls.onAdClickEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    public void onAdClick(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.DefaultImpls.onAdClick(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
     }
 
     @Override
@@ -165,14 +165,14 @@ public final class ConvertDialog extends AppDialog implements AdListener {
     }
 
     @Override
-    public void addBannerView(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
+    public void onNativeRender(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
         // Each call appends another view. Call clearBanner first if only one banner should be
         // shown.
         this.bannerContainer.addView(view);
     }
 
     @Override
-    public void setAdInfo(int ecpm, int adPlat, int adCode, int eventCode, String adPlatCode) {
+    public void onNativeShow(int ecpm, int adPlat, int adCode, int eventCode, String adPlatCode) {
         // Stores the ad info for later reads. adCode and eventCode are not kept.
         this.ecpm = ecpm;
         this.adPlat = adPlat;

@@ -43,23 +43,23 @@ public final class PlayerDialog extends AppDialog implements AdListener {
     * onInterstitialFullAdClosed is handled.
     */
    @Override
-   public void onRewardAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onRewardAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+   public void onInteractionClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+      AdListener.DefaultImpls.onInteractionClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
    }
 
    @Override
-   public void onSplashAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onSplashAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+   public void onInteractionDismiss(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+      AdListener.DefaultImpls.onInteractionDismiss(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
    }
 
    @Override
-   public void onDrawFeedAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onDrawFeedAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+   public void onNativeShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+      AdListener.DefaultImpls.onNativeShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
    }
 
    @Override
-   public void onDrawFeedAdLoaded(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
-      AdListener.DefaultImpls.onDrawFeedAdLoaded(this, ecpm, adPlat, adPlatCode, view, ad);
+   public void onNativeRender(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
+      AdListener.DefaultImpls.onNativeRender(this, ecpm, adPlat, adPlatCode, view, ad);
    }
 
    @Override
@@ -68,8 +68,8 @@ public final class PlayerDialog extends AppDialog implements AdListener {
    }
 
    @Override
-   public void onAdLoaded(int ecpm, int adPlat, String adPlatCode) {
-      AdListener.DefaultImpls.onAdLoaded(this, ecpm, adPlat, adPlatCode);
+   public void onDislikeClicked(int ecpm, int adPlat, String adPlatCode) {
+      AdListener.DefaultImpls.onDislikeClicked(this, ecpm, adPlat, adPlatCode);
    }
 
    @Override
@@ -83,8 +83,8 @@ public final class PlayerDialog extends AppDialog implements AdListener {
    }
 
    @Override
-   public void onDrawFeedAdClosed() {
-      AdListener.DefaultImpls.onDrawFeedAdClosed(this);
+   public void clearBanner() {
+      AdListener.DefaultImpls.clearBanner(this);
    }
 
    @Override
@@ -93,24 +93,24 @@ public final class PlayerDialog extends AppDialog implements AdListener {
    }
 
    @Override
-   public void onInterstitialAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
-      AdListener.DefaultImpls.onInterstitialAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
+   public void onInterstitialShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
+      AdListener.DefaultImpls.onInterstitialShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
    }
 
    @Override
-   public void onHomeFeedAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
+   public void onNativeAdDislike(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
          Activity activity, FrameLayout home_attired_ad) {
-      AdListener.DefaultImpls.onHomeFeedAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
+      AdListener.DefaultImpls.onNativeAdDislike(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
    }
 
    @Override
-   public void onAdTypeChanged(int type) {
-      AdListener.DefaultImpls.onAdTypeChanged(this, type);
+   public void onAdLoadError(int type) {
+      AdListener.DefaultImpls.onAdLoadError(this, type);
    }
 
    @Override
-   public void onBannerAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onBannerAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+   public void onAdClick(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+      AdListener.DefaultImpls.onAdClick(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
    }
 
    @Override

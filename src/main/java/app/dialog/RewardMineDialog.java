@@ -56,25 +56,25 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
 
     // Callbacks not handled here fall back to the listener's default implementations
     @Override
-    public void onRewardVideoEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+    public void onInteractionClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
         // Only showNativeAd and clearBanner carry behaviour here; every other listener event is
         // passed to the interface defaults.
-        AdListener.DefaultImpls.onRewardVideoEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+        AdListener.DefaultImpls.onInteractionClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
     }
 
     @Override
-    public void onAdDismissed() {
-        AdListener.DefaultImpls.onAdDismissed(this);
+    public void onInterstitialFullAdClosed() {
+        AdListener.DefaultImpls.onInterstitialFullAdClosed(this);
     }
 
     @Override
-    public void onFullVideoEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-        AdListener.DefaultImpls.onFullVideoEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    public void onInteractionDismiss(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.DefaultImpls.onInteractionDismiss(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
     }
 
     @Override
-    public void onSplashEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-        AdListener.DefaultImpls.onSplashEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    public void onNativeShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.DefaultImpls.onNativeShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
     }
 
     @Override
@@ -83,18 +83,18 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
     }
 
     @Override
-    public void onAdLoaded(int ecpm, int adPlat, String adPlatCode) {
-        AdListener.DefaultImpls.onAdLoaded(this, ecpm, adPlat, adPlatCode);
+    public void onDislikeClicked(int ecpm, int adPlat, String adPlatCode) {
+        AdListener.DefaultImpls.onDislikeClicked(this, ecpm, adPlat, adPlatCode);
     }
 
     @Override
-    public void onAdLoadFailed() {
-        AdListener.DefaultImpls.onAdLoadFailed(this);
+    public void onAdClosed() {
+        AdListener.DefaultImpls.onAdClosed(this);
     }
 
     @Override
-    public void onNativeExpressAdLoaded(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
-        AdListener.DefaultImpls.onNativeExpressAdLoaded(this, ecpm, adPlat, adPlatCode, view, ad);
+    public void onNativeAdLoaded(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
+        AdListener.DefaultImpls.onNativeAdLoaded(this, ecpm, adPlat, adPlatCode, view, ad);
     }
 
     @Override
@@ -103,24 +103,24 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
     }
 
     @Override
-    public void onInterstitialAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
-        AdListener.DefaultImpls.onInterstitialAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
+    public void onInterstitialShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
+        AdListener.DefaultImpls.onInterstitialShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
     }
 
     @Override
-    public void onHomeAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
+    public void onNativeAdDislike(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
             Activity activity, FrameLayout home_attired_ad) {
-        AdListener.DefaultImpls.onHomeAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
+        AdListener.DefaultImpls.onNativeAdDislike(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
     }
 
     @Override
-    public void onAdTypeChanged(int type) {
-        AdListener.DefaultImpls.onAdTypeChanged(this, type);
+    public void onAdLoadError(int type) {
+        AdListener.DefaultImpls.onAdLoadError(this, type);
     }
 
     @Override
-    public void onBannerEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-        AdListener.DefaultImpls.onBannerEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    public void onAdClick(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.DefaultImpls.onAdClick(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
     }
 
     @Override
@@ -441,7 +441,7 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
      * only attached when ad is non-null.
      */
     @Override
-    public void showNativeAd(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
+    public void onNativeRender(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
         Intrinsics.e(adPlatCode, "adPlatCode");
         Intrinsics.e(view, "view");
         this.ecpm = ecpm;

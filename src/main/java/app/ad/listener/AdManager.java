@@ -1106,7 +1106,7 @@ public class AdManager {
                             // drawNativeAdShown is only set by onAdShow or by a cached render, so
                             // dislike before either of those dereferences null.
                             if (drawNativeAdShown.getShowEcpm() == null) {
-                                drawNativeAdListener.onAdDislike(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
+                                drawNativeAdListener.onInteractionDismiss(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
                                 return;
                             }
                             String price = drawNativeAdShown.getShowEcpm().getPreEcpm();
@@ -1125,7 +1125,7 @@ public class AdManager {
                             int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
-                            drawNativeAdListener.onAdDislike(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
+                            drawNativeAdListener.onInteractionDismiss(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
                         }
                     }
 
@@ -1134,7 +1134,7 @@ public class AdManager {
                         Log.i("HYXJ", "onDrawonCancelload size : " + list.size());
                         if (drawNativeAdListener != null) {
                             if (drawNativeAdShown.getShowEcpm() == null) {
-                                drawNativeAdListener.onAdDislike(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
+                                drawNativeAdListener.onInteractionDismiss(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
                                 return;
                             }
                             String price = drawNativeAdShown.getShowEcpm().getPreEcpm();
@@ -1153,7 +1153,7 @@ public class AdManager {
                             int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
-                            drawNativeAdListener.onAdDislike(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
+                            drawNativeAdListener.onInteractionDismiss(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
                         }
                     }
 
@@ -1161,7 +1161,7 @@ public class AdManager {
                     public void onRefuse() {
                         if (drawNativeAdListener != null) {
                             if (drawNativeAdShown.getShowEcpm() == null) {
-                                drawNativeAdListener.onAdDislike(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
+                                drawNativeAdListener.onInteractionDismiss(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
                                 return;
                             }
                             String price = drawNativeAdShown.getShowEcpm().getPreEcpm();
@@ -1180,7 +1180,7 @@ public class AdManager {
                             int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
-                            drawNativeAdListener.onAdDislike(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
+                            drawNativeAdListener.onInteractionDismiss(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
                         }
                     }
                 });
@@ -1226,7 +1226,7 @@ public class AdManager {
                         // This call does not check drawNativeAdListener for null, unlike click and
                         // dislike.
                         if (drawNativeAd.getShowEcpm() == null) {
-                            drawNativeAdListener.onDrawAdShow(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
+                            drawNativeAdListener.onNativeShow(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
                             return;
                         }
                         String price = drawNativeAd.getShowEcpm().getPreEcpm();
@@ -1247,7 +1247,7 @@ public class AdManager {
 
                         BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
-                        drawNativeAdListener.onDrawAdShow(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
+                        drawNativeAdListener.onNativeShow(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
                     }
 
                     // State 3 records a render failure, so a later successful render is cached
@@ -1302,7 +1302,7 @@ public class AdManager {
 
 
                             if (drawNativeAd.getShowEcpm() == null) {
-                                drawNativeAdListener.onDrawAdRendered(0, -1, "0", drawNativeAd.getExpressView(), list.get(0));
+                                drawNativeAdListener.onNativeRender(0, -1, "0", drawNativeAd.getExpressView(), list.get(0));
                                 return;
                             }
                             String price = drawNativeAd.getShowEcpm().getPreEcpm();
@@ -1322,7 +1322,7 @@ public class AdManager {
 
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
-                            drawNativeAdListener.onDrawAdRendered(primaryPrice.intValue(), platform, adNetworkRitId, drawNativeAd.getExpressView(), list.get(0));
+                            drawNativeAdListener.onNativeRender(primaryPrice.intValue(), platform, adNetworkRitId, drawNativeAd.getExpressView(), list.get(0));
                         }
                     }
                 });
@@ -1353,7 +1353,7 @@ public class AdManager {
             Log.i("InterADShowTag:DDDDD", "IReward-showDrawNAd:mNativeId=CSJ:" + drawAdId);
             Log.i("InterADShowTag:DDDDD", "IReward-showDrawNAd:mIAdNBannerListener=CSJ:" + drawNativeAdListener);
             if (drawNativeAdListener != null) {
-                drawNativeAdListener.onDrawAdRendered(0, -1, "0", drawNativeAd.getExpressView(), drawNativeAd);
+                drawNativeAdListener.onNativeRender(0, -1, "0", drawNativeAd.getExpressView(), drawNativeAd);
             }
         } catch (Exception e) {
         }
@@ -1438,7 +1438,7 @@ public class AdManager {
                 if (mTTNVAd.getShowEcpm() == null) {
                     // Not guarded against a null nativeListener. Native callbacks report the
                     // reward ad slot id with code 10051.
-                    nativeListener.onNativeAdShow(0, -1, AppConfig2.Companion.getRewardAdSlotId(), 10051, "0", mTTNVAd);
+                    nativeListener.onNativeAdEvent(0, -1, AppConfig2.Companion.getRewardAdSlotId(), 10051, "0", mTTNVAd);
                     return;
                 }
                 String price = mTTNVAd.getShowEcpm().getPreEcpm();
@@ -1456,7 +1456,7 @@ public class AdManager {
                 }
                 int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                 BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
-                nativeListener.onNativeAdShow(primaryPrice.intValue(), platform, AppConfig2.Companion.getRewardAdSlotId(), 10051, adNetworkRitId, mTTNVAd);
+                nativeListener.onNativeAdEvent(primaryPrice.intValue(), platform, AppConfig2.Companion.getRewardAdSlotId(), 10051, adNetworkRitId, mTTNVAd);
             }
 
             @Override
@@ -1521,7 +1521,7 @@ public class AdManager {
                 // The rendered view is always reported with sentinel price and platform, even when
                 // eCPM info exists.
                 if (nativeListener != null) {
-                    nativeListener.onNativeAdRendered(0, -1, "0", mTTNVAd.getExpressView(), mTTNVAd);
+                    nativeListener.onNativeAdLoaded(0, -1, "0", mTTNVAd.getExpressView(), mTTNVAd);
                 }
             }
         });
@@ -1941,7 +1941,7 @@ public class AdManager {
                     Log.i("InterADShowTag:DDDDD", "IReward-showAd:mIAdBannerListener=CSJ:" + interactionListener);
                     if (interactionListener != null) {
                         if (interstitialFullAd.getShowEcpm() == null) {
-                            interactionListener.onInterstitialFullShow(0, -1, "0", null);
+                            interactionListener.onInterstitialAdLoaded(0, -1, "0", null);
                             return;
                         }
                         String price = interstitialFullAd.getShowEcpm().getPreEcpm();
@@ -1959,7 +1959,7 @@ public class AdManager {
 
                         int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                         BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
-                        interactionListener.onInterstitialFullShow(primaryPrice.intValue(), platform, adNetworkRitId, null);
+                        interactionListener.onInterstitialAdLoaded(primaryPrice.intValue(), platform, adNetworkRitId, null);
                     }
                 }
             });

@@ -262,7 +262,7 @@ public final class GdtAdManager {
                 adId = AppConfig2.Companion.getInterstitialAdSlotId();
             }
             if (GdtAdManager.interstitialListener != null && GdtAdManager.interstitialAD != null) {
-                GdtAdManager.interstitialListener.onInterstitialClose(GdtAdManager.interstitialAD.getECPM(), 12, adId, 10061, GdtAdManager.this.interstitialAdId + "");
+                GdtAdManager.interstitialListener.onInteractionClose(GdtAdManager.interstitialAD.getECPM(), 12, adId, 10061, GdtAdManager.this.interstitialAdId + "");
             }
         }
 
@@ -299,7 +299,7 @@ public final class GdtAdManager {
                     } else {
                         showInterstitial(GdtAdManager.activity);
                         if (GdtAdManager.interstitialListener != null) {
-                            GdtAdManager.interstitialListener.onAdLoaded(GdtAdManager.interstitialAD.getECPM(), 12, GdtAdManager.this.interstitialAdId + "", null);
+                            GdtAdManager.interstitialListener.onInterstitialAdLoaded(GdtAdManager.interstitialAD.getECPM(), 12, GdtAdManager.this.interstitialAdId + "", null);
                         }
                         AppConfig2.Companion.setSplashTimeout(-1);
                     }
@@ -349,7 +349,7 @@ public final class GdtAdManager {
             interstitialShowFlag = 0;
             showInterstitial(context);
             if (GdtAdManager.interstitialListener != null) {
-                GdtAdManager.interstitialListener.onAdLoaded(GdtAdManager.interstitialAD.getECPM(), 12, interstitialAdId + "", null);
+                GdtAdManager.interstitialListener.onInterstitialAdLoaded(GdtAdManager.interstitialAD.getECPM(), 12, interstitialAdId + "", null);
             }
             return;
         }
@@ -689,7 +689,7 @@ public final class GdtAdManager {
 
             activity.runOnUiThread(() -> {
                 if (GdtAdManager.nativeListener != null && nativeView != null) {
-                    GdtAdManager.nativeListener.onNativeRendered(nativeView.getECPM(), 12, nativeId + "", nativeView, null);
+                    GdtAdManager.nativeListener.onNativeRender(nativeView.getECPM(), 12, nativeId + "", nativeView, null);
                 }
             });
         } catch (Exception e) {
@@ -797,7 +797,7 @@ public final class GdtAdManager {
             AppConfig2.Companion.setFeedLoadResult(0);
 
             if (GdtAdManager.nativeListener != null) {
-                GdtAdManager.nativeListener.onAdShow(view.getECPM(), 12, AppConfig2.Companion.getSplashAdSlotId(), 10051, nativeId + "");
+                GdtAdManager.nativeListener.onNativeShow(view.getECPM(), 12, AppConfig2.Companion.getSplashAdSlotId(), 10051, nativeId + "");
             }
         }
 
@@ -813,7 +813,7 @@ public final class GdtAdManager {
         public void onADClosed(NativeExpressADView view) {
             Log.i("GDTDDDDD", "DDDDD:Native-onADClosed:");
             if (GdtAdManager.nativeListener != null) {
-                GdtAdManager.nativeListener.onAdClose(view.getECPM(), 12, nativeId + "");
+                GdtAdManager.nativeListener.onDislikeClicked(view.getECPM(), 12, nativeId + "");
             }
         }
 
@@ -907,7 +907,7 @@ public final class GdtAdManager {
             AppConfig2.Companion.setCacheCount(1);
             AppConfig2.Companion.setImageHeight(0);
             if (GdtAdManager.nativeListener != null) {
-                GdtAdManager.nativeListener.onAdShow(view.getECPM(), 12, AppConfig2.Companion.getRewardAdSlotId(), 10051, drawNativeId + "");
+                GdtAdManager.nativeListener.onNativeShow(view.getECPM(), 12, AppConfig2.Companion.getRewardAdSlotId(), 10051, drawNativeId + "");
             }
         }
 
@@ -923,7 +923,7 @@ public final class GdtAdManager {
         public void onADClosed(NativeExpressADView view) {
             Log.i("GDTDDDDD", "DDDDD:Native-onADClosed:");
             if (GdtAdManager.nativeListener != null) {
-                GdtAdManager.nativeListener.onAdClose(view.getECPM(), 12, drawNativeId + "");
+                GdtAdManager.nativeListener.onDislikeClicked(view.getECPM(), 12, drawNativeId + "");
             }
         }
 
@@ -951,7 +951,7 @@ public final class GdtAdManager {
             Log.i("InterADShowTag:DDDDD", "IReward-showDrawNAd:mIAdNBannerListener=GDT:" + GdtAdManager.nativeListener);
 
             if (GdtAdManager.nativeListener != null && GdtAdManager.drawNativeView != null) {
-                GdtAdManager.nativeListener.onNativeLoaded(drawNativeView.getECPM(), 12, drawNativeId + "", drawNativeView, null);
+                GdtAdManager.nativeListener.onNativeAdLoaded(drawNativeView.getECPM(), 12, drawNativeId + "", drawNativeView, null);
             }
         } catch (Exception e) {
         }

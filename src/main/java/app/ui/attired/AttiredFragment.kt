@@ -332,7 +332,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         }
     }
     private var currentPage:Int=1
-    override fun onAdViewReady(
+    override fun onNativeAdLoaded(
         ecpm: Int,
         adPlat: Int,
         adPlatCode: String,
@@ -347,7 +347,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
     }
 
 
-    override fun onNativeAdReceived(
+    override fun onNativeAdEvent(
         ecpm: Int,
         adPlat: Int,
         adCode: Int,
@@ -388,7 +388,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         }
     }
 
-    override fun onHomeAdDismissed(
+    override fun onNativeAdDislike(
         ecpm: Int,
         adPlat: Int,
         adCode: Int,

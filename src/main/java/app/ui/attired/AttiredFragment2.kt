@@ -352,7 +352,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         }
     }
 
-    override fun onNativeAdPreload(
+    override fun onNativeAdLoaded(
         ecpm: Int,
         adPlat: Int,
         adPlatCode: String,
@@ -364,7 +364,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         AppConfig2.nativeAd = ad
     }
 
-    override fun onNativeAdLoaded(
+    override fun onNativeAdEvent(
         ecpm: Int,
         adPlat: Int,
         adCode: Int,
@@ -400,7 +400,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
 
     private var adPlatCode = ""
 
-    override fun onAdItemClosed(
+    override fun onNativeAdDislike(
         ecpm: Int,
         adPlat: Int,
         adCode: Int,

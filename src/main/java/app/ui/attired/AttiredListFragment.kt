@@ -248,7 +248,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
     }
 
 
-    override fun onNativeAdRendered(
+    override fun onNativeAdLoaded(
         ecpm: Int,
         adPlat: Int,
         adPlatCode: String,
@@ -273,7 +273,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
     }
 
 
-    override fun onNativeAdReady(
+    override fun onNativeAdEvent(
         ecpm: Int,
         adPlat: Int,
         adCode: Int,
@@ -448,7 +448,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
 
 
 
-    override fun onHomeAdClosed(
+    override fun onNativeAdDislike(
         ecpm: Int,
         adPlat: Int,
         adCode: Int,

@@ -28,7 +28,7 @@ import app.widget.TabPagerAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter?, CategoryUserView?>(),
+class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter, CategoryUserView>(),
     CategoryUserView, TabLayout.OnTabSelectedListener, View.OnClickListener, AdListener {
     private var selectedIndex = 0
     private lateinit var currentFragment: AttiredItemMenuFragment
@@ -287,7 +287,7 @@ class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter?, CategoryUser
     /**
      * Only caches the loaded ad view and native ad in AppConfig2. Nothing here displays them.
      */
-    override fun onDrawFeedAdLoaded(
+    override fun onNativeAdLoaded(
         ecpm: Int,
         adPlat: Int,
         adPlatCode: String,

@@ -233,7 +233,7 @@ class HomeAttiredFragment : NBaseMVPFragment<HomeAttiredPresenter, CategoryUserV
     }
 
 
-    override fun onDrawFeedAdLoad(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
+    override fun onNativeAdLoaded(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         Log.i("NARSCCD", "onDrawFeedAdLoadT load view : " + view)
         // The loaded ad view and native ad are handed to AppConfig2 so code outside this fragment
         // can reach them.

@@ -333,7 +333,7 @@ class CoinTakeDialog(context: Context) :
 
 
 
-    override fun onFeedAdLoaded(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
+    override fun onNativeRender(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         Log.i("NARSCCD", "onDrawFeedAdLoadload ecpm : $ecpm")
         // Adds the view passed to the callback; the ad argument is not stored, so releaseResources
         // never destroys a loaded ad.
@@ -351,14 +351,14 @@ class CoinTakeDialog(context: Context) :
     /**
      * Kept only for the ecpm report in releaseResources.
      */
-    override fun onAdInfoReceived(ecpm: Int, adPlat: Int, adCode: Int, eventCode: Int, adPlatCode: String) {
+    override fun onNativeShow(ecpm: Int, adPlat: Int, adCode: Int, eventCode: Int, adPlatCode: String) {
         this.ecpm = ecpm
         this.adPlatform = adPlat
         this.adPlatCode = adPlatCode
 
     }
 
-    override fun clearBannerAd() {
+    override fun clearBanner() {
         bannerContainer.removeAllViews()
     }
 

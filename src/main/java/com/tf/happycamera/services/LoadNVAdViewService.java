@@ -26,72 +26,72 @@ import app.util.ToastUtils;
 public final class LoadNVAdViewService extends Service implements AdListener {
     @Override
     public void onInteractionClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-        AdListener.AdListenerDefaults.onInteractionClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+        AdListener.DefaultImpls.onInteractionClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
     }
 
     @Override
-    public void onAdClosed() {
-        AdListener.AdListenerDefaults.onAdClosed(this);
+    public void onInterstitialFullAdClosed() {
+        AdListener.DefaultImpls.onInterstitialFullAdClosed(this);
     }
 
     @Override
     public void onInteractionDismiss(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-        AdListener.AdListenerDefaults.onInteractionDismiss(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+        AdListener.DefaultImpls.onInteractionDismiss(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
     }
 
     @Override
     public void onNativeShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-        AdListener.AdListenerDefaults.onNativeShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+        AdListener.DefaultImpls.onNativeShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
     }
 
     @Override
     public void onNativeRender(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
-        AdListener.AdListenerDefaults.onNativeRender(this, ecpm, adPlat, adPlatCode, view, ad);
+        AdListener.DefaultImpls.onNativeRender(this, ecpm, adPlat, adPlatCode, view, ad);
     }
 
     @Override
-    public void onNativeVideoShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMNativeAd ad) {
-        AdListener.AdListenerDefaults.onNativeVideoShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
+    public void onNativeAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMNativeAd ad) {
+        AdListener.DefaultImpls.onNativeAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
     }
 
     @Override
-    public void onNativeLoaded(int ecpm, int adPlat, String adPlatCode) {
-        AdListener.AdListenerDefaults.onNativeLoaded(this, ecpm, adPlat, adPlatCode);
+    public void onDislikeClicked(int ecpm, int adPlat, String adPlatCode) {
+        AdListener.DefaultImpls.onDislikeClicked(this, ecpm, adPlat, adPlatCode);
     }
 
     @Override
-    public void onBannerShown() {
-        AdListener.AdListenerDefaults.onBannerShown(this);
+    public void onAdClosed() {
+        AdListener.DefaultImpls.onAdClosed(this);
     }
 
     @Override
-    public void onSplashShown() {
-        AdListener.AdListenerDefaults.onSplashShown(this);
+    public void clearBanner() {
+        AdListener.DefaultImpls.clearBanner(this);
     }
 
     @Override
-    public void onInterstitialLoaded(int ecpm, int adPlat, String adPlatCode, GMInterstitialAd ad) {
-        AdListener.AdListenerDefaults.onInterstitialLoaded(this, ecpm, adPlat, adPlatCode, ad);
+    public void onInterstitialAdLoaded(int ecpm, int adPlat, String adPlatCode, GMInterstitialAd ad) {
+        AdListener.DefaultImpls.onInterstitialAdLoaded(this, ecpm, adPlat, adPlatCode, ad);
     }
 
     @Override
     public void onInterstitialShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
-        AdListener.AdListenerDefaults.onInterstitialShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
+        AdListener.DefaultImpls.onInterstitialShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
     }
 
     @Override
-    public void onNativeDismiss(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment, Activity activity, FrameLayout home_attired_ad) {
-        AdListener.AdListenerDefaults.onNativeDismiss(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
+    public void onNativeAdDislike(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment, Activity activity, FrameLayout home_attired_ad) {
+        AdListener.DefaultImpls.onNativeAdDislike(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
     }
 
     @Override
     public void onAdLoadError(int type) {
-        AdListener.AdListenerDefaults.onAdLoadError(this, type);
+        AdListener.DefaultImpls.onAdLoadError(this, type);
     }
 
     @Override
-    public void onInterstitialClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-        AdListener.AdListenerDefaults.onInterstitialClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+    public void onAdClick(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+        AdListener.DefaultImpls.onAdClick(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class LoadNVAdViewService extends Service implements AdListener {
     }
 
     @Override
-    public void onNativeClick(int ecpm, int adPlat, String adPlatCode,
+    public void onNativeAdLoaded(int ecpm, int adPlat, String adPlatCode,
                               View view, GMNativeAd ad) {
         Log.i("NARSCCD", "LoadNVAdViewService load view : " + view );
         Log.i("NARSCCD", "LoadNVAdViewService load ad : " + ad);

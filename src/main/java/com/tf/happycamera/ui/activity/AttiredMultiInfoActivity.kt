@@ -328,7 +328,7 @@ class AttiredMultiInfoActivity :
             adPresenter.reportRewardEcpm(adEcpm,adPlatId,adPlatCode)
         }
     }
-    override fun onInterstitialAdLoaded(
+    override fun onNativeAdEvent(
         ecpm: Int, adPlat: Int, adCode: Int, eventCode: Int,
         adPlatCode: String, ad: GMNativeAd
     ) {
@@ -378,7 +378,7 @@ class AttiredMultiInfoActivity :
     }
 
     var closeHandled=false
-    override fun onItemAdClosed(
+    override fun onNativeAdDislike(
         ecpm: Int, adPlat: Int, adCode: Int, adEvent: Int, adPlatCode: String, position: Int,
         fragment: Fragment?,activity: Activity,home_attired_ad: FrameLayout
     ){
@@ -417,7 +417,7 @@ class AttiredMultiInfoActivity :
         }, 300)
     }
 
-    override fun onPreLoadAdLoaded(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
+    override fun onNativeAdLoaded(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         Log.i("NARSCCD","Main-PreLoad load view : "+view);
         Log.i("NARSCCD","Main-PreLoad load ad : "+ad);
         // The preloaded view and ad are held in AppConfig2 until the next page result picks them up

@@ -429,7 +429,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
     override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Float, rewardName: String) {
     }
 
-    override fun onNativeAdPreloaded(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
+    override fun onNativeAdLoaded(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         Log.i("NARSCCD", "Main-PreLoad Vload view : " + view)
         Log.i("NARSCCD", "Main-PreLoad Vload ad : " + ad)
         AppConfig2.setAdView(view)

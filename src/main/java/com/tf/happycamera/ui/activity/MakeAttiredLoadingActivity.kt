@@ -378,7 +378,7 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         lastAdPlatCode = adPlatCode
     }
 
-    override fun onAdRemoved() {
+    override fun clearBanner() {
         findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner).removeAllViews()
     }
 

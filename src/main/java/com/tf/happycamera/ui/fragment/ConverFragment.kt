@@ -385,7 +385,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
         TODO("Not yet implemented")
     }
 
-    override fun onDrawFeedAdLoad(ecpm: Int, adPlat: Int, adPlatCode: String,view: View,ad: GMNativeAd) {
+    override fun onNativeRender(ecpm: Int, adPlat: Int, adPlatCode: String,view: View,ad: GMNativeAd) {
         Log.i("HYXJ","onDrawFeedAdLoadload ecpm : "+ecpm)
         // Old views are cleared first so only one native ad is ever shown in the container.
         conver_ad_native.removeAllViews()
@@ -418,13 +418,13 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
     /**
      * Keeps the most recent cached ad values so onDestroy can report them.
      */
-    override fun onAdCached(ecpm: Int, adPlat: Int, adCode: Int, eventCode: Int, adPlatCode: String) {
+    override fun onNativeShow(ecpm: Int, adPlat: Int, adCode: Int, eventCode: Int, adPlatCode: String) {
         this.ecpm=ecpm
         this.adPlat=adPlat
         this.adPlatCode=adPlatCode
     }
 
-    override fun clearAdView() {
+    override fun clearBanner() {
         conver_ad_native.removeAllViews()
     }
 

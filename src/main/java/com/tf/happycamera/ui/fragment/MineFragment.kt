@@ -458,13 +458,13 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
      * Old ad content is cleared before the new view is added, so the container holds at most one
      * ad.
      */
-    override fun onFeedAdLoaded(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
+    override fun onNativeRender(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         Log.i("NARSCCD", "onDrawFeedAdLoadload ecpm : $ecpm")
         requireView().findViewById<FrameLayout>(R.id.mine_ad_native).removeAllViews()
         requireView().findViewById<FrameLayout>(R.id.mine_ad_native).addView(view)
     }
 
-    override fun clearBannerAd() {
+    override fun clearBanner() {
         requireView().findViewById<FrameLayout>(R.id.mine_ad_native).removeAllViews()
     }
 
@@ -475,7 +475,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
     /**
      * Only the most recent callback is kept, and each new one overwrites the earlier values.
      */
-    override fun onAdInfoReceived(ecpm: Int, adPlat: Int, adCode: Int, eventCode: Int, adPlatCode: String) {
+    override fun onNativeShow(ecpm: Int, adPlat: Int, adCode: Int, eventCode: Int, adPlatCode: String) {
         this.adEcpm = ecpm
         this.adPlatform = adPlat
         this.adPlatCode = adPlatCode
