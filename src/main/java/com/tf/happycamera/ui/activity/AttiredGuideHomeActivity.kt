@@ -41,7 +41,7 @@ class AttiredGuideHomeActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
     override fun getLayoutId(): Int = R.layout.activity_attired_guide_home
 
     override fun initView() {
-        mPresenter = PictureMakeSettingPresenter()
+        presenter = PictureMakeSettingPresenter()
 
     }
     var surfacePreview: VideoIntroPlayer = VideoIntroPlayer()

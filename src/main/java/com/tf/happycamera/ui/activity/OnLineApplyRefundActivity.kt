@@ -33,7 +33,7 @@ class OnLineApplyRefundActivity : NBaseMVPActivity<OnLineApplyRefundPresenter, R
 
 
     override fun initView() {
-        mPresenter = OnLineApplyRefundPresenter()
+        presenter = OnLineApplyRefundPresenter()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -99,7 +99,7 @@ class OnLineApplyRefundActivity : NBaseMVPActivity<OnLineApplyRefundPresenter, R
             ToastUtils.show("手机号格式不对")
             return
         }
-        mPresenter!!.sendCode(mPhoneNum, this)
+        presenter!!.sendCode(mPhoneNum, this)
     }
 
     private fun onSubmitClicked(v: View?) {
@@ -136,7 +136,7 @@ class OnLineApplyRefundActivity : NBaseMVPActivity<OnLineApplyRefundPresenter, R
             return
         }
 
-        mPresenter!!.submitOnlineRefund(
+        presenter!!.submitOnlineRefund(
             mOpinion,
             mOrderNum,
             mPhoneNum,

@@ -34,7 +34,7 @@ class PartnerApplyActivity : NBaseMVPActivity<ApiPresenter, DataView>(), DataVie
     }
 
     override fun initView() {
-        mPresenter = ApiPresenter()
+        presenter = ApiPresenter()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class PartnerApplyActivity : NBaseMVPActivity<ApiPresenter, DataView>(), DataVie
 
                 // The rights code is not sent; only name, phone, city and content reach the
                 // presenter.
-                mPresenter!!.submitPartnerApply(apply_mine_name, apply_mine_phone, apply_mine_city, apply_cont, this)
+                presenter!!.submitPartnerApply(apply_mine_name, apply_mine_phone, apply_mine_city, apply_cont, this)
             }
         }
     }

@@ -148,7 +148,7 @@ class PlayItemActivity :
     override fun getLayoutId() = 2131492928
 
     override fun initView() {
-        mPresenter = PlayItemPresenter()
+        presenter = PlayItemPresenter()
     }
 
     /**
