@@ -56,9 +56,9 @@ import com.tf.happycamera.utils.CommonInfo
 import app.view.TaskView
 import com.umeng.analytics.MobclickAgent
 
-import d.e.b.q
-import d.f.a.a.d_2
-import d.l.a.b_2
+import core.stats.sdk.StatisticsHelper
+import com.blankj.utilcode.util.SPUtils
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import kotlinx.android.synthetic.main.activity_main.*
 
@@ -89,7 +89,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
     val converFragment: ConverFragment = ConverFragment()
     val tabFragment: AttiredMenuFragment = AttiredMenuFragment()
     val statusFragment: HomeAttiredFragment = HomeAttiredFragment()
-    val rxPermission: b_2 by lazy { b_2(this) }
+    val rxPermission: RxPermissions by lazy { RxPermissions(this) }
     val skinFireHitEggDialog: SkinFireDialog by lazy { SkinFireDialog(this) }
     val fiveDiscountPayDialog: DiscountPayDialog by lazy { DiscountPayDialog(this) }
 
@@ -132,7 +132,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
 
         AppLog.setUserUniqueID("" + CommonInfo.getUserId())
         MobclickAgent.onProfileSignIn("" + CommonInfo.getUserId())
-        q.i(this, "" + CommonInfo.getUserId())
+        StatisticsHelper.setUserId(this, "" + CommonInfo.getUserId())
     }
 
     var lastActivityResult: CommonEvent.ActivityResultEvent? = null
@@ -171,7 +171,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         val replace3 = Regex("\n").replace(replace2, "\\\n")
         val create: AlertDialog.Builder = AlertDialog.Builder(activity).setTitle("版本更新").setCancelable(false).setMessage(replace3).setPositiveButton("确定", DialogInterface.OnClickListener { di, _ ->
             di!!.dismiss()
-            rxPermission.l("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe { checkResult ->
+            rxPermission.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe { checkResult ->
                 startDownloadIfGranted(activity, checkResult)
             }
         })
@@ -453,7 +453,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         fromNewIntent = true
-        val shortCut = d_2.b().a("shortCut", false)
+        val shortCut = SPUtils.getInstance().getBoolean("shortCut", false)
         val vipType: String = intent!!.getStringExtra("vip_type") ?: ""
         Log.i("SASDK", "DDDD:======onNewIntent======:shortCut:" + shortCut)
         Log.i("SASDK", "DDDD:======onNewIntent======:typeC:" + vipType)
@@ -461,7 +461,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
             if (!shortCut) {
                 return
             }
-            d_2.b().p("shortCut", false)
+            SPUtils.getInstance().put("shortCut", false)
             when (vipType) {
                 "vip_type_silver" -> {
                     bYViewGetTipDialog.bindActions {
@@ -512,14 +512,14 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
                     val intent: Intent = Intent(this, GuideActivity::class.java)
                     startActivity(intent)
                 }
-                val shortCut = d_2.b().a("shortCut", false)
+                val shortCut = SPUtils.getInstance().getBoolean("shortCut", false)
                 val vipType: String = getIntent().getStringExtra("vip_type") ?: ""
                 if (CommonInfo.getUser()!!.vipLevel == "regular") {
                     if (!shortCut) {
                         ActivityUtils.setupShortcuts(this)
                         return
                     }
-                    d_2.b().p("shortCut", false)
+                    SPUtils.getInstance().put("shortCut", false)
                     if (!fromNewIntent && vipType == "vip_type_silver") {
                         AppConfig2.setPermissionGranted(true)
                         bYViewGetTipDialog.bindActions {
@@ -556,7 +556,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
 
         MobclickAgent.onProfileSignOff()
         CommonInfo.setAppSendTimeAppFlag(2)
-        d_2.b().p("shortCut", true)
+        SPUtils.getInstance().put("shortCut", true)
         fromNewIntent = false
         ActivityUtils.setupShortcuts(this)
         exitDialog.dismiss()

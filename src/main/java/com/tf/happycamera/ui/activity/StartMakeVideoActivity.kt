@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
-import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.OSS
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.basic.PictureSelector
@@ -42,7 +42,6 @@ import app.dialog.ShareDialog
 import app.dialog.TipDialog
 import app.dialog.TipDialogVariant
 import app.dialog.VipFunctionDialog
-import app.constant.PickerHost
 import app.intro.HandlerRegistry
 import app.intro.OssUploader
 import app.intro.PathConstants
@@ -115,7 +114,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
 
     private val rxPermission by lazy { RxPermissions(this) }
     private var credentials: OOSToken.Credentials? = null
-    private var ossClient: OSSClient? = null
+    private var ossClient: OSS? = null
     private var pendingUpload = false
     var cartoonTaskDef = ""
     var imageUrl = ""
@@ -548,15 +547,15 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                 override fun onOptionTwo() {
                     // Gallery picking is limited to exactly one image with no camera tile and no
                     // preview. Single mode returns as soon as the image is tapped.
-                    PickerHost.of(this@StartMakeVideoActivity)
-                        .choose(SelectMimeType.ofImage())
-                        .maxSelectNum(1)
-                        .minSelectNum(1)
-                        .imageSpanCount(3)
+                    PictureSelector.create(this@StartMakeVideoActivity)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(3)
                         .isDisplayCamera(false)
                         .isPreviewImage(false)
-                        .imageEngine(PictureImageEngine())
-                        .selectionMode(1)
+                        .setImageEngine(PictureImageEngine())
+                        .setSelectionMode(1)
                         .isDirectReturnSingle(true)
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
                             // Gallery pick: a result or a cancel both post ActivityFinishEvent(6).
