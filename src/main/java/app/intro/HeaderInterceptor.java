@@ -6,7 +6,6 @@ import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
-import com.tf.happycamera.App;
 import com.tf.happycamera.netreq.RetrofitManagerUtil;
 import com.tf.happycamera.utils.CommonInfo;
 
@@ -66,8 +65,8 @@ public final class HeaderInterceptor implements Interceptor{
         }
 
         try {
-            if (AppConfig2.Companion.getRewardAdSlotId().length() != 0) {
-                requestBuilder.header("oaid", AppConfig2.Companion.getRewardAdSlotId());
+            if (AppConfig2.Companion.getOaid().length() != 0) {
+                requestBuilder.header("oaid", AppConfig2.Companion.getOaid());
 
             }
 
@@ -86,14 +85,14 @@ public final class HeaderInterceptor implements Interceptor{
 
             // If reading the imei throws, the catch block sets oaid and android again but sends no
             // imei header.
-            String id =  ToastUtils.getImei(App.Companion.getPrimaryStore());
+            String id =  ToastUtils.getImei(context);
 
             requestBuilder.header("imei", id);
         } catch (Exception e) {
             String androidID;
-            if (AppConfig2.Companion.getRewardAdSlotId().length() != 0) {
-                requestBuilder.header("oaid", AppConfig2.Companion.getRewardAdSlotId());
-                Log.i("YOUYATAG", "DDD:oaid:" + AppConfig2.Companion.getRewardAdSlotId());
+            if (AppConfig2.Companion.getOaid().length() != 0) {
+                requestBuilder.header("oaid", AppConfig2.Companion.getOaid());
+                Log.i("YOUYATAG", "DDD:oaid:" + AppConfig2.Companion.getOaid());
             }
 
 

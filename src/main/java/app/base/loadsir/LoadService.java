@@ -53,20 +53,20 @@ public class LoadService<T> {
         // The default type stays null unless the public field was assigned; in that case nothing
         // is passed here.
         if (defaultCallback != null) {
-            loadLayout.e(defaultCallback);
+            loadLayout.showCallback(defaultCallback);
         }
     }
 
 
     public void showSuccess() {
-        loadLayout.e(SuccessCallback.class);
+        loadLayout.showCallback(SuccessCallback.class);
     }
 
     /**
      * show effect callback with status
      */
     public void showCallback(Class<? extends Callback> callback) {
-        loadLayout.e(callback);
+        loadLayout.showCallback(callback);
     }
 
 }

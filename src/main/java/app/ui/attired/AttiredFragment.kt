@@ -70,7 +70,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         val totalDy = Ref.IntRef()
         val totalDyPre = Ref.IntRef()
         attired_recyclerView.addOnScrollListener(CoverScrollListener(totalDyPre, totalDy))
-        AppConfig2.setBannerStatus(-2)
+        AppConfig2.bannerStatus = -2
         App.getQuaternaryStore()!!
             .showNativeAd(requireActivity(), 100151,null, 10015,  ToastUtils.dp2px(requireActivity(), 162f), 160,this)
         adapter.setActivity(requireActivity())
@@ -107,7 +107,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
     private fun refresh(refreshLayout: f_2) {
         App.getQuinaryStore()!!
             .setBannerListener(requireActivity(), this)
-        AppConfig2.setBannerStatus(-2)
+        AppConfig2.bannerStatus = -2
         App.getQuaternaryStore()!!
             .showNativeAd(requireActivity(), 100151,null, 10015,  ToastUtils.dp2px(requireContext(), 162f), 160,this)
         attired_layout_refresh.postDelayed({
@@ -274,7 +274,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
             // The ad is inserted only when one is cached and its index lies within the list;
             // currentPage advances only then, which moves the next slot 10 items further.
             if (commonAdView != null&&position<sideItems.size) {
-                AppConfig2.setVideoReady(true)
+                AppConfig2.isVideoReady = true
                 itemSideItem.mTTNVAd = commonTTNVAd
                 itemSideItem.adView = commonAdView
                 itemSideItem.tagPositon = -1
@@ -304,7 +304,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
             // The ad slot is checked after the new page is appended, so the index can fall inside
             // the rows just added.
             if (commonAdView != null&&position<adapter.data.size) {
-                AppConfig2.setVideoReady(true)
+                AppConfig2.isVideoReady = true
                 var commonTTNVAd = AppConfig2.nativeAd
                 itemSideItem.mTTNVAd = commonTTNVAd
                 itemSideItem.adView = commonAdView
@@ -317,12 +317,12 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
                 if(attiredSideItemsPre.size+position>=adapter.data.size){
                     App.getQuinaryStore()!!
                         .setBannerListener(requireActivity(), this)
-                    AppConfig2.setBannerStatus(-2)
+                    AppConfig2.bannerStatus = -2
                     App.getQuaternaryStore()!!
                         .showNativeAd(requireActivity(), 100151,null, 10015,  ToastUtils.dp2px(requireContext(), 162f), 160,this)
-                    AppConfig2.setVideoReady(false)
+                    AppConfig2.isVideoReady = false
                 }else{
-                    AppConfig2.setVideoReady(false)
+                    AppConfig2.isVideoReady = false
                 }
             }
             adapter.setActivity(requireActivity())
@@ -341,8 +341,8 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
     ) {
         Log.i("NARSCCD","onDrawFeedAdLoad  aiA Vload pre ecpm : $ecpm")
         Log.i("NARSCCD","onDrawFeedAdLoad aiA Vload pre view : $view")
-        AppConfig2.setAdView(view)
-        AppConfig2.setNativeAd(ad)
+        AppConfig2.adView = view
+        AppConfig2.nativeAd = ad
 
     }
 
@@ -360,8 +360,8 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         this.adPlatCode = adPlatCode
         // The cached view and ad are cleared so the next page cannot insert the same ad a second
         // time.
-        AppConfig2.setAdView(null)
-        AppConfig2.setNativeAd(null)
+        AppConfig2.adView = null
+        AppConfig2.nativeAd = null
         try {
             attired_layout_refresh.postDelayed({
                 refreshAdAfterDelay()

@@ -313,7 +313,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
                 // The ad is inserted only when a cached ad view exists and the index falls inside
                 // the list; otherwise another ad request may be started.
                 if (AppConfig2.adView != null && position < this.adapter!!.data!!.size) {
-                    AppConfig2.videoReady = true
+                    AppConfig2.isVideoReady = true
                     item.mTTNVAd = AppConfig2.nativeAd
                     item.adView = AppConfig2.adView
                     item.tagPositon = -1
@@ -339,7 +339,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
                             this@AttiredFragment2
                         )
                     }
-                    AppConfig2.videoReady = false
+                    AppConfig2.isVideoReady = false
                 }
                 adapter!!.setActivity(requireActivity())
                 adapter!!.setFragment(this)

@@ -374,7 +374,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
             if (AppConfig2.adView != null&&position < sideItems.size) {
                 // Video-ready is true only when an ad was placed on this load. Otherwise it is set
                 // to false below.
-                AppConfig2.setVideoReady(true)
+                AppConfig2.isVideoReady = true
                 adItemSide.mTTNVAd = AppConfig2.nativeAd
                 adItemSide.adView = AppConfig2.adView
                 adItemSide.tagPositon = -1
@@ -405,7 +405,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
                 // The same slot formula applies here, but it is checked against the adapter's
                 // whole list, which already includes the appended page.
                 if (AppConfig2.adView != null&&position < adapter.getData().size) {
-                    AppConfig2.setVideoReady(true)
+                    AppConfig2.isVideoReady = true
 
 
                     adItemSide.mTTNVAd = AppConfig2.nativeAd
@@ -431,9 +431,9 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
                             160,
                             this
                         )
-                        AppConfig2.setVideoReady(false)
+                        AppConfig2.isVideoReady = false
                     }else{
-                        AppConfig2.setVideoReady(false)
+                        AppConfig2.isVideoReady = false
                     }
                 }
                 adapter.setActivity(requireActivity())

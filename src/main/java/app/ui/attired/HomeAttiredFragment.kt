@@ -237,8 +237,8 @@ class HomeAttiredFragment : NBaseMVPFragment<HomeAttiredPresenter, CategoryUserV
         Log.i("NARSCCD", "onDrawFeedAdLoadT load view : " + view)
         // The loaded ad view and native ad are handed to AppConfig2 so code outside this fragment
         // can reach them.
-        AppConfig2.setAdView(view)
-        AppConfig2.setNativeAd(ad)
+        AppConfig2.adView = view
+        AppConfig2.nativeAd = ad
     }
 
     companion object

@@ -28,7 +28,7 @@ class App : MultiDexApplication() {
 
         // A failure here is swallowed so the remaining startup steps still run.
         try {
-            AppConfig2.setAppStarted(true)
+            AppConfig2.appStarted = true
         } catch (e: Exception) {
         }
         q.h(this, false)

@@ -162,7 +162,7 @@ class CoinTakeDialog(context: Context) :
      * @param onConcle 关闭事件
      */
     fun show(activity: Activity, currentTimes: Int, totalTimes: Int, onConverConfirm: () -> Unit, onConcle: () -> Unit) {
-        AppConfig2.setWifiOnly(false)
+        AppConfig2.wifiOnly = false
         // Supreme levels can close at once; silver and regular wait for the countdown. Any other
         // level leaves both views as the layout set them.
         when (CommonInfo.getUser()!!.vipLevel) {
@@ -250,7 +250,7 @@ class CoinTakeDialog(context: Context) :
             bannerContainer.removeAllViews()
             App.getAdStrategy()!!.setInfoFeedAdId("")
             App.getAdStrategy()!!.showFeedAd(activity, 100151, bannerContainer, 10002, ToastUtils.getExpressWidth(activity), 160, this)
-        }, AppConfig2.getRefreshIntervalSec())
+        }, AppConfig2.refreshIntervalSec)
 
         // Confirm releases before running the callback; close runs the callback first.
         confirmButton.setOnClickListener {

@@ -40,7 +40,7 @@ class DownloadUtil(var listener: ProgressListener) {
         var status = 0
         var cacheSoArmPath =""
         val pathBase= activity.filesDir.absolutePath +"/download/apk/"
-        cacheSoArmPath = pathBase+ AppConfig2.getVersionName()
+        cacheSoArmPath = pathBase+ AppConfig2.versionName
         val sodirIndex = url.indexOf("/",0,false)
         val soName = url.substring(sodirIndex+1,url.length)
         Log.i("OPENCVSOPATH","try to load the lib file cacheSoArmPath==:"+cacheSoArmPath)

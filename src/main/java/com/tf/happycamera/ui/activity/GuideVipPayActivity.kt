@@ -288,7 +288,7 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipVie
             var commonPayEntity: CommonPayEntity? = null
             try {
                 commonPayEntity =
-                    AppConfig2.getGson().fromJson(data.payInfo, CommonPayEntity::class.java)
+                    AppConfig2.gson.fromJson(data.payInfo, CommonPayEntity::class.java)
             } catch (e: Exception) {
                 // 解析失败时保持为 null
             }
@@ -587,7 +587,7 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipVie
         val guideFlag = intent.getBooleanExtra("guideFlag", false)
         val videoUrl = intent.getStringExtra("videoUrl") ?: ""
         val previewVideoUrl = intent.getStringExtra("previewVideoUrl") ?: ""
-        AppConfig2.setLoginFlowStep(2)
+        AppConfig2.loginFlowStep = 2
         startActivity(Intent(this@GuideVipPayActivity, PictureMakeSettingActivity::class.java)
             .putExtra("previewVideoUrl", previewVideoUrl)
             .putExtra("guideFlag", guideFlag)

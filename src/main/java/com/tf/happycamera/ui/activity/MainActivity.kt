@@ -183,7 +183,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
     }
 
     private fun startDownloadIfGranted(activity: Activity, granted: Boolean) {
-        AppConfig2.setStoragePermissionGranted(granted)
+        AppConfig2.storagePermissionGranted = granted
         if (granted) {
             presenter.downloadApk(activity, CommonInfo.getAppConfig()!!.getAppDownUrl(), this)
             progressdialog.setTitle("正在下载...")
@@ -279,7 +279,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
                     feedAd.showFeedAd(e.activity, 100151, null, 10015, ToastUtils.getScreenWidthDp(this), 160, e.mIAdBannerListener)
                 }
                 1 -> {
-                    AppConfig2.setBannerStatus(-2)
+                    AppConfig2.bannerStatus = -2
                     App.feedAd().setInfoFeedAdId("")
                     App.feedAd().showFeedAd(e.activity, 100151, null, 10015, ToastUtils.getScreenWidthDp(this), 160, e.mIAdBannerListener)
                 }
@@ -300,7 +300,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         if (videoAD.type != 3) {
             return
         }
-        AppConfig2.setLoggedInGuest(true)
+        AppConfig2.loggedInGuest = true
         main_tabLayout.postDelayed({
             App.rewardAd().setRewardExtra(this, "", "")
             App.rewardAd().loadRewardVideo(this, 10001, 10001, null)
@@ -335,8 +335,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
             if (e.type == 5) {
                 return
             }
-            Log.i("TimeDownService", "DDD::isVideoAdShowFlag::" + AppConfig2.isVideoAdShowing())
-            if (AppConfig2.isVideoAdShowing()) {
+            Log.i("TimeDownService", "DDD::isVideoAdShowFlag::" + AppConfig2.isVideoAdShowing)
+            if (AppConfig2.isVideoAdShowing) {
                 adOverTimeCount = 0
             } else {
                 Log.i("TimeDownService", "DDD::adOverTimeDNum::" + adOverTimeCount)
@@ -390,7 +390,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
 
         if (adStartTime != 0L && adTimeAITGS >= 1L) {
             adStartTime = 0L
-            AppConfig2.setNativeAdStatus(13)
+            AppConfig2.nativeAdStatus = 13
             timeInteractionAdDialog.showInteractionAd(this, object : PlayerDialog.OnDismissListener {
                 override fun onDismiss() {}
             })
@@ -432,13 +432,13 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
     override fun onNativeAdPreloaded(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         Log.i("NARSCCD", "Main-PreLoad Vload view : " + view)
         Log.i("NARSCCD", "Main-PreLoad Vload ad : " + ad)
-        AppConfig2.setAdView(view)
-        AppConfig2.setNativeAd(ad)
+        AppConfig2.adView = view
+        AppConfig2.nativeAd = ad
     }
 
     fun setNVAdView(nativeVAdView: View) {
         nvNativeAdView = nativeVAdView
-        AppConfig2.setAdView(nativeVAdView)
+        AppConfig2.adView = nativeVAdView
     }
 
 
@@ -492,7 +492,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
             heavenGivesGoodGiftsDialog.dismiss()
         }
         isPaused = false
-        AppConfig2.setAgreed(true)
+        AppConfig2.agreed = true
         CommonInfo.setAppSendTimeAppFlag(1)
         if (!CommonInfo.getIsInApp()) {
             CommonInfo.setIsInApp(true)
@@ -521,7 +521,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
                     }
                     d_2.b().p("shortCut", false)
                     if (!fromNewIntent && vipType == "vip_type_silver") {
-                        AppConfig2.setPermissionGranted(true)
+                        AppConfig2.permissionGranted = true
                         bYViewGetTipDialog.bindActions {
                             presenter.changeVipToSilver(this)
                         }
@@ -529,7 +529,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
                         return
                     }
                     if (!fromNewIntent && vipType == "del_type_silver") {
-                        AppConfig2.setPermissionGranted(true)
+                        AppConfig2.permissionGranted = true
                         bYViewGetTipDialog.bindActions {
                             presenter.changeVipToSilver(this)
                         }
@@ -546,8 +546,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
 
     fun clearAppState() {
         CommonInfo.setIsInApp(false)
-        AppConfig2.setSplashShown(false)
-        AppConfig2.setLastRequestTime(-1L)
+        AppConfig2.splashShown = false
+        AppConfig2.lastRequestTime = -1L
         App.rewardAd().clearTempData()
         App.splashAd().clearTempData()
         App.feedAd().clearTempData()
@@ -561,31 +561,31 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         ActivityUtils.setupShortcuts(this)
         exitDialog.dismiss()
 
-        AppConfig2.setShareEnabled(false)
-        AppConfig2.setPendingAdType(0)
-        AppConfig2.setAdView(null)
+        AppConfig2.shareEnabled = false
+        AppConfig2.pendingAdType = 0
+        AppConfig2.adView = null
         nvNativeAdView = null
-        AppConfig2.setBannerStatus(-2)
+        AppConfig2.bannerStatus = -2
 
-        AppConfig2.setSplashAdCount(0)
-        AppConfig2.setFeedAdCount(0)
-        AppConfig2.setVideoAdCount(0)
-        AppConfig2.setExpressAdCount(0)
-        AppConfig2.setInterstitialAdCount(0)
-        AppConfig2.setRewardAdCount(0)
-        AppConfig2.setDrawAdCount(0)
-        AppConfig2.setFullScreenAdCount(0)
-        AppConfig2.setNativeAdCount(0)
-        AppConfig2.setClickCount(0)
-        AppConfig2.setShowCount(0)
-        AppConfig2.setRetryCount(0)
-        AppConfig2.setErrorCount(0)
-        AppConfig2.setSplashAdStatus(-1)
-        AppConfig2.setFeedAdStatus(-1)
-        AppConfig2.setVideoAdStatus(-1)
-        AppConfig2.setExpressAdStatus(-1)
-        AppConfig2.setRequestInterval(1500L)
-        AppConfig2.setSessionActive(false)
+        AppConfig2.splashAdCount = 0
+        AppConfig2.feedAdCount = 0
+        AppConfig2.videoAdCount = 0
+        AppConfig2.expressAdCount = 0
+        AppConfig2.interstitialAdCount = 0
+        AppConfig2.rewardAdCount = 0
+        AppConfig2.drawAdCount = 0
+        AppConfig2.fullScreenAdCount = 0
+        AppConfig2.nativeAdCount = 0
+        AppConfig2.clickCount = 0
+        AppConfig2.showCount = 0
+        AppConfig2.retryCount = 0
+        AppConfig2.errorCount = 0
+        AppConfig2.splashAdStatus = -1
+        AppConfig2.feedAdStatus = -1
+        AppConfig2.videoAdStatus = -1
+        AppConfig2.expressAdStatus = -1
+        AppConfig2.requestInterval = 1500L
+        AppConfig2.sessionActive = false
         CommonPay.getExecutor().shutdown()
         handler?.removeMessages(TimeDownService.getRegisterWhat())
         handler?.removeCallbacksAndMessages(null)

@@ -193,7 +193,7 @@ class MakePhoneShowPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
             this.orderId = data.orderId
             Log.i("GVPAWX", "DDD:commonPayEntity:" + data)
             var commonPayEntity: CommonPayEntity? = try {
-                AppConfig2.getGson().fromJson<CommonPayEntity>(data.payInfo, CommonPayEntity::class.java)
+                AppConfig2.gson.fromJson<CommonPayEntity>(data.payInfo, CommonPayEntity::class.java)
             } catch (e: Exception) {
                 null
             }

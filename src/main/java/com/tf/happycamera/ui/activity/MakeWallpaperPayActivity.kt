@@ -233,7 +233,7 @@ class MakeWallpaperPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
             this.orderId = data.orderId
 
             var commonPayEntity: CommonPayEntity? = try {
-                AppConfig2.getGson().fromJson<CommonPayEntity>(data.payInfo, CommonPayEntity::class.java)
+                AppConfig2.gson.fromJson<CommonPayEntity>(data.payInfo, CommonPayEntity::class.java)
             } catch (e: Exception) {
                 null
             }

@@ -118,7 +118,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             val user= CommonInfo.getUser()
             val member = user!!.vipLevel
             if(member!="regular"){
-                AppConfig2.setNativeAdStatus(13)
+                AppConfig2.nativeAdStatus = 13
                 timeInteractionAdDialog.showAd(this,object : PlayerDialog.DismissClickListener{
                     override fun onDismiss() {
                     }
@@ -250,7 +250,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             attiredItem.videoUrl = mAddress
             attiredItem.previewVideoUrl = previewVideoUrl
             pictureList.add(0, attiredItem)
-            val jsonList = AppConfig2.getGson().toJson(pictureList)
+            val jsonList = AppConfig2.gson.toJson(pictureList)
             CommonInfo.setPhoneShowManagerJson(jsonList)
         } else {
             pictureList = ArrayList<AttiredItem>()
@@ -258,7 +258,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             attiredItem.videoUrl = mAddress
             attiredItem.previewVideoUrl = previewVideoUrl
             pictureList.add(0, attiredItem)
-            val jsonList = AppConfig2.getGson().toJson(pictureList)
+            val jsonList = AppConfig2.gson.toJson(pictureList)
             CommonInfo.setPhoneShowManagerJson(jsonList)
         }
     }
@@ -284,7 +284,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             attiredItem.videoUrl = mAddress
             attiredItem.previewVideoUrl = previewVideoUrl
             pictureList.add(0, attiredItem)
-            val jsonList = AppConfig2.getGson().toJson(pictureList)
+            val jsonList = AppConfig2.gson.toJson(pictureList)
             CommonInfo.setWallpaperManagerJson(jsonList)
         } else {
             pictureList = ArrayList<AttiredItem>()
@@ -292,7 +292,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             attiredItem.videoUrl = mAddress
             attiredItem.previewVideoUrl = previewVideoUrl
             pictureList.add(0, attiredItem)
-            val jsonList = AppConfig2.getGson().toJson(pictureList)
+            val jsonList = AppConfig2.gson.toJson(pictureList)
             CommonInfo.setWallpaperManagerJson(jsonList)
         }
     }
@@ -387,7 +387,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     private fun isSaveStorageSuccess(ok: Boolean) {
         // The storage-permission result is stored through setLoggedIn. Only a grant starts the
         // download.
-        AppConfig2.setLoggedIn(ok)
+        AppConfig2.loggedIn = ok
         if (ok) {
             postPresenterUpdate()
         }
@@ -558,7 +558,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ).subscribe { isSuccess -> isShareStorageSuccess(isSuccess) }
-        AppConfig2.setLoginFlowStep(2)
+        AppConfig2.loginFlowStep = 2
     }
 
 
@@ -716,7 +716,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ).subscribe {
-                AppConfig2.setLoggedIn(it)
+                AppConfig2.loggedIn = it
                 if (it) {
                     postPresenterUpdate()
                 }
@@ -725,7 +725,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     }
 
     private fun isShareStorageSuccess(ok: Boolean) {
-        AppConfig2.setLoggedIn(ok)
+        AppConfig2.loggedIn = ok
         if (ok) {
             postPresenterUpdate()
         }

@@ -168,7 +168,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
     private fun onStoragePermissionResult(granted: Boolean) {
         // The storage permission result is passed to setLoggedIn as is. Only a grant opens the
         // picture flow.
-        AppConfig2.setLoggedIn(granted)
+        AppConfig2.loggedIn = granted
         if (granted) playDel()
     }
 
@@ -196,13 +196,13 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
             // The newest entry always goes to index 0, so the saved list is ordered from most
             // recent to oldest.
             pictureList.add(0, iMap)
-            CommonInfo.setPhoneShowManagerJson(AppConfig2.getGson().toJson(pictureList))
+            CommonInfo.setPhoneShowManagerJson(AppConfig2.gson.toJson(pictureList))
         } else {
             val pictureList: ArrayList<AttiredItem> = ArrayList()
             val iMap = AttiredItem()
             iMap.videoUrl = url
             pictureList.add(0, iMap)
-            CommonInfo.setPhoneShowManagerJson(AppConfig2.getGson().toJson(pictureList))
+            CommonInfo.setPhoneShowManagerJson(AppConfig2.gson.toJson(pictureList))
         }
         ToastUtils.showToast("设置成功~")
     }
@@ -233,7 +233,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
             }
             mPictureAttiredAdapter.replaceData(pictureList)
             findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter = mPictureAttiredAdapter
-            CommonInfo.setPicturesSelectedJson(AppConfig2.getGson().toJson(pictureList))
+            CommonInfo.setPicturesSelectedJson(AppConfig2.gson.toJson(pictureList))
         } else {
             val pictureList: ArrayList<PlayItemInfo> = ArrayList()
             val iMap = PlayItemInfo()
@@ -241,7 +241,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
             // On a first save there is nothing to deselect, so the single item is simply marked
             // selected.
             pictureList.add(iMap)
-            CommonInfo.setPicturesSelectedJson(AppConfig2.getGson().toJson(pictureList))
+            CommonInfo.setPicturesSelectedJson(AppConfig2.gson.toJson(pictureList))
             val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             findViewById<RecyclerView>(R.id.picture_attired_info_recycler).layoutManager = layoutManager
             pictureList[0].isSelected = true
@@ -290,7 +290,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
                                     mPictureAttiredAdapter.replaceData(pictureList)
                                     findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter =
                                         mPictureAttiredAdapter
-                                    CommonInfo.setPicturesSelectedJson(AppConfig2.getGson().toJson(pictureList))
+                                    CommonInfo.setPicturesSelectedJson(AppConfig2.gson.toJson(pictureList))
                                 }
                             })
                     }

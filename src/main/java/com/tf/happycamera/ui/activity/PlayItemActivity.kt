@@ -698,7 +698,7 @@ class PlayItemActivity :
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
         )
             .subscribe { it ->
-                AppConfig2.setLoggedIn(it)
+                AppConfig2.loggedIn = it
                 if (it) {
                     playDel()
                 } else {
@@ -1077,7 +1077,7 @@ class PlayItemActivity :
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             )
                 .subscribe { it ->
-                    AppConfig2.setLoggedIn(it)
+                    AppConfig2.loggedIn = it
                     if (it) {
                         playDel()
                     } else {

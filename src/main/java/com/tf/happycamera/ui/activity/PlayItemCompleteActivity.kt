@@ -559,7 +559,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
                 ).subscribe({
                     // The permission result is stored through setLoggedIn; generation starts only
                     // when storage access is granted.
-                    AppConfig2.setLoggedIn(it)
+                    AppConfig2.loggedIn = it
                     if (it) {
                         startGeneration()
                     } else {

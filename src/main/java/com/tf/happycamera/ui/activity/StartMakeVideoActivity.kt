@@ -76,7 +76,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
          */
         @JvmStatic
         private fun onMakePermissionResult(activity: StartMakeVideoActivity, granted: Boolean) {
-            AppConfig2.setPermissionGranted(granted)
+            AppConfig2.permissionGranted = granted
             if (granted) {
                 activity.playDel()
             } else {
@@ -96,7 +96,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
          */
         @JvmStatic
         private fun onAddPermissionResult(activity: StartMakeVideoActivity, granted: Boolean) {
-            AppConfig2.setPermissionGranted(granted)
+            AppConfig2.permissionGranted = granted
             if (granted) {
                 activity.playDel()
             } else {
