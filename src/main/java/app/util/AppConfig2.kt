@@ -25,7 +25,7 @@ class AppConfig2 {
         /** The key of the server protocol (ToastUtils.sign/createSign/decrypt): the package name. */
         val apkName = "com.tf.happycamera"
         val versionName: String
-            get() = AppUtils.getAppVersionName()
+            get() = AppUtils.getAppVersionName() ?: ""
         var oaid = ""
         /** Which home entry opened the category page ("sing", "identification") or "". */
         var userToken = ""
