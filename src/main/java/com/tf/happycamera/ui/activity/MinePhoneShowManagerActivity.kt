@@ -28,19 +28,19 @@ import com.tf.happycamera.phoneshow.permission.PermissionActivity
 import com.tf.happycamera.presenter.DialogPresenter
 import com.tf.happycamera.presenter.PictureMakeSettingPresenter
 import com.tf.happycamera.utils.CommonInfo
-import d.b.a.a.a.b_2
-import h.a.a.c_2
+import com.alibaba.sdk.android.oss.OSS
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_mine_conver_manager.*
 import java.lang.reflect.Type
 
 class MinePhoneShowManagerActivity : NBaseMVPActivity<PictureMakeSettingPresenter, RawDataView>(), View.OnClickListener, RawDataView {
     val adapter = PsManagerAdapter()
-    var uploadConfig: b_2? = null
+    var uploadConfig: OSS? = null
     val uploader = OssUploader()
     var pendingName = ""
     var savedPath = ""
     val rxPermission by lazy {
-        d.l.a.b_2(this)
+        com.tbruyelle.rxpermissions2.RxPermissions(this)
     }
 
     override fun getLayoutId(): Int {
@@ -59,8 +59,8 @@ class MinePhoneShowManagerActivity : NBaseMVPActivity<PictureMakeSettingPresente
         this@MinePhoneShowManagerActivity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         mine_conver_recycler.setLayoutManager(LinearLayoutManager(this))
         mine_conver_recycler.adapter = adapter
-        mine_conver_layout_refresh.D(false )
-        mine_conver_layout_refresh.B(false )
+        mine_conver_layout_refresh.setEnableRefresh(false)
+        mine_conver_layout_refresh.setEnableLoadMore(false)
         mine_conver_back.setOnClickListener(this)
         // This staggered two-column manager replaces the LinearLayoutManager set a few lines
         // earlier; only the last assignment takes effect.
@@ -187,7 +187,7 @@ class MinePhoneShowManagerActivity : NBaseMVPActivity<PictureMakeSettingPresente
         CommonInfo.wallpaperManagerStr = savedPath
         // Broadcasts the saved path under the "wallpaper" tag together with this activity as the
         // source.
-        c_2.c().k(CommonEvent.ActivityResultDoubleEvent("wallpaper", savedPath, this@MinePhoneShowManagerActivity))
+        EventBus.getDefault().post(CommonEvent.ActivityResultDoubleEvent("wallpaper", savedPath, this@MinePhoneShowManagerActivity))
     }
 
     fun uploadFile(path: String, type: String) {

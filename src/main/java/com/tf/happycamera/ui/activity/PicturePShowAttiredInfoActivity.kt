@@ -36,8 +36,8 @@ import com.tf.happycamera.presenter.DialogPresenter
 import com.tf.happycamera.presenter.PictureMakeSettingPresenter
 import com.tf.happycamera.utils.CommonInfo
 
-import app.cloud.oss.sdk.client.OssClient
-import app.rx.permissions.RxPermissions
+import com.alibaba.sdk.android.oss.OSS
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import app.ad.listener.RewardAdListener
 import app.dialog.ChoiceDialog
@@ -60,7 +60,7 @@ import app.util.ToastUtils
 import app.view.AiResultView
 import app.main.core.widget.PictureImageEngine
 
-import event.bus.api.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiResultView>(), AiResultView,
     View.OnClickListener, cn.sharesdk.framework.PlatformActionListener, RewardAdListener {
@@ -70,7 +70,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
     var credentials: OOSToken.Credentials? = null
     private var savedPath = ""
     private var savedImageUrl = ""
-    var ossClient: OssClient? = null
+    var ossClient: OSS? = null
     private val rxPermission by lazy { RxPermissions(this) }
     private var isCollected = false
     private var pendingUpload = false

@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ad.listener.RewardAdListener
-import app.constant.PickerHost
 import app.dialog.ChoiceDialog
 import app.dialog.LoadingAdDialog
 import app.dialog.NetErrorTipDialog
@@ -48,11 +47,11 @@ import com.tf.happycamera.entity.common.PlayAiResult
 import com.tf.happycamera.entity.common.PlayItemInfo
 import com.tf.happycamera.entity.event.CommonEvent
 import com.tf.happycamera.presenter.PlayItemPresenter
-import d.b.a.a.a.b_2
-import d.f.a.a.c_2
-import d.l.a.RxPermissions
-import h.a.a.EventBus
-import h.a.a.Subscribe
+import com.alibaba.sdk.android.oss.OSS
+import com.blankj.utilcode.util.ResourceUtils
+import com.tbruyelle.rxpermissions2.RxPermissions
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.text.DecimalFormat
 
 /**
@@ -75,7 +74,7 @@ class PlayItemActivity :
      * Stays null until onOssToken runs, so an upload started before the token arrives gets a null
      * client.
      */
-    var ossClient: b_2? = null
+    var ossClient: OSS? = null
     private val rxPermission: RxPermissions by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         RxPermissions(this)
     }
@@ -183,7 +182,7 @@ class PlayItemActivity :
                 20,
             )
         // Stays "" if playType is missing or unknown. The asset read and jsonItems[0] below then
-        // depend on what c_2.c returns for an empty path.
+        // depend on what ResourceUtils.readAssets2String returns for an empty path.
         var assetsFilePath = ""
         val playType = getIntent().getStringExtra("playType")
         if (playType != null) {
@@ -215,7 +214,7 @@ class PlayItemActivity :
             }
         }
 
-        val cardNJ = c_2.c(assetsFilePath)
+        val cardNJ = ResourceUtils.readAssets2String(assetsFilePath)
         val typeN = InitialPlayListType().type
         val playItems: ArrayList<PlayItemInfo> = Gson().fromJson(cardNJ, typeN)
         jsonItems = playItems
@@ -362,7 +361,7 @@ class PlayItemActivity :
 
         // Fresh items from the asset file, with no result URL. The same mPosition is marked
         // selected again.
-        val cardNJ = c_2.c(assetsFilePath)
+        val cardNJ = ResourceUtils.readAssets2String(assetsFilePath)
         val typeN = AgeResultListType().type
         val playItems: ArrayList<PlayItemInfo> = Gson().fromJson(cardNJ, typeN)
         jsonItems = playItems
@@ -444,7 +443,7 @@ class PlayItemActivity :
             }
         }
 
-        val cardNJ = c_2.c(assetsFilePath)
+        val cardNJ = ResourceUtils.readAssets2String(assetsFilePath)
         val typeN = StyleResultListType().type
         val playItems: ArrayList<PlayItemInfo> = Gson().fromJson(cardNJ, typeN)
         jsonItems = playItems
@@ -527,7 +526,7 @@ class PlayItemActivity :
             }
         }
 
-        val cardNJ = c_2.c(assetsFilePath)
+        val cardNJ = ResourceUtils.readAssets2String(assetsFilePath)
         val typeN = HumanAnimeResultListType().type
         val playItems: ArrayList<PlayItemInfo> = Gson().fromJson(cardNJ, typeN)
         jsonItems = playItems
@@ -693,7 +692,7 @@ class PlayItemActivity :
      * and app settings open 500ms later.
      */
     private fun requestStoragePermission() {
-        rxPermission.l(
+        rxPermission.request(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
         )
@@ -881,7 +880,7 @@ class PlayItemActivity :
 
                 override fun onAlbum() {
                     // 相册选择
-                    PickerHost.of(this@PlayItemActivity)
+                    PictureSelector.create(this@PlayItemActivity)
                         .openGallery(SelectMimeType.ofImage())
                         .setMaxSelectNum(1)
                         .setMinSelectNum(1)
@@ -896,7 +895,7 @@ class PlayItemActivity :
                                 override fun onResult(data: ArrayList<LocalMedia?>?) {
                                     // 结果回调
                                     EventBus.getDefault()
-                                        .k(CommonEvent.ActivityFinishEvent(6))
+                                        .post(CommonEvent.ActivityFinishEvent(6))
                                     var imagePaht: String? = ""
                                     if (data != null && !data.isEmpty()) {
                                         val image = data[0]
@@ -1033,7 +1032,7 @@ class PlayItemActivity :
 
                                 override fun onCancel() {
                                     EventBus.getDefault()
-                                        .k(CommonEvent.ActivityFinishEvent(6))
+                                        .post(CommonEvent.ActivityFinishEvent(6))
                                 }
                             },
                         )
@@ -1072,7 +1071,7 @@ class PlayItemActivity :
     override fun onAutoPermissionRequest() {
         if (this.permissionRequested) {
             this.permissionRequested = false
-            rxPermission.l(
+            rxPermission.request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             )

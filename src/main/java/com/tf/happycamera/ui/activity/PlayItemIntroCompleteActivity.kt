@@ -30,7 +30,7 @@ import app.util.FileUtils
 import app.util.ImageLoader
 import app.util.ToastUtils
 import app.view.GuideView2
-import h.a.a.l
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_face_detect.*
 import java.io.File
 import java.io.FileNotFoundException
@@ -42,14 +42,14 @@ import java.io.FileNotFoundException
 class PlayItemIntroCompleteActivity : NBaseMVPActivity<PlayItemPresenter, GuideView2>(),
     GuideView2, View.OnClickListener, RewardAdListener {
     private var credentials: OOSToken.Credentials? = null
-    private var ossClient: d.b.a.a.a.b_2? = null
+    private var ossClient: com.alibaba.sdk.android.oss.OSS? = null
     private val adapter = PlayItemSimpleAdapter()
     private val ossClientFactory = OssUploader()
     private var requestKey = ""
     private val pictureSelectDialog by lazy { ChoiceDialog(this) }
     private val makeFailTipDialog by lazy { TipDialog(this) }
     private val makeTipDialog by lazy { TipDialogVariant(this) }
-    private val rxPermission by lazy { d.l.a.b_2(this) }
+    private val rxPermission by lazy { com.tbruyelle.rxpermissions2.RxPermissions(this) }
     private val makeLoadingDialog by lazy { LoadingAdDialog(this) }
     private val vipFunctionDisplayDialog by lazy { VipFunctionDialog(this) }
     private val timeInteractionAdDialog by lazy { PlayerDialog(this) }
@@ -98,7 +98,7 @@ class PlayItemIntroCompleteActivity : NBaseMVPActivity<PlayItemPresenter, GuideV
         showLoadingDialog()
     }
 
-    @l
+    @Subscribe
     fun activityFinishEvent(event: CommonEvent.ActivityFinishEvent) {
         // Only finish events with index 3 close this screen; other indexes are ignored.
         if (event.index == 3) finish()
@@ -109,7 +109,7 @@ class PlayItemIntroCompleteActivity : NBaseMVPActivity<PlayItemPresenter, GuideV
             R.id.play_item_back -> finish()
             R.id.play_item_play -> {
                 // 动态申请存储权限
-                rxPermission.l(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe { onPermissionResult(it) }
             }
         }
