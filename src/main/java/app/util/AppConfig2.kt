@@ -157,7 +157,7 @@ class AppConfig2 {
         private var lastClickTime = -CLICK_INTERVAL_MS
 
         /** The apk file name under download/apk. */
-        fun getApkNameOrDefault(): String = (apkName.ifEmpty { "happycamera" }) + ".apk"
+        fun getApkNameOrDefault(): String = "$apkName.apk"
 
         /** The installed version code, compared with the config's needUpdateVersion. */
         fun getSdkType(): Int = AppUtils.getAppVersionCode()
