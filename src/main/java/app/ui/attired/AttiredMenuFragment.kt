@@ -295,8 +295,8 @@ class AttiredMenuFragment : NBaseMVPFragment<HomeAttiredPresenter, CategoryUserV
         ad: GMNativeAd?
     ) {
         Log.i("NARSCCD", "onDrawFeedAdLoad load view : $view")
-        AppConfig2.setAdView(view)
-        AppConfig2.setNativeAd(ad)
+        AppConfig2.adView = view
+        AppConfig2.nativeAd = ad
     }
 
     override fun onDestroyView() {

@@ -23,7 +23,7 @@ class OnLineApplyRefundPresenter : ApiPresenter() {
     ) {
         // In test mode the base URL is cleared before the request is made
         if (ToastUtils.isTestMode())
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         // The four field names here are the JSON keys of the request body, so renaming one changes
         // what is sent.
         val jsonO = JSONObject()

@@ -37,7 +37,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         // The reset must come before getInstance below; if it came after, the service proxy could
         // be created against the old base URL.
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         // The request is skipped without a callback when there is no user token, so the view gets
         // neither a success nor a failure in that case.
@@ -59,7 +59,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
      */
     fun fetchStsTokenForPage(view: AiResultView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         if (CommonInfo.getUserToken().isEmpty()) {
             return
@@ -76,7 +76,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun requestGuideFaces(view: GuideListView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
 
         RetrofitManagerUtil.getInstance(CommonApi::class.java)
@@ -90,7 +90,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun requestVipPayList(goodType: String, view: VipPayView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val map = hashMapOf<String, String>()
         map["goodType"] = goodType
@@ -105,7 +105,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun queryPayOrderResult2(orderId: Long, view: VipPayView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         // The order id is sent as the single query or form parameter "orderId".
         val mapParams = hashMapOf<String, Long>("orderId" to orderId)
@@ -122,7 +122,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
     //检查某个模板能不能用
     fun checkVideoHasBought(categoryId: Long, resourceId: Long, view: OssUploadView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val mapParams = hashMapOf<String, Long>()
         // The tab id is fixed at 1 here, unlike addVideoShow and setAiResLike, which take it as a
@@ -150,7 +150,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     ) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         // JSONObject.put only throws for non-finite doubles or a null key, neither of which occurs
         // here. If it did throw, the keys already added would still be sent.
@@ -178,7 +178,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
     //检测图片中的人脸数量
     fun detectFace(imageURL: String, view: AiResultView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val jsonObject = JSONObject()
         try {
@@ -210,7 +210,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun queryMergeVideoFaceResult(requestId: String, view: AiResultView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val mapParams = hashMapOf<String, String>()
         mapParams["requestId"] = requestId
@@ -228,7 +228,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun mergeVideoFace2(id: Long, referenceURL: String, videoURL: String, view: AiResultView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val jsonObject = JSONObject()
         try {
@@ -254,7 +254,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun mergePictureFace2(id: Long, imageURL: String, templateId: String, view: AiResultView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val jsonObject = JSONObject()
         try {
@@ -277,7 +277,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun requestVipPayListForUser(goodType: String, isShowOnTrial: String, view: VipView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val map = hashMapOf<String, String>()
         map["goodType"] = goodType
@@ -298,7 +298,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
      */
     fun createPayOrderWithAgreement(goodsId: Long, payType: String, type: String, view: VipView, agreementGoodsId: Long = -1) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val jsonObject = JSONObject()
         try {
@@ -322,7 +322,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun createPayOrderWithCategory(goodsId: Long, payType: String, type: String, categoryId: Long, resourceId: Long, view: VipPayView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val jsonObject = JSONObject()
         try {
@@ -349,7 +349,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
     //喜欢
     fun setAiResLike(tabId: Int, categoryId: Long, resourceId: Long, like: Boolean, view: AiResultView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val mapParams = hashMapOf<String, Any>()
         mapParams["tabId"] = tabId
@@ -375,7 +375,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun queryAiResIsLike(tabId: Int, categoryId: Long, resourceId: Long, view: AiResultView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         if (CommonInfo.getUserToken().isEmpty()) {
             return
@@ -398,7 +398,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
     //用户作品
     fun queryUserShowList(type: String, view: RawDataView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val mapParams = hashMapOf<String, String>("type" to type)
         RetrofitManagerUtil.getInstance(CommonApi::class.java)
@@ -415,7 +415,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun deleteVideoShow(id: Long, view: RawDataView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         if (CommonInfo.getUserToken().isEmpty()) {
             return
@@ -433,7 +433,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun requestUserInfo(view: VipView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         if (CommonInfo.getUserToken().isEmpty()) {
             return
@@ -450,7 +450,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun requestShowRetention(view: VipStateView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         if (CommonInfo.getUserToken().isEmpty()) {
             return
@@ -467,7 +467,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun requestRetentionShowAfterTell(view: VipStateView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         if (CommonInfo.getUserToken().isEmpty()) {
             return

@@ -30,7 +30,7 @@ class PlayItemPresenter : ApiPresenter() {
         // Each request checks for a base URL reset before it builds the service, so the next call
         // uses the reset address.
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         // Without a user token no request is made and onOssToken is never called, so the caller
         // must not wait on it.
@@ -46,7 +46,7 @@ class PlayItemPresenter : ApiPresenter() {
      */
     fun requestClearnessImage(imageURL: String, type: String, view: GuideView2) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val js = JSONObject()
         // Any put failure is ignored, so the body may be sent with fields missing instead of the
@@ -68,7 +68,7 @@ class PlayItemPresenter : ApiPresenter() {
      */
     fun requestImageMoreClearResult(requestId: String, view: GuideView2) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val hashMap = HashMap<String, String>()
         // The async result is looked up by requestId alone, so it must be the id returned when the
@@ -84,7 +84,7 @@ class PlayItemPresenter : ApiPresenter() {
      */
     fun requestGuideFaces(view: GuideView2) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val observable = RetrofitManagerUtil.getInstance(CommonApi::class.java).guideFaces()
         observable.loadResultJD(bindLifecycle(), view, view::onGuideVideos, {}, { false })
@@ -95,7 +95,7 @@ class PlayItemPresenter : ApiPresenter() {
      */
     fun requestFaceChange(imageURL: String, type: String, age: Int, gender: Int, view: GuideView2) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val js = JSONObject()
         try {
@@ -120,7 +120,7 @@ class PlayItemPresenter : ApiPresenter() {
      */
     fun requestHumanAnimeStyle(algoType: String, imageURL: String, view: GuideView2) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val js = JSONObject()
         try {
@@ -139,7 +139,7 @@ class PlayItemPresenter : ApiPresenter() {
      */
     fun requestAiDetectFace(imageURL: String, view: GuideView2) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val js = JSONObject()
         try {
@@ -167,7 +167,7 @@ class PlayItemPresenter : ApiPresenter() {
      */
     fun requestImageStyle(majorUrl: String, styleUrl: String, view: GuideView2) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val js = JSONObject()
         try {
@@ -186,7 +186,7 @@ class PlayItemPresenter : ApiPresenter() {
      */
     fun requestImitatePhotoPalette(imageURL: String, view: GuideView2) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val js = JSONObject()
         try {
@@ -204,7 +204,7 @@ class PlayItemPresenter : ApiPresenter() {
      */
     fun requestRestorationOldPhotos(requestId: String, view: GuideView2) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val hashMap = HashMap<String, String>()
         hashMap["requestId"] = requestId
@@ -219,7 +219,7 @@ class PlayItemPresenter : ApiPresenter() {
      */
     fun requestSegmentBody(imageURL: String, view: GuideVideoView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val js = JSONObject()
         try {

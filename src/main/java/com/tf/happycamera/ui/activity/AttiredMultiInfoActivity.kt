@@ -74,7 +74,7 @@ class AttiredMultiInfoActivity :
         attiredAdapter.setActivity(this)
 
         // The banner status is reset before the native ad request that follows.
-        AppConfig2.setBannerStatus(-2)
+        AppConfig2.bannerStatus = -2
         var adWidth = ToastUtils.dpToPx(this@AttiredMultiInfoActivity, 162f)
         val adPresenter1 = App.quaternaryStore!!
         adPresenter1.showNativeAd(
@@ -214,7 +214,7 @@ class AttiredMultiInfoActivity :
             // Slot where the preloaded feed ad goes: ten rows per page already given an ad, offset
             // by the configured ad count. With pageIndex 1 and a max ad count of 3 the ad lands at
             // index 3; after each insert pageIndex rises, so the next slot moves ten rows down.
-            val position =  (pageIndex - 1) * 10 + AppConfig2.getMaxAdCount()
+            val position =  (pageIndex - 1) * 10 + AppConfig2.maxAdCount
             Log.i( "NARSCCD","onDrawFeedAdLoad  ai Vload position : "+position)
             val attiredSideItems = ArrayList<AttiredSideItem>()
             for (item in datas) {
@@ -223,17 +223,16 @@ class AttiredMultiInfoActivity :
                 itemSideItemN.tagPositon = -1
                 attiredSideItems.add(itemSideItemN)
             }
-            Log.i( "NARSCCD","onDrawFeedAdLoad  ai Vload datas==  commonAdView : "+AppConfig2.getAdView())
+            Log.i( "NARSCCD","onDrawFeedAdLoad  ai Vload datas==  commonAdView : "+AppConfig2.adView)
             Log.i( "NARSCCD","onDrawFeedAdLoad  ai Vload datas==  size : "+attiredSideItems.size)
             val itemSideItem = AttiredSideItem()
             // The ad is inserted only when a preloaded view exists and the slot falls inside this
             // page's items; a short first page shows no ad and leaves pageIndex at 1.
-            if (AppConfig2.getAdView() != null &&
+            if (AppConfig2.adView != null &&
                 position < attiredSideItems.size) {
-                AppConfig2.setVideoReady(true)
-
-                itemSideItem.mTTNVAd = AppConfig2.getNativeAd()
-                itemSideItem.adView = AppConfig2.getAdView()
+                AppConfig2.isVideoReady = true
+                itemSideItem.mTTNVAd = AppConfig2.nativeAd
+                itemSideItem.adView = AppConfig2.adView
                 itemSideItem.tagPositon = -1
                 // Inserting shifts every later item one index down, so the ad view takes the
                 // computed slot and the items after it move by one.
@@ -252,7 +251,7 @@ class AttiredMultiInfoActivity :
                 val attiredSideItems = ArrayList<AttiredSideItem>()
                 // Same slot formula as the first page, using the pageIndex left over after the
                 // earlier inserts.
-                val position =  (pageIndex - 1) * 10 + AppConfig2.getMaxAdCount()
+                val position =  (pageIndex - 1) * 10 + AppConfig2.maxAdCount
                 for (item in datas) {
                     val itemSideItemN = AttiredSideItem()
                     itemSideItemN.attiredItem = item
@@ -267,12 +266,12 @@ class AttiredMultiInfoActivity :
                 val itemSideItem = AttiredSideItem()
                 Log.i( "NARSCCD","onDrawFeedAdLoad  ai add Vload position : "+position)
                 Log.i( "NARSCCD","onDrawFeedAdLoad  ai add Vload size : "+attiredAdapter.data.size)
-                if (AppConfig2.getAdView() != null &&
+                if (AppConfig2.adView != null &&
                     position < attiredAdapter.data.size) {
 
-                    AppConfig2.setVideoReady(true)
-                    itemSideItem.mTTNVAd = AppConfig2.getNativeAd()
-                    itemSideItem.adView = AppConfig2.getAdView()
+                    AppConfig2.isVideoReady = true
+                    itemSideItem.mTTNVAd = AppConfig2.nativeAd
+                    itemSideItem.adView = AppConfig2.adView
                     itemSideItem.tagPositon = -1
                     attiredAdapter.insertItem(position, itemSideItem)
                     pageIndex++
@@ -280,7 +279,7 @@ class AttiredMultiInfoActivity :
 
                     val adPresenter = App.quinaryStore!!
                     adPresenter.setBannerListener(this, this)
-                    AppConfig2.setBannerStatus(-2)
+                    AppConfig2.bannerStatus = -2
                     val adWidth = ToastUtils.dpToPx(this@AttiredMultiInfoActivity, 162f)
                     val adPresenter1 = App.quaternaryStore!!
                     adPresenter1.showNativeAd(
@@ -289,10 +288,9 @@ class AttiredMultiInfoActivity :
                     )
                     // The ready flag is cleared on both fallback branches; it is set only when an
                     // ad item was actually inserted.
-                    AppConfig2.setVideoReady(false)
-
+                    AppConfig2.isVideoReady = false
                 } else {
-                    AppConfig2.setVideoReady(false)
+                    AppConfig2.isVideoReady = false
                 }
 
                 attiredAdapter.setActivity(this@AttiredMultiInfoActivity)
@@ -348,7 +346,7 @@ class AttiredMultiInfoActivity :
             // pageIndex was already raised after the last insert, so subtracting two recovers the
             // slot of the ad placed most recently. sideItems is never filled here, so get() throws
             // and the catch below swallows it.
-            val position =  (pageIndex - 2) * 10 + AppConfig2.getMaxAdCount()
+            val position =  (pageIndex - 2) * 10 + AppConfig2.maxAdCount
             Log.i( "NARSCCD","onDrawFeedAdLoad aiA Vload Sposition : "+position)
             Log.i( "NARSCCD","onDrawFeedAdLoad aiA Vload Sad : "+ad)
             Log.i( "NARSCCD","onDrawFeedAdLoad aiA Vload SadPre mTTNVAd: "+sideItems.get(position).mTTNVAd)
@@ -422,8 +420,8 @@ class AttiredMultiInfoActivity :
         Log.i("NARSCCD","Main-PreLoad load ad : "+ad);
         // The preloaded view and ad are held in AppConfig2 until the next page result picks them up
         // for insertion.
-        AppConfig2.setAdView(view)
-        AppConfig2.setNativeAd(ad)
+        AppConfig2.adView = view
+        AppConfig2.nativeAd = ad
     }
 
 }
