@@ -214,12 +214,12 @@ class CoinTakeDialog(context: Context) :
             // Places the percent label at the bounce peak across a 210 dp track, pulled back 50
             // dp. Example: progress 5000, max 20000 gives 7500/20000*210 = 78.75 dp, less 50 dp.
             val marginStart =
-                ((progress + 2500) * 1.0f / max * ToastUtils.dp(mContext, 210.0f)) - ToastUtils.dp(
-                    mContext,
+                ((progress + 2500) * 1.0f / max * ToastUtils.dp(context, 210.0f)) - ToastUtils.dp(
+                    context,
                     50.0f
                 )
 
-            layoutParams.height = ToastUtils.dp(mContext, 24.0f)
+            layoutParams.height = ToastUtils.dp(context, 24.0f)
             layoutParams.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             layoutParams.leftMargin = marginStart.toInt()
             progressPercentText.layoutParams = layoutParams
@@ -234,12 +234,12 @@ class CoinTakeDialog(context: Context) :
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             val marginStart =
-                (ToastUtils.dp(mContext, 210.0f) - ToastUtils.dp(
-                    mContext,
+                (ToastUtils.dp(context, 210.0f) - ToastUtils.dp(
+                    context,
                     50.0f
                 ))
 
-            layoutParams.height = ToastUtils.dp(mContext, 24.0f)
+            layoutParams.height = ToastUtils.dp(context, 24.0f)
             layoutParams.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             layoutParams.leftMargin = marginStart
             progressPercentText.layoutParams = layoutParams

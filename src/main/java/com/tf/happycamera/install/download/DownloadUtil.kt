@@ -95,7 +95,7 @@ class DownloadUtil(var listener: ProgressListener) {
 
             var filePath =""
             retrofit.create(DownloadService::class.java).download(url).subscribeOn(Schedulers.io()).map { it.byteStream() }
-                    .doOnNext { filePath = FileUtils.saveFile(activity,it, FileUtils.getTimeFromMill()) }
+                    .doOnNext { filePath = FileUtils.savePicture(activity,it, FileUtils.generateTimeName()) }
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
                         listener.onSuccess( filePath)
                     }, {
@@ -113,7 +113,7 @@ class DownloadUtil(var listener: ProgressListener) {
             listener.onStart()
             var filePath =""
             retrofit.create(DownloadService::class.java).download(url).subscribeOn(Schedulers.io()).map { it.byteStream() }
-                    .doOnNext { filePath= FileUtils.saveFileVideo(activity,it) }
+                    .doOnNext { filePath= FileUtils.saveVideo(activity,it) }
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
                         listener.onSuccess(filePath)
                     }, {

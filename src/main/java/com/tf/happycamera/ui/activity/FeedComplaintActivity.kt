@@ -246,15 +246,15 @@ class FeedComplaintActivity : NBaseMVPActivity<ApiPresenter, OssTokenView>(), Os
                                         // If resolving the URI to a file path throws, the raw
                                         // selector path is used unchanged.
                                         try {
-                                            path = pictureOOSHandler.getRealPath(this@FeedComplaintActivity, Uri.parse(imagePaht))
+                                            path = pictureOOSHandler.getPathFromUri(this@FeedComplaintActivity, Uri.parse(imagePaht))
 
                                         }catch (e:Exception){
                                         }
                                         // Each upload gets a new file name under a directory from
-                                        // FileUtils. The camera and album prefixes keep the two
-                                        // sources apart on the server.
-                                        val fileName = FileUtils.getFileName()
-                                        val fileDir = FileUtils.getFileDir()
+                                        // FileUtils, under the feedback dir for camera and album
+                                        // alike.
+                                        val fileName = FileUtils.generateTimeName()
+                                        val fileDir = FileUtils.todayDate()
                                         Log.i("playItem-photoimg","DDD:fileName:$fileName")
                                         // The upload is posted with a short delay on the main
                                         // thread after the selector returns. The album branch
@@ -262,7 +262,7 @@ class FeedComplaintActivity : NBaseMVPActivity<ApiPresenter, OssTokenView>(), Os
                                         findViewById<ImageView>(R.id.feed_complaint__back).postDelayed(Runnable {
                                             pictureOOSHandler.uploadImage(
                                                 ossClient,
-                                                PathConstants.getCameraUploadPath() + fileDir + "/",
+                                                PathConstants.feedbackDir + fileDir + "/",
                                                 path,
                                                 fileName,
                                                 object : OssUploader.UploadListener{
@@ -363,17 +363,17 @@ class FeedComplaintActivity : NBaseMVPActivity<ApiPresenter, OssTokenView>(), Os
                                     Log.i("playItem-selectimg", "DDD:imagePaht:$imagePaht")
                                     var path=imagePaht
                                     try {
-                                        path = pictureOOSHandler.getRealPath(this@FeedComplaintActivity, Uri.parse(imagePaht))
+                                        path = pictureOOSHandler.getPathFromUri(this@FeedComplaintActivity, Uri.parse(imagePaht))
                                     }catch (e:Exception){
                                     }
-                                    val fileName = FileUtils.getFileName()
-                                    val fileDir = FileUtils.getFileDir()
+                                    val fileName = FileUtils.generateTimeName()
+                                    val fileDir = FileUtils.todayDate()
                                     Log.i("playItem-photoimg","DDD:imagePaht:$imagePaht")
                                     Log.i("playItem-photoimg","DDD:fileName:$fileName")
                                     findViewById<ImageView>(R.id.feed_complaint__back).postDelayed(Runnable {
                                         pictureOOSHandler.uploadImage(
                                             this@FeedComplaintActivity.ossClient,
-                                            PathConstants.getAlbumUploadPath() + fileDir + "/",
+                                            PathConstants.feedbackDir + fileDir + "/",
                                             path,
                                             fileName,
                                             object : OssUploader.UploadListener{

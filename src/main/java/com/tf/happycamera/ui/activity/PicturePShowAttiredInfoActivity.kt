@@ -460,7 +460,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
                 // If resolving the real path from the Uri throws, the raw path string is used
                 // instead, so selectedPath is always set to something.
                 val resolved = try {
-                    activity.pictureOOSHandler.getRealPathFromUri(activity, Uri.parse(imagePaht))
+                    activity.pictureOOSHandler.getPathFromUri(activity, Uri.parse(imagePaht))
                 } catch (_: Exception) { imagePaht }
                 activity.selectedPath = resolved
                 activity.saveUserdPictures(resolved)
@@ -481,7 +481,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
                 }
                 Log.i("playItem-selectimg", "DDD:imagePaht:$imagePaht")
                 val resolved = try {
-                    activity.pictureOOSHandler.getRealPathFromUri(activity, Uri.parse(imagePaht))
+                    activity.pictureOOSHandler.getPathFromUri(activity, Uri.parse(imagePaht))
                 } catch (_: Exception) { imagePaht }
                 activity.selectedPath = resolved
                 activity.saveUserdPictures(resolved)

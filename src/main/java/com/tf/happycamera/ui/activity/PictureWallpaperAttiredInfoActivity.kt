@@ -357,8 +357,8 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
         makeLoadingDialog.showLoading(this, "正在制作中，请稍后….")
         makeLoadingDialog.setProgress("")
         makeLoadingDialog.show()
-        val userImageName = FileUtils.createFileName()
-        val userImageName2 = FileUtils.createFileDir()
+        val userImageName = FileUtils.generateTimeName()
+        val userImageName2 = FileUtils.todayDate()
 
         // The object key is built from the AI media dir, a generated folder name and "/", with the
         // file name passed separately. ossClient comes from onOssToken; if no token has arrived

@@ -761,7 +761,7 @@ class PlayItemActivity :
                                             {
                                                 pictureOOSHandler.uploadImage(
                                                     ossClient,
-                                                    PathConstants.getUserAiMediaDir() + fileDir + "/",
+                                                    PathConstants.userAiMediaDir + fileDir + "/",
                                                     path,
                                                     fileName,
                                                     object : OssUploader.UploadListener {
@@ -926,7 +926,7 @@ class PlayItemActivity :
                                             {
                                                 pictureOOSHandler.uploadImage(
                                                     ossClient,
-                                                    PathConstants.getUserAiMediaDir() + fileDir + "/",
+                                                    PathConstants.userAiMediaDir + fileDir + "/",
                                                     path,
                                                     fileName,
                                                     object : OssUploader.UploadListener {

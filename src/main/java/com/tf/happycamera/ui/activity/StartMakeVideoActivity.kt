@@ -453,7 +453,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
         val dirPath = FileUtils.todayDate()
         pictureOOSHandler.uploadImage(
             ossClient,
-            PathConstants.getUserAiMediaDir()+dirPath+"/",
+            PathConstants.userAiMediaDir+dirPath+"/",
             cartoonTaskDef,
             fileName,
             object : OssUploader.UploadListener {
