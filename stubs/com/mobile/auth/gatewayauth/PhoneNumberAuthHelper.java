@@ -1,6 +1,24 @@
 // Stand-in for the Aliyun one-key phone sign-in SDK's PhoneNumberAuthHelper. Sign-in is not
-// rebuilt; the code only names the type.
+// rebuilt: asked for a sign-in token, it answers through the listener that none can be had, so no
+// one is ever signed in this way.
 package com.mobile.auth.gatewayauth;
 
+import android.content.Context;
+
 public class PhoneNumberAuthHelper {
+
+    private TokenResultListener listener;
+
+    public void setAuthListener(TokenResultListener listener) {
+        this.listener = listener;
+    }
+
+    public void getLoginToken(Context context, int timeoutMillis) {
+        if (listener != null) {
+            listener.onTokenFailed("{\"code\":\"unavailable\",\"msg\":\"one-key sign-in is not available\"}");
+        }
+    }
+
+    public void quitLoginPage() {
+    }
 }

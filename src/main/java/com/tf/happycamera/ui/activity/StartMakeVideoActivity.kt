@@ -53,7 +53,7 @@ import app.util.FileUtils
 import app.util.ImageLoader
 import app.util.ToastUtils
 import app.view.AiResultView
-import app.main.core.widget.PictureImageEngine
+import app.widget.PictureImageEngine
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
