@@ -33,8 +33,8 @@ import app.util.AppConfig2
 import app.util.ToastUtils
 import app.view.VipPayView
 import app.widget.PictureImageEngine
-import d.l.a.RxPermissions
-import h.a.a.Subscribe
+import com.tbruyelle.rxpermissions2.RxPermissions
+import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 
 class AttiredGuideHomeActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipPayView>(), VipPayView, View.OnClickListener {
