@@ -75,7 +75,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
          */
         @JvmStatic
         private fun onMakePermissionResult(activity: StartMakeVideoActivity, granted: Boolean) {
-            AppConfig2.setPermissionGranted(granted)
+            AppConfig2.permissionGranted = granted
             if (granted) {
                 activity.playDel()
             } else {
@@ -95,7 +95,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
          */
         @JvmStatic
         private fun onAddPermissionResult(activity: StartMakeVideoActivity, granted: Boolean) {
-            AppConfig2.setPermissionGranted(granted)
+            AppConfig2.permissionGranted = granted
             if (granted) {
                 activity.playDel()
             } else {
