@@ -61,6 +61,9 @@ public interface SplashAdListener extends AdErrorListener {
     default void onSplashAdTimeOver() {
     }
 
+    default void onSplashAdTimeOver(int ecpm, int adPlat, String adPlatCode) {
+    }
+
     // A skip that asks the screen to confirm first (KsAdManager, first session)
     default void onSplashSkipConfirm() {
     }
