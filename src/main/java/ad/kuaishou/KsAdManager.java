@@ -715,7 +715,7 @@ public class KsAdManager {
                                 if (feedListener != null) {
                                     // A click is reported through onInterstitialClose with code
                                     // 10051, the same code used by onNativeShow.
-                                    feedListener.onInterstitialClose(feedAd.getECPM(), 5, AppConfig2.Companion.getSplashAdSlotId(), 10051, adId);
+                                    feedListener.onAdClick(feedAd.getECPM(), 5, AppConfig2.Companion.getSplashAdSlotId(), 10051, adId);
                                 }
                             }
 
@@ -823,7 +823,7 @@ public class KsAdManager {
             @Override
             public void onAdClicked() {
                 Log.i(tag, "Splash:loadSplashAd-onAdClicked");
-                splashListener.onSplashClick(splashAd.getECPM(), 5, splashAdId);
+                splashListener.onSplashClicked(splashAd.getECPM(), 5, splashAdId);
             }
 
             @Override
@@ -837,7 +837,7 @@ public class KsAdManager {
             public void onAdShowError(int code, String extra) {
                 Log.i(tag, "Splash:loadSplashAd-onError-error:code:" + code + " ::extra::" + extra);
                 if (splashListener != null) {
-                    splashListener.onSplashError(splashAd.getECPM(), 5, splashAdId, null);
+                    splashListener.onSplashDismiss(splashAd.getECPM(), 5, splashAdId);
                 }
             }
 
@@ -944,7 +944,7 @@ public class KsAdManager {
 
                     App.Companion.getPrimaryStore().cancelInteractionAd(0);
                     if (interstitialListener != null) {
-                        interstitialListener.onInterstitialLoaded(interstitialAd.getECPM(), 5, interAdId, null);
+                        interstitialListener.onInterstitialAdLoaded(interstitialAd.getECPM(), 5, interAdId, null);
                     }
 
                 }

@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the banner container. For some VIP levels it also runs a short countdown before the close button
  * appears.
  */
-public final class CoinAwardDialog extends BaseDialog implements AdListener {
+public final class CoinAwardDialog extends AppDialog implements AdListener {
 
    public ImageView closeButton;
    public ImageView videoTag;
@@ -107,8 +107,8 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
     * defaults. Only the draw-feed callbacks further down are handled here.
     */
    @Override
-   public void onRewardAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onRewardAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+   public void onInteractionClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+      AdListener.DefaultImpls.onInteractionClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
    }
 
    @Override
@@ -117,8 +117,8 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
    }
 
    @Override
-   public void onSplashAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onSplashAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+   public void onInteractionDismiss(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+      AdListener.DefaultImpls.onInteractionDismiss(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
    }
 
    @Override
@@ -127,8 +127,8 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
    }
 
    @Override
-   public void onAdLoaded(int ecpm, int adPlat, String adPlatCode) {
-      AdListener.DefaultImpls.onAdLoaded(this, ecpm, adPlat, adPlatCode);
+   public void onDislikeClicked(int ecpm, int adPlat, String adPlatCode) {
+      AdListener.DefaultImpls.onDislikeClicked(this, ecpm, adPlat, adPlatCode);
    }
 
    @Override
@@ -147,33 +147,33 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
    }
 
    @Override
-   public void onInterstitialAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
-      AdListener.DefaultImpls.onInterstitialAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
+   public void onInterstitialShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
+      AdListener.DefaultImpls.onInterstitialShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
    }
 
    @Override
-   public void onHomeFeedAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
+   public void onNativeAdDislike(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
          Activity activity, FrameLayout home_attired_ad) {
-      AdListener.DefaultImpls.onHomeFeedAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
+      AdListener.DefaultImpls.onNativeAdDislike(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
    }
 
    @Override
-   public void onAdTypeChanged(int type) {
-      AdListener.DefaultImpls.onAdTypeChanged(this, type);
+   public void onAdLoadError(int type) {
+      AdListener.DefaultImpls.onAdLoadError(this, type);
    }
 
    @Override
-   public void onBannerAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onBannerAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+   public void onAdClick(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+      AdListener.DefaultImpls.onAdClick(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
    }
 
    @Override
-   public int getLayoutId(Bundle savedInstanceState) {
+   public int getLayoutRes(Bundle savedInstanceState) {
       return 2131492959;
    }
 
    @Override
-   public void initView(Bundle savedInstanceState, View view) {
+   public void initViews(Bundle savedInstanceState, View view) {
       Intrinsics.checkNotNullParameter(view, "view");
       View findViewById = view.findViewById(R.id.dialog_coin_award_close);
       Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.dialog_coin_award_close)");
@@ -244,7 +244,7 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
       }
       // Reporting happens even without an ad event, in which case ecpm 0, adPlat 0 and an empty
       // code are sent.
-      App.Companion companion = App.companion;
+      App.Companion companion = App.Companion;
       AdPlatformPresenter quaternaryStore = companion.getQuaternaryStore();
       // Assumes the presenter store is already initialised; a null store throws here.
       Intrinsics.checkNotNull(quaternaryStore);
@@ -465,7 +465,7 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
 
       // The banner is cleared first so a repeated load does not stack ad views.
       frameLayout.removeAllViews();
-      App.Companion companion = App.companion;
+      App.Companion companion = App.Companion;
       AdPlatformPresenter quaternaryStore = companion.getQuaternaryStore();
       Intrinsics.checkNotNull(quaternaryStore);
       quaternaryStore.setInfoFeedAdId("");
@@ -501,8 +501,8 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
     * it, so only the buttons dismiss it.
     */
    @Override
-   public void initWindow() {
-      super.initWindow();
+   public void onWindowReady() {
+      super.onWindowReady();
       int height = (int) getContext().getResources().getDisplayMetrics().heightPixels;
 
       WindowManager.LayoutParams attributes = null;
@@ -523,17 +523,17 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
    }
 
    @Override
-   public float getWidthScale() {
+   public float getWidthRatio() {
       return 1f;
    }
 
    @Override
-   public int getStyleId() {
+   public int getAnimStyle() {
       return 2131886316;
    }
 
    @Override
-   public void onDrawFeedAdLoaded(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
+   public void onNativeRender(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
       Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
       Intrinsics.checkNotNullParameter(view, "view");
       Log.i("NARSCCD", "onDrawFeedAdLoadload ecpm : " + ecpm);
@@ -547,7 +547,7 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
    }
 
    @Override
-   public void onDrawFeedAdEvent(int ecpm, int adPlat, int adCode, int eventCode, String adPlatCode) {
+   public void onNativeShow(int ecpm, int adPlat, int adCode, int eventCode, String adPlatCode) {
       Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
       // Only the most recent event is kept; releaseAds reports these values.
       this.ecpm = ecpm;
@@ -556,7 +556,7 @@ public final class CoinAwardDialog extends BaseDialog implements AdListener {
    }
 
    @Override
-   public void onDrawFeedAdClosed() {
+   public void clearBanner() {
       FrameLayout frameLayout = bannerContainer;
       if (frameLayout == null) {
          Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_banner");

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Full-screen host for an interstitial ad rendered inside playerContainer. The dialog dismisses
  * itself when the ad closes.
  */
-public final class PlayerDialog extends BaseDialog implements AdListener {
+public final class PlayerDialog extends AppDialog implements AdListener {
    public DismissClickListener dismissClickListener;
    public FrameLayout playerContainer;
 
@@ -43,23 +43,23 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
     * onInterstitialFullAdClosed is handled.
     */
    @Override
-   public void onRewardAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onRewardAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+   public void onInteractionClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+      AdListener.DefaultImpls.onInteractionClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
    }
 
    @Override
-   public void onSplashAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onSplashAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+   public void onInteractionDismiss(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+      AdListener.DefaultImpls.onInteractionDismiss(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
    }
 
    @Override
-   public void onDrawFeedAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onDrawFeedAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+   public void onNativeShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+      AdListener.DefaultImpls.onNativeShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
    }
 
    @Override
-   public void onDrawFeedAdLoaded(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
-      AdListener.DefaultImpls.onDrawFeedAdLoaded(this, ecpm, adPlat, adPlatCode, view, ad);
+   public void onNativeRender(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
+      AdListener.DefaultImpls.onNativeRender(this, ecpm, adPlat, adPlatCode, view, ad);
    }
 
    @Override
@@ -68,8 +68,8 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
    }
 
    @Override
-   public void onAdLoaded(int ecpm, int adPlat, String adPlatCode) {
-      AdListener.DefaultImpls.onAdLoaded(this, ecpm, adPlat, adPlatCode);
+   public void onDislikeClicked(int ecpm, int adPlat, String adPlatCode) {
+      AdListener.DefaultImpls.onDislikeClicked(this, ecpm, adPlat, adPlatCode);
    }
 
    @Override
@@ -83,8 +83,8 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
    }
 
    @Override
-   public void onDrawFeedAdClosed() {
-      AdListener.DefaultImpls.onDrawFeedAdClosed(this);
+   public void clearBanner() {
+      AdListener.DefaultImpls.clearBanner(this);
    }
 
    @Override
@@ -93,38 +93,38 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
    }
 
    @Override
-   public void onInterstitialAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
-      AdListener.DefaultImpls.onInterstitialAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
+   public void onInterstitialShow(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMInterstitialAd ad) {
+      AdListener.DefaultImpls.onInterstitialShow(this, ecpm, adPlat, adCode, adEvent, adPlatCode, ad);
    }
 
    @Override
-   public void onHomeFeedAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
+   public void onNativeAdDislike(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, int position, Fragment fragment,
          Activity activity, FrameLayout home_attired_ad) {
-      AdListener.DefaultImpls.onHomeFeedAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
+      AdListener.DefaultImpls.onNativeAdDislike(this, ecpm, adPlat, adCode, adEvent, adPlatCode, position, fragment, activity, home_attired_ad);
    }
 
    @Override
-   public void onAdTypeChanged(int type) {
-      AdListener.DefaultImpls.onAdTypeChanged(this, type);
+   public void onAdLoadError(int type) {
+      AdListener.DefaultImpls.onAdLoadError(this, type);
    }
 
    @Override
-   public void onBannerAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onBannerAdEvent(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+   public void onAdClick(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
+      AdListener.DefaultImpls.onAdClick(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
    }
 
    @Override
-   public int getStyleId() {
+   public int getAnimStyle() {
       return 2131886316;
    }
 
    @Override
-   public int getLayoutId(Bundle savedInstanceState) {
+   public int getLayoutRes(Bundle savedInstanceState) {
       return 2131492893;
    }
 
    @Override
-   public void initView(Bundle savedInstanceState, View view) {
+   public void initViews(Bundle savedInstanceState, View view) {
       Intrinsics.checkNotNullParameter(view, "view");
       View findViewById = view.findViewById(R.id.dialog_player_parent);
       Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.dialog_player_parent)");
@@ -149,8 +149,8 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
     * closing the ad is the only exit.
     */
    @Override
-   public void initWindow() {
-      super.initWindow();
+   public void onWindowReady() {
+      super.onWindowReady();
       int height = (int) getContext().getResources().getDisplayMetrics().heightPixels;
       WindowManager.LayoutParams attributes = null;
 
@@ -170,7 +170,7 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
    }
 
    @Override
-   public float getWidthScale() {
+   public float getWidthRatio() {
       return 1f;
    }
 
@@ -206,7 +206,7 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
       dismissClickListener = iOnDismissClickListener;
       int width = ToastUtils.getScreenWidth(activity) - ToastUtils.dp2px(activity, 60.0F);
       int height = width * 3 / 2;
-      AdPlatformPresenter presenter = App.companion.getSenaryStore();
+      AdPlatformPresenter presenter = App.Companion.getSenaryStore();
       CommonInfo commonInfo = CommonInfo.INSTANCE;
       AppConfig appConfig = commonInfo.getAppConfig();
       // Requires the app config to be loaded; a null config throws.
@@ -222,7 +222,7 @@ public final class PlayerDialog extends BaseDialog implements AdListener {
       // The view and size are configured before showing; showInterstitialFullAd uses the same slot
       // id that produced csjMergeCode.
       presenter.setInterstitialAdView(csjMergeCode, width, container, height);
-      presenter = App.companion.getSenaryStore();
+      presenter = App.Companion.getSenaryStore();
       presenter.showInterstitialFullAd(activity, 10061, appConfig2.getInterstitialAdSlotId(), this);
    }
    public interface DismissClickListener {

@@ -186,7 +186,7 @@ public class AdManager {
     public String rewardAdId;
     public boolean rewardPending = false;
     public GMRewardAd rewardAd;
-    public IRewardVideoADListener rewardListener;
+    public RewardAdListener rewardListener;
     public GMSettingConfigCallback configCallback;
     public GMSettingConfigCallback pendingConfigCallback;
     public boolean showFlag;
@@ -286,7 +286,7 @@ public class AdManager {
                             // rit "0", the same sentinels used by every callback in this class.
                             if (splashAd.getShowEcpm() == null) {
                                 if (splashListener != null) {
-                                    splashListener.onSplashSkip(0, -1, "0");
+                                    splashListener.onSplashAdTimeOver(0, -1, "0");
                                 }
                                 return;
                             }
@@ -309,7 +309,7 @@ public class AdManager {
                             // BigDecimal constructor throw NumberFormatException.
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                             if (splashListener != null) {
-                                splashListener.onSplashSkip(primaryPrice.intValue(), platform, adNetworkRitId);
+                                splashListener.onSplashAdTimeOver(primaryPrice.intValue(), platform, adNetworkRitId);
                             }
                         }
                     }
@@ -350,7 +350,7 @@ public class AdManager {
                                     Log.i(logTag, "Splash:onSplashAdTimeOver");
                                     if (splashAd.getShowEcpm() == null) {
                                         if (splashListener != null) {
-                                            splashListener.onSplashSkip(0, -1, "0");
+                                            splashListener.onSplashAdTimeOver(0, -1, "0");
                                         }
                                         return;
                                     }
@@ -370,7 +370,7 @@ public class AdManager {
                                     int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                                     BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                                     if (splashListener != null) {
-                                        splashListener.onSplashSkip(primaryPrice.intValue(), platform, adNetworkRitId);
+                                        splashListener.onSplashAdTimeOver(primaryPrice.intValue(), platform, adNetworkRitId);
                                     }
                                 }
                             }
@@ -442,15 +442,14 @@ public class AdManager {
                 splashListener.onSplashShow(primaryPrice.intValue(), platform, adNetworkRitId);
             }
 
-            // Show failure and skip are both reported through onSplashClick, not a separate
-            // failure or skip callback.
+            // A show failure is reported as a dismiss, a skip as a skip.
             @Override
             public void onAdShowFail(AdError adError) {
                 //开屏广告展示失败回调
                 if (splashListener != null) {
                     if (splashAd.getShowEcpm() == null) {
                         if (splashListener != null) {
-                            splashListener.onSplashClick(0, -1, "0");
+                            splashListener.onSplashDismiss(0, -1, "0");
                         }
                         return;
                     }
@@ -469,7 +468,7 @@ public class AdManager {
                     }
                     int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                     BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
-                    splashListener.onSplashClick(primaryPrice.intValue(), platform, adNetworkRitId);
+                    splashListener.onSplashDismiss(primaryPrice.intValue(), platform, adNetworkRitId);
                 }
             }
 
@@ -480,7 +479,7 @@ public class AdManager {
                 if (splashListener != null) {
                     if (splashAd.getShowEcpm() == null) {
                         if (splashListener != null) {
-                            splashListener.onSplashClick(0, -1, "0");
+                            splashListener.onSplashSkip(0, -1, "0");
                         }
                         return;
                     }
@@ -499,7 +498,7 @@ public class AdManager {
                     }
                     int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                     BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
-                    splashListener.onSplashClick(primaryPrice.intValue(), platform, adNetworkRitId);
+                    splashListener.onSplashSkip(primaryPrice.intValue(), platform, adNetworkRitId);
                 }
             }
 
@@ -535,7 +534,7 @@ public class AdManager {
         });
     }
 
-    public void setRewardListenerAndConfig(IRewardVideoADListener rewardListener, AdPlatformPresenter adConfig) {
+    public void setRewardListenerAndConfig(RewardAdListener rewardListener, AdPlatformPresenter adConfig) {
         this.rewardListener = rewardListener;
         this.adConfig = adConfig;
     }
@@ -544,7 +543,7 @@ public class AdManager {
      * Replaces rewardAd with a fresh instance. The user id passed to the SDK is the MD5 of the
      * device id, so it is stable per device.
      */
-    public void loadRewardAd(final Activity activity, String adId, IRewardVideoADListener iAdRewardVideoListener) {
+    public void loadRewardAd(final Activity activity, String adId, RewardAdListener iAdRewardVideoListener) {
         this.rewardAdId = adId;
         this.rewardListener = iAdRewardVideoListener;
 
@@ -1107,7 +1106,7 @@ public class AdManager {
                             // drawNativeAdShown is only set by onAdShow or by a cached render, so
                             // dislike before either of those dereferences null.
                             if (drawNativeAdShown.getShowEcpm() == null) {
-                                drawNativeAdListener.onAdDislike(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
+                                drawNativeAdListener.onInteractionDismiss(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
                                 return;
                             }
                             String price = drawNativeAdShown.getShowEcpm().getPreEcpm();
@@ -1126,7 +1125,7 @@ public class AdManager {
                             int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
-                            drawNativeAdListener.onAdDislike(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
+                            drawNativeAdListener.onInteractionDismiss(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
                         }
                     }
 
@@ -1135,7 +1134,7 @@ public class AdManager {
                         Log.i("HYXJ", "onDrawonCancelload size : " + list.size());
                         if (drawNativeAdListener != null) {
                             if (drawNativeAdShown.getShowEcpm() == null) {
-                                drawNativeAdListener.onAdDislike(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
+                                drawNativeAdListener.onInteractionDismiss(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
                                 return;
                             }
                             String price = drawNativeAdShown.getShowEcpm().getPreEcpm();
@@ -1154,7 +1153,7 @@ public class AdManager {
                             int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
-                            drawNativeAdListener.onAdDislike(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
+                            drawNativeAdListener.onInteractionDismiss(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
                         }
                     }
 
@@ -1162,7 +1161,7 @@ public class AdManager {
                     public void onRefuse() {
                         if (drawNativeAdListener != null) {
                             if (drawNativeAdShown.getShowEcpm() == null) {
-                                drawNativeAdListener.onAdDislike(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
+                                drawNativeAdListener.onInteractionDismiss(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
                                 return;
                             }
                             String price = drawNativeAdShown.getShowEcpm().getPreEcpm();
@@ -1181,7 +1180,7 @@ public class AdManager {
                             int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
-                            drawNativeAdListener.onAdDislike(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
+                            drawNativeAdListener.onInteractionDismiss(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
                         }
                     }
                 });
@@ -1227,7 +1226,7 @@ public class AdManager {
                         // This call does not check drawNativeAdListener for null, unlike click and
                         // dislike.
                         if (drawNativeAd.getShowEcpm() == null) {
-                            drawNativeAdListener.onDrawAdShow(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
+                            drawNativeAdListener.onNativeShow(0, -1, AppConfig2.Companion.getSplashAdSlotId(), 10051, "0");
                             return;
                         }
                         String price = drawNativeAd.getShowEcpm().getPreEcpm();
@@ -1248,7 +1247,7 @@ public class AdManager {
 
                         BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
-                        drawNativeAdListener.onDrawAdShow(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
+                        drawNativeAdListener.onNativeShow(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
                     }
 
                     // State 3 records a render failure, so a later successful render is cached
@@ -1303,7 +1302,7 @@ public class AdManager {
 
 
                             if (drawNativeAd.getShowEcpm() == null) {
-                                drawNativeAdListener.onDrawAdRendered(0, -1, "0", drawNativeAd.getExpressView(), list.get(0));
+                                drawNativeAdListener.onNativeRender(0, -1, "0", drawNativeAd.getExpressView(), list.get(0));
                                 return;
                             }
                             String price = drawNativeAd.getShowEcpm().getPreEcpm();
@@ -1323,7 +1322,7 @@ public class AdManager {
 
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
-                            drawNativeAdListener.onDrawAdRendered(primaryPrice.intValue(), platform, adNetworkRitId, drawNativeAd.getExpressView(), list.get(0));
+                            drawNativeAdListener.onNativeRender(primaryPrice.intValue(), platform, adNetworkRitId, drawNativeAd.getExpressView(), list.get(0));
                         }
                     }
                 });
@@ -1354,7 +1353,7 @@ public class AdManager {
             Log.i("InterADShowTag:DDDDD", "IReward-showDrawNAd:mNativeId=CSJ:" + drawAdId);
             Log.i("InterADShowTag:DDDDD", "IReward-showDrawNAd:mIAdNBannerListener=CSJ:" + drawNativeAdListener);
             if (drawNativeAdListener != null) {
-                drawNativeAdListener.onDrawAdRendered(0, -1, "0", drawNativeAd.getExpressView(), drawNativeAd);
+                drawNativeAdListener.onNativeRender(0, -1, "0", drawNativeAd.getExpressView(), drawNativeAd);
             }
         } catch (Exception e) {
         }
@@ -1439,7 +1438,7 @@ public class AdManager {
                 if (mTTNVAd.getShowEcpm() == null) {
                     // Not guarded against a null nativeListener. Native callbacks report the
                     // reward ad slot id with code 10051.
-                    nativeListener.onNativeAdShow(0, -1, AppConfig2.Companion.getRewardAdSlotId(), 10051, "0", mTTNVAd);
+                    nativeListener.onNativeAdEvent(0, -1, AppConfig2.Companion.getRewardAdSlotId(), 10051, "0", mTTNVAd);
                     return;
                 }
                 String price = mTTNVAd.getShowEcpm().getPreEcpm();
@@ -1457,7 +1456,7 @@ public class AdManager {
                 }
                 int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                 BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
-                nativeListener.onNativeAdShow(primaryPrice.intValue(), platform, AppConfig2.Companion.getRewardAdSlotId(), 10051, adNetworkRitId, mTTNVAd);
+                nativeListener.onNativeAdEvent(primaryPrice.intValue(), platform, AppConfig2.Companion.getRewardAdSlotId(), 10051, adNetworkRitId, mTTNVAd);
             }
 
             @Override
@@ -1522,7 +1521,7 @@ public class AdManager {
                 // The rendered view is always reported with sentinel price and platform, even when
                 // eCPM info exists.
                 if (nativeListener != null) {
-                    nativeListener.onNativeAdRendered(0, -1, "0", mTTNVAd.getExpressView(), mTTNVAd);
+                    nativeListener.onNativeAdLoaded(0, -1, "0", mTTNVAd.getExpressView(), mTTNVAd);
                 }
             }
         });
@@ -1942,7 +1941,7 @@ public class AdManager {
                     Log.i("InterADShowTag:DDDDD", "IReward-showAd:mIAdBannerListener=CSJ:" + interactionListener);
                     if (interactionListener != null) {
                         if (interstitialFullAd.getShowEcpm() == null) {
-                            interactionListener.onInterstitialFullShow(0, -1, "0", null);
+                            interactionListener.onInterstitialAdLoaded(0, -1, "0", null);
                             return;
                         }
                         String price = interstitialFullAd.getShowEcpm().getPreEcpm();
@@ -1960,7 +1959,7 @@ public class AdManager {
 
                         int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
                         BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
-                        interactionListener.onInterstitialFullShow(primaryPrice.intValue(), platform, adNetworkRitId, null);
+                        interactionListener.onInterstitialAdLoaded(primaryPrice.intValue(), platform, adNetworkRitId, null);
                     }
                 }
             });

@@ -94,7 +94,7 @@ class CoinTakeDialog(context: Context) :
         progressTagView.clearAnimation()
         bannerContainer.removeAllViews()
         countDownTimer?.cancel()
-        App.getAdStrategy()!!.reportRewardEcpm(ecpm, adPlatform, adPlatCode)
+        App.quaternaryStore!!.reportRewardEcpm(ecpm, adPlatform, adPlatCode)
     }
 
     override fun getLayoutRes(savedInstanceState: Bundle?): Int {
@@ -162,7 +162,7 @@ class CoinTakeDialog(context: Context) :
      * @param onConcle 关闭事件
      */
     fun show(activity: Activity, currentTimes: Int, totalTimes: Int, onConverConfirm: () -> Unit, onConcle: () -> Unit) {
-        AppConfig2.setWifiOnly(false)
+        AppConfig2.wifiOnly = false
         // Supreme levels can close at once; silver and regular wait for the countdown. Any other
         // level leaves both views as the layout set them.
         when (CommonInfo.getUser()!!.vipLevel) {
@@ -214,12 +214,12 @@ class CoinTakeDialog(context: Context) :
             // Places the percent label at the bounce peak across a 210 dp track, pulled back 50
             // dp. Example: progress 5000, max 20000 gives 7500/20000*210 = 78.75 dp, less 50 dp.
             val marginStart =
-                ((progress + 2500) * 1.0f / max * ToastUtils.dp(mContext, 210.0f)) - ToastUtils.dp(
-                    mContext,
+                ((progress + 2500) * 1.0f / max * ToastUtils.dp(context, 210.0f)) - ToastUtils.dp(
+                    context,
                     50.0f
                 )
 
-            layoutParams.height = ToastUtils.dp(mContext, 24.0f)
+            layoutParams.height = ToastUtils.dp(context, 24.0f)
             layoutParams.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             layoutParams.leftMargin = marginStart.toInt()
             progressPercentText.layoutParams = layoutParams
@@ -234,12 +234,12 @@ class CoinTakeDialog(context: Context) :
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             val marginStart =
-                (ToastUtils.dp(mContext, 210.0f) - ToastUtils.dp(
-                    mContext,
+                (ToastUtils.dp(context, 210.0f) - ToastUtils.dp(
+                    context,
                     50.0f
                 ))
 
-            layoutParams.height = ToastUtils.dp(mContext, 24.0f)
+            layoutParams.height = ToastUtils.dp(context, 24.0f)
             layoutParams.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             layoutParams.leftMargin = marginStart
             progressPercentText.layoutParams = layoutParams
@@ -248,9 +248,9 @@ class CoinTakeDialog(context: Context) :
         // repeated load does not stack views.
         bannerContainer.postDelayed({
             bannerContainer.removeAllViews()
-            App.getAdStrategy()!!.setInfoFeedAdId("")
-            App.getAdStrategy()!!.showFeedAd(activity, 100151, bannerContainer, 10002, ToastUtils.getExpressWidth(activity), 160, this)
-        }, AppConfig2.getRefreshIntervalSec())
+            App.quaternaryStore!!.setInfoFeedAdId("")
+            App.quaternaryStore!!.showFeedAd(activity, 100151, bannerContainer, 10002, ToastUtils.getExpressWidth(activity), 160, this)
+        }, AppConfig2.refreshIntervalSec)
 
         // Confirm releases before running the callback; close runs the callback first.
         confirmButton.setOnClickListener {
@@ -333,7 +333,7 @@ class CoinTakeDialog(context: Context) :
 
 
 
-    override fun onFeedAdLoaded(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
+    override fun onNativeRender(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         Log.i("NARSCCD", "onDrawFeedAdLoadload ecpm : $ecpm")
         // Adds the view passed to the callback; the ad argument is not stored, so releaseResources
         // never destroys a loaded ad.
@@ -351,14 +351,14 @@ class CoinTakeDialog(context: Context) :
     /**
      * Kept only for the ecpm report in releaseResources.
      */
-    override fun onAdInfoReceived(ecpm: Int, adPlat: Int, adCode: Int, eventCode: Int, adPlatCode: String) {
+    override fun onNativeShow(ecpm: Int, adPlat: Int, adCode: Int, eventCode: Int, adPlatCode: String) {
         this.ecpm = ecpm
         this.adPlatform = adPlat
         this.adPlatCode = adPlatCode
 
     }
 
-    override fun clearBannerAd() {
+    override fun clearBanner() {
         bannerContainer.removeAllViews()
     }
 

@@ -37,18 +37,18 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         // The reset must come before getInstance below; if it came after, the service proxy could
         // be created against the old base URL.
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         // The request is skipped without a callback when there is no user token, so the view gets
         // neither a success nor a failure in that case.
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
-        loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken(),
-            requestOwner(), view,
-            passStsToken(view),
-            consumeStsTokenResponse,
-            stsTokenFailure
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken().loadResultJD(
+            bindLifecycle(), view,
+            StsTokenToOssView(view),
+            StsTokenResponseConsumer,
+            StsTokenResponseFilter
 
         )
 
@@ -59,16 +59,16 @@ class PictureMakeSettingPresenter : ApiPresenter() {
      */
     fun fetchStsTokenForPage(view: AiResultView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
-        loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken(),
-            requestOwner(), view,
-            passStsToken(view),
-            consumeStsTokenResponse,
-            stsTokenFailure
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).stsToken().loadResultJD(
+            bindLifecycle(), view,
+            StsTokenToAiView(view),
+            StsTokenRetryResponseConsumer,
+            StsTokenRetryResponseFilter
 
         )
 
@@ -76,56 +76,53 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun requestGuideFaces(view: GuideListView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
 
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .guideFaces(),
-            requestOwner(), view,
-            showGuideVideos(view),
-            handleGuideVideosResult,
-            guideFacesFailure
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .guideFaces().loadResultJD(
+            bindLifecycle(), view,
+            PictureMakeSettingPresenterGuideFaces1(view),
+            PictureMakeSettingPresenterGuideFaces2(),
+            PictureMakeSettingPresenterGuideFaces3()
         )
     }
 
     fun requestVipPayList(goodType: String, view: VipPayView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val map = hashMapOf<String, String>()
         map["goodType"] = goodType
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .vipPayList(map),
-            requestOwner(), view,
-            passVipPayList(view),
-            consumeVipPayListResponse,
-            vipPayListFailure
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .vipPayList(map).loadResultJD(
+            bindLifecycle(), view,
+            VipPayListToVipPayView(view),
+            VipPayListResponseConsumer,
+            VipPayListResponseFilter
         )
     }
 
     fun queryPayOrderResult2(orderId: Long, view: VipPayView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         // The order id is sent as the single query or form parameter "orderId".
         val mapParams = hashMapOf<String, Long>("orderId" to orderId)
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .queryPayOrderResult(mapParams),
-            requestOwner(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .queryPayOrderResult(mapParams).loadResultJD(
+            bindLifecycle(),
             view,
-            showPayOrderResult(view),
-            handlePayOrderQueryResult,
-            payOrderQueryFailure
+            PictureMakeSettingPresenterQueryPayOrderResult1(view),
+            PictureMakeSettingPresenterQueryPayOrderResult2(),
+            PictureMakeSettingPresenterQueryPayOrderResult3()
         )
     }
 
     //检查某个模板能不能用
     fun checkVideoHasBought(categoryId: Long, resourceId: Long, view: OssUploadView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val mapParams = hashMapOf<String, Long>()
         // The tab id is fixed at 1 here, unlike addVideoShow and setAiResLike, which take it as a
@@ -133,14 +130,13 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         mapParams["tabId"] = 1
         mapParams["categoryId"] = categoryId
         mapParams["resourceId"] = resourceId
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .videoHasBought(mapParams),
-            requestOwner(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .videoHasBought(mapParams).loadResultJD(
+            bindLifecycle(),
             view,
-            passVideoHasBought(view),
-            consumeVideoHasBoughtResponse,
-            videoHasBoughtFailure
+            VideoHasBoughtToOssView(view),
+            VideoHasBoughtResponseConsumer,
+            VideoHasBoughtResponseFilter
         )
     }
 
@@ -154,7 +150,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     ) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         // JSONObject.put only throws for non-finite doubles or a null key, neither of which occurs
         // here. If it did throw, the keys already added would still be sent.
@@ -169,12 +165,11 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         }
         val body =
             RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java).videoShowAdd(body),
-            requestOwner(), view,
-            passVideoShowAdd(view, type),
-            consumeVideoShowAddResponse,
-            videoShowAddFailure,
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).videoShowAdd(body).loadResultJD(
+            bindLifecycle(), view,
+            VideoShowAddToOssView(view, type),
+            VideoShowAddResponseConsumer,
+            VideoShowAddResponseFilter,
             true,
             false
         )
@@ -183,7 +178,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
     //检测图片中的人脸数量
     fun detectFace(imageURL: String, view: AiResultView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val jsonObject = JSONObject()
         try {
@@ -192,9 +187,8 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         }
         val body =
             RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java).aiDetectFace(body),
-            requestOwner(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).aiDetectFace(body).loadResultJD(
+            bindLifecycle(),
             view,
             { view.onCount(it) },
             {
@@ -216,18 +210,17 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun queryMergeVideoFaceResult(requestId: String, view: AiResultView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val mapParams = hashMapOf<String, String>()
         mapParams["requestId"] = requestId
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .MergeVideoFaceAsyncResult(mapParams),
-            requestOwner(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .MergeVideoFaceAsyncResult(mapParams).loadResultJD(
+            bindLifecycle(),
             view,
-            showMergeVideoAsyncResult(view),
-            handleMergeVideoAsyncResult,
-            mergeVideoAsyncFailure(view),
+            PictureMakeSettingPresenterMergeVideoFaceAsyncResult1(view),
+            PictureMakeSettingPresenterMergeVideoFaceAsyncResult2(),
+            PictureMakeSettingPresenterMergeVideoFaceAsyncResult3(view),
             false,
             false
         )
@@ -235,7 +228,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun mergeVideoFace2(id: Long, referenceURL: String, videoURL: String, view: AiResultView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val jsonObject = JSONObject()
         try {
@@ -249,12 +242,11 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         }
         val body =
             RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java).mergeVideoFace(body),
-            requestOwner(), view,
-            showMergedVideoFace(view),
-            handleMergeVideoResult,
-            mergeVideoFaceFailure(view),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).mergeVideoFace(body).loadResultJD(
+            bindLifecycle(), view,
+            PictureMakeSettingPresenterMergeVideoFace1(view),
+            PictureMakeSettingPresenterMergeVideoFace2(),
+            PictureMakeSettingPresenterMergeVideoFace3(view),
             true,
             false
         )
@@ -262,7 +254,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun mergePictureFace2(id: Long, imageURL: String, templateId: String, view: AiResultView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val jsonObject = JSONObject()
         try {
@@ -273,12 +265,11 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         } catch (ex: Exception) {
         }
         val body = RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java).mergePictureFace(body),
-            requestOwner(), view,
-            showMergedPictureFace(view),
-            handleMergePictureResult,
-            mergePictureFaceFailure(view),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java).mergePictureFace(body).loadResultJD(
+            bindLifecycle(), view,
+            PictureMakeSettingPresenterMergePictureFace1(view),
+            PictureMakeSettingPresenterMergePictureFace2(),
+            PictureMakeSettingPresenterMergePictureFace3(view),
             true,
             false
         )
@@ -286,19 +277,18 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun requestVipPayListForUser(goodType: String, isShowOnTrial: String, view: VipView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val map = hashMapOf<String, String>()
         map["goodType"] = goodType
         // The isShowOnTrial argument is sent under the key "userId".
         map["userId"] = isShowOnTrial
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .vipPayList1(map),
-            requestOwner(), view,
-            passVipPayList(view),
-            consumeVipPayListResponse,
-            vipPayListFailure
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .vipPayList1(map).loadResultJD(
+            bindLifecycle(), view,
+            VipPayListToVipView(view),
+            VipPayListRetryResponseConsumer,
+            VipPayListResponseFilter
         )
     }
 
@@ -308,7 +298,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
      */
     fun createPayOrderWithAgreement(goodsId: Long, payType: String, type: String, view: VipView, agreementGoodsId: Long = -1) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val jsonObject = JSONObject()
         try {
@@ -320,20 +310,19 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         } catch (e: Exception) {
         }
         val body = RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .createPayOrder(body),
-            requestOwner(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .createPayOrder(body).loadResultJD(
+            bindLifecycle(),
             view,
-            showPayOrder(view, payType),
-            handlePayOrderResult,
-            createPayOrderFailure
+            PictureMakeSettingPresenterCreatePayOrder1(view, payType),
+            PictureMakeSettingPresenterCreatePayOrder2(),
+            PictureMakeSettingPresenterCreatePayOrder3()
         )
     }
 
     fun createPayOrderWithCategory(goodsId: Long, payType: String, type: String, categoryId: Long, resourceId: Long, view: VipPayView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val jsonObject = JSONObject()
         try {
@@ -347,21 +336,20 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         } catch (e: Exception) {
         }
         val body = RequestBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .createPayOrder(body),
-            requestOwner(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .createPayOrder(body).loadResultJD(
+            bindLifecycle(),
             view,
-            showPayOrder(view, payType),
-            handlePayOrderResult,
-            createPayOrderFailure
+            PictureMakeSettingPresenterCreatePayOrder4(view, payType),
+            PictureMakeSettingPresenterCreatePayOrder5(),
+            PictureMakeSettingPresenterCreatePayOrder6()
         )
     }
 
     //喜欢
     fun setAiResLike(tabId: Int, categoryId: Long, resourceId: Long, like: Boolean, view: AiResultView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val mapParams = hashMapOf<String, Any>()
         mapParams["tabId"] = tabId
@@ -375,22 +363,21 @@ class PictureMakeSettingPresenter : ApiPresenter() {
         // what was asked for.
         mapParams["like"] = like
 
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .aiResLikeDel(mapParams),
-            requestOwner(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .aiResLikeDel(mapParams).loadResultJD(
+            bindLifecycle(),
             view,
-            applyLike(view, like),
-            handleLikeDelResult,
-            aiResLikeDelFailure
+            PictureMakeSettingPresenterAiResLikeDel1(view, like),
+            PictureMakeSettingPresenterAiResLikeDel2(),
+            PictureMakeSettingPresenterAiResLikeDel3()
         )
     }
 
     fun queryAiResIsLike(tabId: Int, categoryId: Long, resourceId: Long, view: AiResultView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
         val mapParams = hashMapOf<String, Any>("tabId" to tabId)
@@ -398,31 +385,29 @@ class PictureMakeSettingPresenter : ApiPresenter() {
             mapParams["categoryId"] = categoryId
         }
         mapParams["resourceId"] = resourceId
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .aiResIsLike(mapParams),
-            requestOwner(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .aiResIsLike(mapParams).loadResultJD(
+            bindLifecycle(),
             view,
             { view.onSwitchChanged(it) },
             { },
-            aiResIsLikeFailure
+            PictureMakeSettingPresenterAiResIsLike3()
         )
     }
 
     //用户作品
     fun queryUserShowList(type: String, view: RawDataView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         val mapParams = hashMapOf<String, String>("type" to type)
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .userShowList(mapParams),
-            requestOwner(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .userShowList(mapParams).loadResultJD(
+            bindLifecycle(),
             view,
-            passUserShowList(view),
-            consumeUserShowListResponse,
-            userShowListFailure,
+            UserShowListToRawView(view),
+            UserShowListResponseConsumer,
+            UserShowListResponseFilter,
             true,
             false
         )
@@ -430,74 +415,70 @@ class PictureMakeSettingPresenter : ApiPresenter() {
 
     fun deleteVideoShow(id: Long, view: RawDataView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
         val mapParams = hashMapOf<String, Long>("id" to id)
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .videoShowDelete(mapParams),
-            requestOwner(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .videoShowDelete(mapParams).loadResultJD(
+            bindLifecycle(),
             view,
-            passVideoShowDelete(view),
-            consumeVideoShowDeleteResponse,
-            videoShowDeleteFailure
+            VideoShowDeleteToRawView(view),
+            VideoShowDeleteResponseConsumer,
+            VideoShowDeleteResponseFilter
         )
     }
 
     fun requestUserInfo(view: VipView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .userInfo(),
-            requestOwner(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .userInfo().loadResultJD(
+            bindLifecycle(),
             view,
-            passUserInfo(view),
-            consumeUserInfoResponse,
-            userInfoFailure
+            UserInfoToVipView(view),
+            UserInfoResponseConsumer,
+            UserInfoResponseFilter
         )
     }
 
     fun requestShowRetention(view: VipStateView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .isShowRetention(),
-            requestOwner(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .isShowRetention().loadResultJD(
+            bindLifecycle(),
             view,
-            showRetention(view),
-            handleRetentionResult,
-            retentionFailure
+            PictureMakeSettingPresenterIsShowRetention1(view),
+            PictureMakeSettingPresenterIsShowRetention2(),
+            PictureMakeSettingPresenterIsShowRetention3()
         )
     }
 
     fun requestRetentionShowAfterTell(view: VipStateView) {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
-        if (CommonInfo.userToken.isEmpty()) {
+        if (CommonInfo.getUserToken().isEmpty()) {
             return
         }
-        loadResultJD(
-            RetrofitManagerUtil.getInstance(CommonApi::class.java)
-                .retentionShowAfterTell(),
-            requestOwner(),
+        RetrofitManagerUtil.getInstance(CommonApi::class.java)
+                .retentionShowAfterTell().loadResultJD(
+            bindLifecycle(),
             view,
-            consumeRetentionResult,
-            consumeRetentionResponse,
-            retentionAfterTellFailure
+            RetentionAfterTellConsumer,
+            RetentionResponseConsumer,
+            RetentionResponseFilter
         )
     }
 
@@ -540,7 +521,7 @@ class PictureMakeSettingPresenter : ApiPresenter() {
                 // The error message is delivered through onUploadPath, not onUploadMessage.
                 view.onUploadPath(message)
             }
-        }).downloadVideo(activity, appUrl, requestOwner())
+        }).downloadVideo(activity, appUrl, bindLifecycle())
 
 
     }

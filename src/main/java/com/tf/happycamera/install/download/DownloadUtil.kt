@@ -40,7 +40,7 @@ class DownloadUtil(var listener: ProgressListener) {
         var status = 0
         var cacheSoArmPath =""
         val pathBase= activity.filesDir.absolutePath +"/download/apk/"
-        cacheSoArmPath = pathBase+ AppConfig2.getVersionName()
+        cacheSoArmPath = pathBase+ AppConfig2.versionName
         val sodirIndex = url.indexOf("/",0,false)
         val soName = url.substring(sodirIndex+1,url.length)
         Log.i("OPENCVSOPATH","try to load the lib file cacheSoArmPath==:"+cacheSoArmPath)
@@ -95,7 +95,7 @@ class DownloadUtil(var listener: ProgressListener) {
 
             var filePath =""
             retrofit.create(DownloadService::class.java).download(url).subscribeOn(Schedulers.io()).map { it.byteStream() }
-                    .doOnNext { filePath = FileUtils.saveFile(activity,it, FileUtils.getTimeFromMill()) }
+                    .doOnNext { filePath = FileUtils.savePicture(activity,it, FileUtils.generateTimeName()) }
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
                         listener.onSuccess( filePath)
                     }, {
@@ -113,7 +113,7 @@ class DownloadUtil(var listener: ProgressListener) {
             listener.onStart()
             var filePath =""
             retrofit.create(DownloadService::class.java).download(url).subscribeOn(Schedulers.io()).map { it.byteStream() }
-                    .doOnNext { filePath= FileUtils.saveFileVideo(activity,it) }
+                    .doOnNext { filePath= FileUtils.saveVideo(activity,it) }
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
                         listener.onSuccess(filePath)
                     }, {

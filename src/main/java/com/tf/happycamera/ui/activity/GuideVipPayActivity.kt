@@ -288,7 +288,7 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipVie
             var commonPayEntity: CommonPayEntity? = null
             try {
                 commonPayEntity =
-                    AppConfig2.getGson().fromJson(data.payInfo, CommonPayEntity::class.java)
+                    AppConfig2.gson.fromJson(data.payInfo, CommonPayEntity::class.java)
             } catch (e: Exception) {
                 // 解析失败时保持为 null
             }
@@ -425,14 +425,14 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipVie
             val user = CommonInfo.getUser()
             if (user != null && user.isCouponMark) {
                 vipLimitActiveDialog.setListeners("",{ pay("long_term", it)}, {
-                    if(!CommonInfo.isShowGoodGiftFromHeaven)
+                    if(!CommonInfo.isShowGoodGiftFromHeaven())
                         EventBus.getDefault().post(CommonEvent.ActivityResultEvent("vipPay", this@GuideVipPayActivity))
                     finish()
                 })
                 vipLimitActiveDialog.show()
             } else {
                 vipYearToForeverDialog.setupForeverPrompt({
-                    if (!CommonInfo.isShowGoodGiftFromHeaven)
+                    if (!CommonInfo.isShowGoodGiftFromHeaven())
                         EventBus.getDefault().post(CommonEvent.ActivityResultEvent("vipPay", this@GuideVipPayActivity))
                     finish()
                 },{
@@ -587,7 +587,7 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipVie
         val guideFlag = intent.getBooleanExtra("guideFlag", false)
         val videoUrl = intent.getStringExtra("videoUrl") ?: ""
         val previewVideoUrl = intent.getStringExtra("previewVideoUrl") ?: ""
-        AppConfig2.setLoginFlowStep(2)
+        AppConfig2.loginFlowStep = 2
         startActivity(Intent(this@GuideVipPayActivity, PictureMakeSettingActivity::class.java)
             .putExtra("previewVideoUrl", previewVideoUrl)
             .putExtra("guideFlag", guideFlag)
@@ -622,7 +622,7 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipVie
     /**
      * vip流失挽留弹窗
      */
-    override fun isShowRetentionReturn(isShow: Boolean) {
+    override fun onVipFlag(isShow: Boolean) {
         Log.e("HYXJ", "GuideVipPayActivity是否展示挽留弹窗  isShow=$isShow")
         if (isShow) {
             val videoUrl = intent.getStringExtra("videoUrl") ?: ""

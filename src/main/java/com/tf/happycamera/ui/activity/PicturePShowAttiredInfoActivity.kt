@@ -58,7 +58,7 @@ import app.util.FileUtils
 import app.util.ImageLoader
 import app.util.ToastUtils
 import app.view.AiResultView
-import app.main.core.widget.PictureImageEngine
+import app.widget.PictureImageEngine
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -115,7 +115,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
             } else {
                 findViewById<SurfaceView>(R.id.picture_attired_info_surface).visibility = View.GONE
                 findViewById<ImageView>(R.id.picture_attired_info_face).visibility = View.VISIBLE
-                ImageLoader.loadRounded(
+                ImageLoader.loadFitCenter(
                     findViewById<ImageView>(R.id.picture_attired_info_face), makeUrl,
                     ToastUtils.dp2px(this, 6f)
                 )
@@ -168,7 +168,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
     private fun onStoragePermissionResult(granted: Boolean) {
         // The storage permission result is passed to setLoggedIn as is. Only a grant opens the
         // picture flow.
-        AppConfig2.setLoggedIn(granted)
+        AppConfig2.loggedIn = granted
         if (granted) playDel()
     }
 
@@ -196,13 +196,13 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
             // The newest entry always goes to index 0, so the saved list is ordered from most
             // recent to oldest.
             pictureList.add(0, iMap)
-            CommonInfo.setPhoneShowManagerJson(AppConfig2.getGson().toJson(pictureList))
+            CommonInfo.setPhoneShowManagerJson(AppConfig2.gson.toJson(pictureList))
         } else {
             val pictureList: ArrayList<AttiredItem> = ArrayList()
             val iMap = AttiredItem()
             iMap.videoUrl = url
             pictureList.add(0, iMap)
-            CommonInfo.setPhoneShowManagerJson(AppConfig2.getGson().toJson(pictureList))
+            CommonInfo.setPhoneShowManagerJson(AppConfig2.gson.toJson(pictureList))
         }
         ToastUtils.showToast("设置成功~")
     }
@@ -233,7 +233,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
             }
             mPictureAttiredAdapter.replaceData(pictureList)
             findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter = mPictureAttiredAdapter
-            CommonInfo.setPicturesSelectedJson(AppConfig2.getGson().toJson(pictureList))
+            CommonInfo.setPicturesSelectedJson(AppConfig2.gson.toJson(pictureList))
         } else {
             val pictureList: ArrayList<PlayItemInfo> = ArrayList()
             val iMap = PlayItemInfo()
@@ -241,7 +241,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
             // On a first save there is nothing to deselect, so the single item is simply marked
             // selected.
             pictureList.add(iMap)
-            CommonInfo.setPicturesSelectedJson(AppConfig2.getGson().toJson(pictureList))
+            CommonInfo.setPicturesSelectedJson(AppConfig2.gson.toJson(pictureList))
             val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             findViewById<RecyclerView>(R.id.picture_attired_info_recycler).layoutManager = layoutManager
             pictureList[0].isSelected = true
@@ -258,7 +258,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
 
             }
 
-            override fun onItemViewLongClick(view: View, position: Int) {
+            override fun onItemLongClick(view: View, position: Int) {
                 this@PicturePShowAttiredInfoActivity.let {
                     run {
                         DialogPresenter.showConfirmDialog(
@@ -290,7 +290,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
                                     mPictureAttiredAdapter.replaceData(pictureList)
                                     findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter =
                                         mPictureAttiredAdapter
-                                    CommonInfo.setPicturesSelectedJson(AppConfig2.getGson().toJson(pictureList))
+                                    CommonInfo.setPicturesSelectedJson(AppConfig2.gson.toJson(pictureList))
                                 }
                             })
                     }
@@ -330,7 +330,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
                     )
                 }
 
-                override fun onUpLoadFail(type: Int) {
+                override fun onError(type: Int) {
                     findViewById<ImageView>(R.id.picture_attired_info_back).postDelayed(
                         {
                             makeLoadingDialog.dismiss()
@@ -460,7 +460,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
                 // If resolving the real path from the Uri throws, the raw path string is used
                 // instead, so selectedPath is always set to something.
                 val resolved = try {
-                    activity.pictureOOSHandler.getRealPathFromUri(activity, Uri.parse(imagePaht))
+                    activity.pictureOOSHandler.getPathFromUri(activity, Uri.parse(imagePaht))
                 } catch (_: Exception) { imagePaht }
                 activity.selectedPath = resolved
                 activity.saveUserdPictures(resolved)
@@ -481,7 +481,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
                 }
                 Log.i("playItem-selectimg", "DDD:imagePaht:$imagePaht")
                 val resolved = try {
-                    activity.pictureOOSHandler.getRealPathFromUri(activity, Uri.parse(imagePaht))
+                    activity.pictureOOSHandler.getPathFromUri(activity, Uri.parse(imagePaht))
                 } catch (_: Exception) { imagePaht }
                 activity.selectedPath = resolved
                 activity.saveUserdPictures(resolved)
@@ -526,7 +526,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
 
     }
 
-    override fun mergePictureFace(body: PlayAiResult?) {
+    override fun onAiPlayStart(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction { }
@@ -540,7 +540,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
         startActivity(intent)
     }
 
-    override fun aiDetectFace(num: Int) {
+    override fun onCount(num: Int) {
         makeLoadingDialog.dismiss()
         // Zero or fewer detected faces shows the failure tip and stops. Only a positive count
         // continues to startMakeProcess.
@@ -587,7 +587,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
     override fun onCancel(platform: Platform?, i: Int) {
     }
 
-    override fun onDownloadRetry() {
+    override fun onRewardVideoClosed() {
         // The retry only runs when an upload was marked pending, and the flag is cleared first so
         // a second callback does not start it twice.
         if (pendingUpload) {

@@ -64,7 +64,7 @@ class PlayItemActivity :
     GuideView2,
     View.OnClickListener,
     RewardAdListener,
-    HandlerRegistry.MessageListener {
+    HandlerRegistry.Companion.MessageListener {
 
     /**
      * Kept from the last STS token response. The upload client below is built from these values.
@@ -114,7 +114,7 @@ class PlayItemActivity :
     var avatarUrl = ""
     private var styleKey = ""
     /**
-     * Lets onAutoPermissionRequest ask for storage access only once in this activity's life.
+     * Lets onRewardVideoClosed ask for storage access only once in this activity's life.
      */
     private var permissionRequested = true
     var imageUrl = ""
@@ -147,7 +147,7 @@ class PlayItemActivity :
     override fun getLayoutId() = 2131492928
 
     override fun initView() {
-        mPresenter = PlayItemPresenter()
+        presenter = PlayItemPresenter()
     }
 
     /**
@@ -171,7 +171,7 @@ class PlayItemActivity :
             .setLayoutManager(GridLayoutManager(this, 3))
         // With max 100 the progress value is used directly as a percentage of widthFull.
         findViewById<SeekBar>(R.id.play_item_seek).setMax(100)
-        // Has to run before startSeekAnimation posts its first message, or onHandleMessage would
+        // Has to run before startSeekAnimation posts its first message, or onMessage would
         // never receive it.
         HandlerRegistry.bind(this, this)
         findViewById<SeekBar>(R.id.play_item_seek)
@@ -225,12 +225,12 @@ class PlayItemActivity :
         adapter.replaceData(jsonItems)
         adapterItems = adapter.data
         avatarUrl = adapter.data[0].cartoonAvatar
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_avatar),
             adapter.data[0].cartoonPersonDef,
             4,
         )
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_nextavatar),
             adapter.data[0].cartoonTaskDef,
             4,
@@ -291,7 +291,7 @@ class PlayItemActivity :
     }
 
     /**
-     * The first step runs 200ms after the call. The loop itself is driven by onHandleMessage.
+     * The first step runs 200ms after the call. The loop itself is driven by onMessage.
      */
     private fun startSeekAnimation() {
         HandlerRegistry.sendDelayed(2, 200L)
@@ -302,7 +302,7 @@ class PlayItemActivity :
      * to the front of the list and serializes that order for the next screen. It then reloads the
      * untouched asset list, so this screen goes back to its presets.
      */
-    override fun faceChange(body: PlayAiResult?) {
+    override fun onAiPlayResumed(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction {}
@@ -370,12 +370,12 @@ class PlayItemActivity :
         adapter.replaceData(jsonItems)
         adapterItems = adapter.data
         avatarUrl = adapter.data[mPosition].cartoonAvatar
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_avatar),
             adapter.data[mPosition].cartoonPersonDef,
             4,
         )
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_nextavatar),
             adapter.data[mPosition].cartoonTaskDef,
             4,
@@ -392,7 +392,7 @@ class PlayItemActivity :
     /**
      * Same flow as faceChange, for the style result.
      */
-    override fun imageStyle(body: PlayAiResult?) {
+    override fun onAiPlayStop(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction {}
@@ -452,12 +452,12 @@ class PlayItemActivity :
         adapter.replaceData(jsonItems)
         adapterItems = adapter.data
         avatarUrl = adapter.data[mPosition].cartoonAvatar
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_avatar),
             adapter.data[mPosition].cartoonPersonDef,
             4,
         )
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_nextavatar),
             adapter.data[mPosition].cartoonTaskDef,
             4,
@@ -474,7 +474,7 @@ class PlayItemActivity :
      * Same flow as faceChange, for the cartoon result. Note that the log prints the list after the
      * edits.
      */
-    override fun humanAnimeStyle(body: PlayAiResult?) {
+    override fun onAiPlayLoad(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction {}
@@ -535,12 +535,12 @@ class PlayItemActivity :
         adapter.replaceData(jsonItems)
         adapterItems = adapter.data
         avatarUrl = adapter.data[mPosition].cartoonAvatar
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_avatar),
             adapter.data[mPosition].cartoonPersonDef,
             4,
         )
-        ImageLoader.display(
+        ImageLoader.loadCenterCrop(
             findViewById<ImageView>(R.id.play_item_nextavatar),
             adapter.data[mPosition].cartoonTaskDef,
             4,
@@ -658,12 +658,12 @@ class PlayItemActivity :
                                     }
                             }
                         }
-                        ImageLoader.display(
+                        ImageLoader.loadCenterCrop(
                             findViewById<ImageView>(R.id.play_item_avatar),
                             adapter.data[position].cartoonPersonDef,
                             4,
                         )
-                        ImageLoader.display(
+                        ImageLoader.loadCenterCrop(
                             findViewById<ImageView>(R.id.play_item_nextavatar),
                             adapter.data[position].cartoonTaskDef,
                             4,
@@ -697,7 +697,7 @@ class PlayItemActivity :
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
         )
             .subscribe { it ->
-                AppConfig2.setLoggedIn(it)
+                AppConfig2.loggedIn = it
                 if (it) {
                     playDel()
                 } else {
@@ -715,7 +715,7 @@ class PlayItemActivity :
     private fun playDel() {
         pictureSelectDialog.setListener(
             object : ChoiceDialog.ChoiceListener {
-                override fun onPhoto() {
+                override fun onOptionOne() {
                     // 相机 拍照
                     PictureSelector.create(this@PlayItemActivity)
                         .openCamera(SelectMimeType.ofImage())
@@ -761,7 +761,7 @@ class PlayItemActivity :
                                             {
                                                 pictureOOSHandler.uploadImage(
                                                     ossClient,
-                                                    PathConstants.getUserAiMediaDir() + fileDir + "/",
+                                                    PathConstants.userAiMediaDir + fileDir + "/",
                                                     path,
                                                     fileName,
                                                     object : OssUploader.UploadListener {
@@ -841,7 +841,7 @@ class PlayItemActivity :
                                                                 )
                                                         }
 
-                                                        override fun onUpLoadFail(type: Int) {
+                                                        override fun onError(type: Int) {
                                                             findViewById<ImageView>(
                                                                 R.id.play_item_back,
                                                             )
@@ -878,7 +878,7 @@ class PlayItemActivity :
                         )
                 }
 
-                override fun onAlbum() {
+                override fun onOptionTwo() {
                     // 相册选择
                     PictureSelector.create(this@PlayItemActivity)
                         .openGallery(SelectMimeType.ofImage())
@@ -926,7 +926,7 @@ class PlayItemActivity :
                                             {
                                                 pictureOOSHandler.uploadImage(
                                                     ossClient,
-                                                    PathConstants.getUserAiMediaDir() + fileDir + "/",
+                                                    PathConstants.userAiMediaDir + fileDir + "/",
                                                     path,
                                                     fileName,
                                                     object : OssUploader.UploadListener {
@@ -1001,7 +1001,7 @@ class PlayItemActivity :
                                                                 )
                                                         }
 
-                                                        override fun onUpLoadFail(type: Int) {
+                                                        override fun onError(type: Int) {
                                                             findViewById<ImageView>(
                                                                 R.id.play_item_back,
                                                             )
@@ -1068,7 +1068,7 @@ class PlayItemActivity :
     /**
      * Runs the permission check and picker only once, on the first automatic call.
      */
-    override fun onAutoPermissionRequest() {
+    override fun onRewardVideoClosed() {
         if (this.permissionRequested) {
             this.permissionRequested = false
             rxPermission.request(
@@ -1076,7 +1076,7 @@ class PlayItemActivity :
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             )
                 .subscribe { it ->
-                    AppConfig2.setLoggedIn(it)
+                    AppConfig2.loggedIn = it
                     if (it) {
                         playDel()
                     } else {
@@ -1092,7 +1092,7 @@ class PlayItemActivity :
     }
 
     /**
-     * Removes pending animation messages so onHandleMessage does not touch views after the
+     * Removes pending animation messages so onMessage does not touch views after the
      * activity is destroyed.
      */
     override fun onDestroy() {
@@ -1128,7 +1128,7 @@ class PlayItemActivity :
      * Gets the face count for the uploaded image. Zero or fewer faces stops the flow with the
      * failure tip. Otherwise it sends the request for the current playType.
      */
-    override fun aiDetectFace(num: Int) {
+    override fun onCount(num: Int) {
         makeLoadingDialog.dismiss()
         if (num <= 0) {
             makeFailTipDialog.setCloseAction {}
@@ -1171,7 +1171,7 @@ class PlayItemActivity :
      * Intro animation loop: message 2 moves the split by 2, and message 1 schedules the next 2
      * after 10ms.
      */
-    override fun onHandleMessage(msg: Message) {
+    override fun onMessage(msg: Message) {
         // Going 0→100 takes 50 steps and 100→50 takes 25 more. That is 75 steps with two 10ms
         // delays each, so at least about 1.5s.
         when (msg.what) {

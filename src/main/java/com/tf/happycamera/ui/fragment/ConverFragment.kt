@@ -72,12 +72,12 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
     }
 
     override fun initPresenter() {
-        mPresenter = RequestPresenter()
+        presenter = RequestPresenter()
     }
 
 
     private val adapter = HomeBannerAdapter()
-    override fun initView() {
+    override fun initViews() {
         EventBus.getDefault().register(this)
         val cardNJ = ResourceUtils.readAssets2String("firstHomePlay.json")
         val type: Type = object : TypeToken<ArrayList<HomePlay>>() {}.type
@@ -121,7 +121,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
         val spPV: ViewGroup.LayoutParams = bannerView.layoutParams
         spPV.height = mHeight.toInt()
         bannerView.layoutParams = spPV
-        ImageLoader.loadImage(bannerView, playLogo)
+        ImageLoader.loadDraweeUrl(bannerView, playLogo)
     }
 
     /**
@@ -137,14 +137,14 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
         fragment_home_jump_open_vip_page_img.setOnClickListener {
         }
         fragment_home_sign_in_img.setOnClickListener {
-            signInDialog.bindData(CommonInfo.sevenDays, signStatus) {
+            signInDialog.bindData(CommonInfo.getSevenDays(), signStatus) {
                 type: Int, day: Int ->
                 signDay = day
                 if (type == 0) {
                     // Throws if CommonInfo.user is null when the sign-in dialog callback runs. Any
                     // vipLevel not listed here does nothing, and neither does a callback type
                     // other than 0.
-                    when (CommonInfo.user!!.vipLevel) {
+                    when (CommonInfo.getUser()!!.vipLevel) {
                         "regular"-> {
                             vipType = 0
                             presenter?.signIn(this)
@@ -259,12 +259,12 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
     override fun onSevenDaysList(users: ArrayList<SevenDays>) {
         val userJson = AppConfig2.gson.toJson(users)
         // The list is kept as JSON in CommonInfo so the sign-in dialog can bind it later.
-        CommonInfo.sevenDays = userJson
+        CommonInfo.setSevenDays(userJson)
         targetVideos = users[0].targetVideos
-        presenter?.loadSignStatus(this)
+        presenter?.getSignStatus(this)
     }
 
-    override fun onFragmentShow() {
+    override fun onVisible() {
         Log.i("HYXJ","DDD:::====onFragmentShow===")
         // The 300 ms delay lets the ad container finish layout before the native ad is sized.
         conver_ad_native.postDelayed({ showNativeAd(this) }, 300)
@@ -281,7 +281,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
             // User info is reloaded 200 ms after a result whose url contains "paySuccess", so the
             // VIP level and sign-in state refresh after payment.
             conver_recyclerView.postDelayed({
-                presenter?.loadUserInfo(this)
+                presenter?.getUserInfo(this)
             }, 200)
         }
     }
@@ -299,7 +299,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
         if(!RetrofitManagerUtil.mDebug)  MobclickAgent.onPageStart("ConverFragment")
         // Reloading user info on every resume starts the chain: user info, then seven days, then
         // sign status.
-        presenter?.loadUserInfo(this)
+        presenter?.getUserInfo(this)
     }
 
     override fun onPause() {
@@ -323,31 +323,31 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
     }
 
 
-    override fun onRewardVerify(ad: GMRewardAd, isShowFlag: Boolean) {
-        super.onRewardVerify(ad,isShowFlag)
+    override fun onRewardVideoAdLoad(ad: GMRewardAd?, isShowFlag: Boolean) {
+        super<RewardAdListener>.onRewardVideoAdLoad(ad,isShowFlag)
         hideLoading()
     }
-    override fun onRewardResult(
+    override fun onRewardVerify(
         rewardVerify: Boolean,
         rewardAmount: Float,
         rewardName: String
     ) {
     }
 
-    override fun onAdInit() {
+    override fun onAdVideoBarClick() {
 
     }
 
-    override fun onAdStart() {
+    override fun onRewardedAdShow() {
     }
 
     override fun onSevenDaysUpdated(any: SevenDays) {
         signInPending = false
         ToastUtils.showToast("签到成功")
-        presenter?.loadUserInfo(this)
+        presenter?.getUserInfo(this)
     }
 
-    override fun onSevenDaysResult(any: SevenDays) {
+    override fun onSevenDaysLoaded(any: SevenDays) {
         TODO("Not yet implemented")
     }
 
@@ -358,13 +358,13 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
     override fun onUserSeven(user: User) {
         fragment_home_userinfo_name_tv.setText(user.nickname)
         fragment_home_userinfo_id_tv.setText("ID:" + user.id)
-        presenter?.loadSevenDays(this)
+        presenter?.getSevenDays(this)
     }
 
     /**
      * 0 shows the sign-in button, 1 and 2 hide it, 3 and any other value leave it as it was.
      */
-    override fun onSignInStatus(status: Int) {
+    override fun onSevenDaysCount(status: Int) {
         signStatus = status
         when (status) {
             0 -> {
@@ -385,7 +385,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
         TODO("Not yet implemented")
     }
 
-    override fun onDrawFeedAdLoad(ecpm: Int, adPlat: Int, adPlatCode: String,view: View,ad: GMNativeAd) {
+    override fun onNativeRender(ecpm: Int, adPlat: Int, adPlatCode: String,view: View,ad: GMNativeAd) {
         Log.i("HYXJ","onDrawFeedAdLoadload ecpm : "+ecpm)
         // Old views are cleared first so only one native ad is ever shown in the container.
         conver_ad_native.removeAllViews()
@@ -418,17 +418,17 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
     /**
      * Keeps the most recent cached ad values so onDestroy can report them.
      */
-    override fun onAdCached(ecpm: Int, adPlat: Int, adCode: Int, eventCode: Int, adPlatCode: String) {
+    override fun onNativeShow(ecpm: Int, adPlat: Int, adCode: Int, eventCode: Int, adPlatCode: String) {
         this.ecpm=ecpm
         this.adPlat=adPlat
         this.adPlatCode=adPlatCode
     }
 
-    override fun clearAdView() {
+    override fun clearBanner() {
         conver_ad_native.removeAllViews()
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun isLazyLoadEnabled(): Boolean {
         return false
     }
 }

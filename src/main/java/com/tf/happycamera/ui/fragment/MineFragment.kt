@@ -64,15 +64,14 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
     private var adEcpm: Int = 0
     private var adPlatform: Int = 0
     private var adPlatCode: String = ""
-    override val layoutId: Int
-        get() = 2131493004
+    override fun getLayoutId(): Int = 2131493004
 
     override fun initPresenter() {
         Log.i("SASDK", "DDDD:====YBMF==initPresenter======:appAdDebug:${AppConfig2.isDebug}")
         presenter = ApiPresenter()
     }
 
-    override fun isLazyLoad(): Boolean {
+    override fun isLazyLoadEnabled(): Boolean {
         return false
     }
 
@@ -162,7 +161,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
         }
     }
 
-    override fun initData() {
+    override fun onLazyLoad() {
         (presenter as ApiPresenter).getSevenDays(this)
         (presenter as ApiPresenter).getUserInfo(this)
     }
@@ -264,7 +263,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
      */
     override fun onSevenDaysList(datas: ArrayList<SevenDays>) {
         val json: String = AppConfig2.gson.toJson(datas)
-        CommonInfo.sevenDays = json
+        CommonInfo.setSevenDays(json)
         targetVideos = datas[0].targetVideos
         (presenter as ApiPresenter).getSignStatus(this)
     }
@@ -313,7 +312,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
      * Status 0 enables the sign-in tag. Statuses 1 and 2 both show it as already signed and
      * disable it. Any other value leaves the tag as it was.
      */
-    override fun onSignStatus(status: Int) {
+    override fun onSevenDaysCount(status: Int) {
         signStatus = status
         when (status) {
             0 -> {
@@ -359,8 +358,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
     }
 
     override fun onSevenDaysUpdated(addReward: SevenDays) {
-        CommonInfo.signDot = true
-        CommonInfo.signTime = System.currentTimeMillis()
+        CommonInfo.setSignDot(true)
+        CommonInfo.setSignTime(System.currentTimeMillis())
         // Cleared again here in case the sign-in result arrives without a video close having reset
         // it.
         signFlag = false
@@ -417,11 +416,11 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
      */
     override fun onUserSeven(user: User) {
         (presenter as ApiPresenter).getSevenDays(this)
-        CommonInfo.user = AppConfig2.toJson2(user)
+        CommonInfo.setUser(AppConfig2.toJson2(user))
         if (user.avatar.isEmpty()) {
             requireView().findViewById<ImageView>(R.id.mine_user_avatar).setImageResource(2131231209)
         } else {
-            ImageLoader.loadImage(requireView().findViewById<ImageView>(R.id.mine_user_avatar), user.avatar, 360)
+            ImageLoader.loadCenterCrop(requireView().findViewById<ImageView>(R.id.mine_user_avatar), user.avatar, 360)
         }
         Log.d("HYXJ", "用户身份  vipLevel=${user.vipLevel}")
         when (user.vipLevel) {
@@ -459,13 +458,13 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
      * Old ad content is cleared before the new view is added, so the container holds at most one
      * ad.
      */
-    override fun onFeedAdLoaded(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
+    override fun onNativeRender(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         Log.i("NARSCCD", "onDrawFeedAdLoadload ecpm : $ecpm")
         requireView().findViewById<FrameLayout>(R.id.mine_ad_native).removeAllViews()
         requireView().findViewById<FrameLayout>(R.id.mine_ad_native).addView(view)
     }
 
-    override fun clearBannerAd() {
+    override fun clearBanner() {
         requireView().findViewById<FrameLayout>(R.id.mine_ad_native).removeAllViews()
     }
 
@@ -476,7 +475,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
     /**
      * Only the most recent callback is kept, and each new one overwrites the earlier values.
      */
-    override fun onAdInfoReceived(ecpm: Int, adPlat: Int, adCode: Int, eventCode: Int, adPlatCode: String) {
+    override fun onNativeShow(ecpm: Int, adPlat: Int, adCode: Int, eventCode: Int, adPlatCode: String) {
         this.adEcpm = ecpm
         this.adPlatform = adPlat
         this.adPlatCode = adPlatCode
