@@ -20,12 +20,6 @@ object RetrofitManagerUtil {
 
     var baseUrl = System.getProperty("happycamera.baseUrl") ?: "https://api.service.example:23000/"
 
-    /** The presenters' reset: "" goes back to the configured base URL. */
-    @JvmName("resetBaseUrl")
-    fun setBaseUrl(url: String) {
-        baseUrl = url.ifEmpty { System.getProperty("happycamera.baseUrl") ?: "https://api.service.example:23000/" }
-    }
-
     val httpClient: OkHttpClient
         get() = okHttpClient
 

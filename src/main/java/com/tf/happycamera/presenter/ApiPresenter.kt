@@ -43,7 +43,7 @@ open class ApiPresenter : BasePresenter() {
      */
     protected fun api(): CommonApi {
         if (ToastUtils.shouldResetBaseUrl()) {
-            RetrofitManagerUtil.setBaseUrl("")
+            RetrofitManagerUtil.baseUrl = ""
         }
         return RetrofitManagerUtil.getInstance(CommonApi::class.java)
     }
