@@ -113,13 +113,13 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             val activity = this
             findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner).postDelayed({
                 App.quaternaryStore.showFeedAd(
-                    activity = activity,
-                    position = 10000,
-                    windowDump = findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner),
-                    fragment_ad = 10002,
-                    home_attired_ad = findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner).width,
-                    num = 160,
-                    adExpeListener = activity
+                    activity,
+                    10000,
+                    findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner),
+                    10002,
+                    findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner).width,
+                    160,
+                    activity
                 )
             }, 100L)
             ToastUtils.setTransparentStatusBar(this)
