@@ -158,7 +158,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
     fun checkAppUpdate(activity: Activity) {
         val needUpdateVersion: Int = CommonInfo.getAppConfig()!!.getNeedUpdateVersion()
         if (needUpdateVersion <= AppConfig2.getSdkType()) {
-            if (activity is SettingActivity) {
+            if (activity is NewSettingActivity) {
                 ToastUtils.showToast("当前已是最新版本")
             }
             return
@@ -509,7 +509,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
             }
             "regular" -> {
                 if (CommonInfo.getSplashGuideFlag() <= 0 && CommonInfo.getSplashHGuideFlag() <= 0) {
-                    val intent: Intent = Intent(this, GuideActivity::class.java)
+                    val intent: Intent = Intent(this, AttiredGuideHomeActivity::class.java)
                     startActivity(intent)
                 }
                 val shortCut = d_2.b().a("shortCut", false)

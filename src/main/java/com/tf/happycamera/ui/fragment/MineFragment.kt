@@ -24,10 +24,10 @@ import com.tf.happycamera.ui.activity.InviteActivity
 import com.tf.happycamera.ui.activity.LoadFragmentActivity
 import com.tf.happycamera.ui.activity.MinePhoneShowManagerActivity
 import com.tf.happycamera.ui.activity.MineWallpaperManagerActivity
-import com.tf.happycamera.ui.activity.MyInfoActivity
+import com.tf.happycamera.ui.activity.MyPersonalActivity
 import com.tf.happycamera.ui.activity.OnLineApplyRefundActivity
 import com.tf.happycamera.ui.activity.PartnerCentreActivity
-import com.tf.happycamera.ui.activity.SettingActivity
+import com.tf.happycamera.ui.activity.NewSettingActivity
 import com.tf.happycamera.ui.activity.WebActivity
 import com.tf.happycamera.utils.CommonInfo
 import com.umeng.analytics.MobclickAgent
@@ -186,7 +186,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
                 if (AppConfig2.showLoginPopup(requireActivity())) return
                 val taskWId = 0L
                 val taskBPId = 0L
-                val intent1 = Intent(context, MyInfoActivity::class.java)
+                val intent1 = Intent(context, MyPersonalActivity::class.java)
                 intent1.putExtra("taskWId", taskWId)
                 intent1.putExtra("taskBPId", taskBPId)
                 startActivity(intent1)
@@ -195,7 +195,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
                 if (AppConfig2.showLoginPopup(requireActivity())) return
                 (presenter as ApiPresenter).getCountdown(this)
             }
-            R.id.mine_user_setting -> run { startActivity(Intent(context, SettingActivity::class.java)) }
+            R.id.mine_user_setting -> run { startActivity(Intent(context, NewSettingActivity::class.java)) }
             R.id.mine_signin_tag -> run {
                 if (AppConfig2.showLoginPopup(requireActivity())) return
             }
