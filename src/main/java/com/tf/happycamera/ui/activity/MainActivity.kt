@@ -123,6 +123,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
 
     public override fun initData(savedInstanceState: Bundle?) {
         adStartTime = System.currentTimeMillis()
+        bindService(Intent(this, TimeDownService::class.java), serviceConnection, BIND_AUTO_CREATE)
         val layoutParams: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(-1, -2)
         layoutParams.height = AppConfig2.getStatusBarHeight(this)
         main_statusBar.layoutParams = layoutParams
@@ -595,6 +596,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
 
     override fun onDestroy() {
         super.onDestroy()
+        unbindService(serviceConnection)
         clearAppState()
         CommonInfo.setAppSendTimeAppFlag(0)
     }
