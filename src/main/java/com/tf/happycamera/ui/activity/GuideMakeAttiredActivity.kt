@@ -4,9 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
 import app.util.AppConfig2
 import app.util.ImageLoader
 import app.util.ToastUtils
@@ -16,6 +14,7 @@ import com.tf.happycamera.entity.event.CommonEvent
 import com.tf.happycamera.utils.CommonInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import kotlinx.android.synthetic.main.activity_guide_make_attired.*
 
 /**
  * Second step of the first-run guide (after AttiredGuideHomeActivity, which passes the picked
@@ -36,12 +35,12 @@ class GuideMakeAttiredActivity : YXBaseActivity(), View.OnClickListener {
     override fun initData(bundle: Bundle?) {
         val sp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         sp.height = AppConfig2.getStatusBarHeight(this)
-        findViewById<View>(R.id.guide_make_atired_statusBar).layoutParams = sp
-        ImageLoader.loadCenterCrop(findViewById(R.id.guide_make_atired_avatar), intent.getStringExtra("pathUrl"), 8)
-        findViewById<ImageView>(R.id.guide_make_atired_back).setOnClickListener(this)
-        findViewById<TextView>(R.id.guide_make_atired_skip).setOnClickListener(this)
-        findViewById<TextView>(R.id.guide_make_atired_select).setOnClickListener(this)
-        findViewById<TextView>(R.id.guide_make_atired_do).setOnClickListener(this)
+        guide_make_atired_statusBar.layoutParams = sp
+        ImageLoader.loadCenterCrop(guide_make_atired_avatar, intent.getStringExtra("pathUrl"), 8)
+        guide_make_atired_back.setOnClickListener(this)
+        guide_make_atired_skip.setOnClickListener(this)
+        guide_make_atired_select.setOnClickListener(this)
+        guide_make_atired_do.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {
@@ -74,7 +73,7 @@ class GuideMakeAttiredActivity : YXBaseActivity(), View.OnClickListener {
         if (event.activity is GuideSelectTemplateActivity) {
             videoUrl = event.url
             previewVideoUrl = event.urlT
-            findViewById<TextView>(R.id.guide_make_atired_select).text = "已选择模板，点击更换"
+            guide_make_atired_select.text = "已选择模板，点击更换"
             event.activity.finish()
         }
     }

@@ -6,10 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ui.adapter.WallpaperManagerAdapter
 import app.util.AppConfig2
@@ -23,6 +20,7 @@ import com.tf.happycamera.presenter.DialogPresenter
 import com.tf.happycamera.presenter.PictureMakeSettingPresenter
 import com.tf.happycamera.utils.CommonInfo
 import com.tf.happycamera.wallpaper.service.LiveWallpaperService
+import kotlinx.android.synthetic.main.activity_mine_wallpaper_manager.*
 
 /**
  * "My wallpapers", the wallpaper twin of MinePhoneShowManagerActivity: the user's bought live
@@ -42,11 +40,10 @@ class MineWallpaperManagerActivity : NBaseMVPActivity<PictureMakeSettingPresente
         super.initData(savedInstanceState)
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.height = AppConfig2.getStatusBarHeight(this)
-        findViewById<View>(R.id.mine_wallpaper_statusBar).layoutParams = params
-        findViewById<ImageView>(R.id.mine_wallpaper_back).setOnClickListener(this)
-        val recycler = findViewById<RecyclerView>(R.id.mine_wallpaper_recycler)
-        recycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        recycler.adapter = adapter
+        mine_wallpaper_statusBar.layoutParams = params
+        mine_wallpaper_back.setOnClickListener(this)
+        mine_wallpaper_recycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        mine_wallpaper_recycler.adapter = adapter
         adapter.setEditContentChangeListener(object : WallpaperManagerAdapter.WallpaperManagerClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val item = adapter.data[position]
@@ -90,7 +87,7 @@ class MineWallpaperManagerActivity : NBaseMVPActivity<PictureMakeSettingPresente
     override fun onManagerItems(any: Int, allItems: ArrayList<AttiredManagerItem>) {
         dismissLoadingDialog()
         adapter.setData(allItems)
-        findViewById<TextView>(R.id.mine_wallpaper_none).visibility = if (allItems.isEmpty()) View.VISIBLE else View.GONE
+        mine_wallpaper_none.visibility = if (allItems.isEmpty()) View.VISIBLE else View.GONE
     }
 
     // A deleted item: the list is asked for again.

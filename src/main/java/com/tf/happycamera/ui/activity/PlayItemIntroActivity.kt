@@ -7,11 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.RadioButton
-import android.widget.RadioGroup
-import android.widget.TextView
 import app.dialog.LoadingAdDialog
 import app.dialog.TipDialog
 import app.intro.OssUploader
@@ -36,6 +32,7 @@ import com.tf.happycamera.entity.common.PlayAiResult
 import com.tf.happycamera.entity.event.CommonEvent
 import com.tf.happycamera.presenter.PlayItemPresenter
 import org.greenrobot.eventbus.Subscribe
+import kotlinx.android.synthetic.main.activity_play_item_intro.*
 
 /**
  * The home grid's photo effects ("playType" repair, palette or isomerism): the user picks a photo,
@@ -66,20 +63,20 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, GuideView2>(),
         super.initData(savedInstanceState)
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.height = AppConfig2.getStatusBarHeight(this)
-        findViewById<View>(R.id.play_item_statusBar).layoutParams = layoutParams
+        play_item_statusBar.layoutParams = layoutParams
         playType = intent.getStringExtra("playType").orEmpty()
         when (playType) {
-            "repair" -> findViewById<TextView>(R.id.play_item_title).text = "老照片修复"
-            "palette" -> findViewById<TextView>(R.id.play_item_title).text = "照片上色"
+            "repair" -> play_item_title.text = "老照片修复"
+            "palette" -> play_item_title.text = "照片上色"
             "isomerism" -> {
-                findViewById<TextView>(R.id.play_item_title).text = "异性的你"
-                findViewById<RadioGroup>(R.id.play_item_gender).visibility = View.VISIBLE
+                play_item_title.text = "异性的你"
+                play_item_gender.visibility = View.VISIBLE
             }
         }
         // The home grid's picture of the effect stands as the example.
-        ImageLoader.loadCenterCrop(findViewById(R.id.play_item_avatar), "android.resource://com.tf.happycamera/drawable/asset_home_$playType", 4)
-        findViewById<ImageView>(R.id.play_item_back).setOnClickListener(this)
-        findViewById<TextView>(R.id.play_item_play).setOnClickListener(this)
+        ImageLoader.loadCenterCrop(play_item_avatar, "android.resource://com.tf.happycamera/drawable/asset_home_$playType", 4)
+        play_item_back.setOnClickListener(this)
+        play_item_play.setOnClickListener(this)
         presenter.requestStsToken(this)
     }
 
@@ -170,7 +167,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, GuideView2>(),
         when {
             body == null || body.status == "fail" -> showFail()
             body.status == "success" && body.resultUrl.orEmpty().isNotEmpty() -> openResult(body.resultUrl.orEmpty())
-            else -> findViewById<View>(R.id.play_item_play).postDelayed({ if (!isFinishing) poll(body.requestId.orEmpty()) }, 1000)
+            else -> play_item_play.postDelayed({ if (!isFinishing) poll(body.requestId.orEmpty()) }, 1000)
         }
     }
 
@@ -200,7 +197,7 @@ class PlayItemIntroActivity : NBaseMVPActivity<PlayItemPresenter, GuideView2>(),
             ToastUtils.showToast("未检测到人脸，请换一张照片~")
             return
         }
-        val gender = if (findViewById<RadioButton>(R.id.play_item_gender_female).isChecked) 1 else 0
+        val gender = if (play_item_gender_female.isChecked) 1 else 0
         presenter.requestFaceChange(imageUrl, "gender", 0, gender, this)
     }
 

@@ -2,12 +2,12 @@ package com.tf.happycamera.ui.activity
 
 import android.os.Bundle
 import android.view.View
-import android.widget.FrameLayout
 import app.ad.AdPlatformPresenter
 import app.ad.listener.SplashAdListener
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
 import com.tf.happycamera.R
 import com.tf.happycamera.base.YXBaseActivity
+import kotlinx.android.synthetic.main.activity_splash.*
 
 /**
  * The hot-start splash: SplashActivity's splash ad (100001) on its layout, shown over the app when
@@ -27,7 +27,7 @@ class SplashHotActivity : YXBaseActivity(), SplashAdListener {
     override fun initData(bundle: Bundle?) {
         adManager.loadSplashAd(
             this, 100001, 10000,
-            findViewById(R.id.splash_container), findViewById(R.id.splash_skip_layout_layout),
+            splash_container, splash_skip_layout_layout,
             3000, this
         )
     }
@@ -43,26 +43,25 @@ class SplashHotActivity : YXBaseActivity(), SplashAdListener {
             finish()
             return
         }
-        val splashContainer: FrameLayout = findViewById(R.id.splash_container)
-        splashContainer.removeAllViews()
-        ad.showAd(splashContainer)
+        splash_container.removeAllViews()
+        ad.showAd(splash_container)
     }
 
-    override fun onSplashAdShow(ecpm: Int, adPlat: Int, adPlatCode: String) {
-        findViewById<FrameLayout>(R.id.splash_slogan_tag).visibility = View.VISIBLE
+    override fun onSplashShow(ecpm: Int, adPlat: Int, adPlatCode: String) {
+        splash_slogan_tag.visibility = View.VISIBLE
     }
 
-    override fun onSplashAdClick(type: Int) {
+    override fun onSplashClicked(ecpm: Int, adPlat: Int, adPlatCode: String) {
         clickedFlag = true
     }
 
-    override fun onSplashAdSkip() = finish()
+    override fun onSplashSkip(ecpm: Int, adPlat: Int, adPlatCode: String) = finish()
 
-    override fun onSplashAdDismiss() {
+    override fun onSplashDismiss(ecpm: Int, adPlat: Int, adPlatCode: String) {
         if (!clickedFlag) finish()
     }
 
-    override fun onSplashAdTimeOver() {
+    override fun onSplashAdTimeOver(ecpm: Int, adPlat: Int, adPlatCode: String) {
         if (!clickedFlag) finish()
     }
 

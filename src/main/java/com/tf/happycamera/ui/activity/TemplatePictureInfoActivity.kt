@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
 import app.dialog.LoadingAdDialog
 import app.dialog.TipDialog
 import app.intro.OssUploader
@@ -40,6 +39,7 @@ import com.tf.happycamera.entity.event.CommonEvent
 import com.tf.happycamera.presenter.PlayItemPresenter
 import org.greenrobot.eventbus.Subscribe
 import kotlin.jvm.internal.Ref
+import kotlinx.android.synthetic.main.activity_template_picture_info.*
 
 /**
  * A picture template of the "replace background" class (AttiredFragment2): the template picture
@@ -67,12 +67,12 @@ class TemplatePictureInfoActivity : NBaseMVPActivity<PlayItemPresenter, GuideVid
         super.initData(savedInstanceState)
         val sp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         sp.height = AppConfig2.getStatusBarHeight(this)
-        findViewById<View>(R.id.template_picture_statusBar).layoutParams = sp
-        findViewById<TextView>(R.id.template_picture_title).text = intent.getStringExtra("categoryName").orEmpty()
-        ImageLoader.loadCenterCrop(findViewById(R.id.template_picture_bg), intent.getStringExtra("playStr"), 0)
-        findViewById<ImageView>(R.id.template_picture_back).setOnClickListener(this)
-        findViewById<TextView>(R.id.template_picture_make).setOnClickListener(this)
-        findViewById<TextView>(R.id.template_picture_save).setOnClickListener(this)
+        template_picture_statusBar.layoutParams = sp
+        template_picture_title.text = intent.getStringExtra("categoryName").orEmpty()
+        ImageLoader.loadCenterCrop(template_picture_bg, intent.getStringExtra("playStr"), 0)
+        template_picture_back.setOnClickListener(this)
+        template_picture_make.setOnClickListener(this)
+        template_picture_save.setOnClickListener(this)
         val level1 = Ref.ObjectRef<String>()
         val level2 = Ref.ObjectRef<String>()
         val level3 = Ref.ObjectRef<String>()
@@ -80,8 +80,7 @@ class TemplatePictureInfoActivity : NBaseMVPActivity<PlayItemPresenter, GuideVid
         level2.element = intent.getStringExtra("level2Image")
         level3.element = intent.getStringExtra("level3Image")
         // The layers are sized from the frame, so they are added once it is laid out.
-        val layout = findViewById<FrameLayout>(R.id.template_picture_layout)
-        layout.post(PictureInfoRunnable(this, layout, level1, level2, level3))
+        template_picture_layout.post(PictureInfoRunnable(this, template_picture_layout, level1, level2, level3))
         presenter.requestStsToken(this)
     }
 
@@ -161,7 +160,7 @@ class TemplatePictureInfoActivity : NBaseMVPActivity<PlayItemPresenter, GuideVid
         }
         makeLoadingDialog.dismiss()
         if (personViews.isEmpty()) {
-            addPersonViewLayout(this, findViewById(R.id.template_picture_layout), Ref.ObjectRef<String>().apply { element = body.resultUrl.orEmpty() }, Ref.ObjectRef<String>(), Ref.ObjectRef<String>())
+            addPersonViewLayout(this, template_picture_layout, Ref.ObjectRef<String>().apply { element = body.resultUrl.orEmpty() }, Ref.ObjectRef<String>(), Ref.ObjectRef<String>())
         } else {
             ImageLoader.loadFitCenter(personViews[0], body.resultUrl, 0)
         }
@@ -169,7 +168,7 @@ class TemplatePictureInfoActivity : NBaseMVPActivity<PlayItemPresenter, GuideVid
     }
 
     private fun savePicture() {
-        val layout = findViewById<FrameLayout>(R.id.template_picture_layout)
+        val layout: FrameLayout = template_picture_layout
         if (!made || layout.width == 0) {
             ToastUtils.showToast("请先选择照片制作~")
             return
