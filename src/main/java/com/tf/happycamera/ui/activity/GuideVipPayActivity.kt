@@ -425,14 +425,14 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipVie
             val user = CommonInfo.getUser()
             if (user != null && user.isCouponMark) {
                 vipLimitActiveDialog.setListeners("",{ pay("long_term", it)}, {
-                    if(!CommonInfo.isShowGoodGiftFromHeaven)
+                    if(!CommonInfo.isShowGoodGiftFromHeaven())
                         EventBus.getDefault().post(CommonEvent.ActivityResultEvent("vipPay", this@GuideVipPayActivity))
                     finish()
                 })
                 vipLimitActiveDialog.show()
             } else {
                 vipYearToForeverDialog.setupForeverPrompt({
-                    if (!CommonInfo.isShowGoodGiftFromHeaven)
+                    if (!CommonInfo.isShowGoodGiftFromHeaven())
                         EventBus.getDefault().post(CommonEvent.ActivityResultEvent("vipPay", this@GuideVipPayActivity))
                     finish()
                 },{
@@ -622,7 +622,7 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipVie
     /**
      * vip流失挽留弹窗
      */
-    override fun isShowRetentionReturn(isShow: Boolean) {
+    override fun onVipFlag(isShow: Boolean) {
         Log.e("HYXJ", "GuideVipPayActivity是否展示挽留弹窗  isShow=$isShow")
         if (isShow) {
             val videoUrl = intent.getStringExtra("videoUrl") ?: ""

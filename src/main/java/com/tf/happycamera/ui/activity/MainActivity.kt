@@ -275,14 +275,14 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         main_tabLayout.postDelayed({
             when (e.type) {
                 0 -> {
-                    App.feedAd().setInfoFeedAdId("")
-                    val feedAd = App.feedAd()!!
+                    App.quaternaryStore.setInfoFeedAdId("")
+                    val feedAd = App.quaternaryStore!!
                     feedAd.showFeedAd(e.activity, 100151, null, 10015, ToastUtils.getScreenWidthDp(this), 160, e.mIAdBannerListener)
                 }
                 1 -> {
                     AppConfig2.bannerStatus = -2
-                    App.feedAd().setInfoFeedAdId("")
-                    App.feedAd().showFeedAd(e.activity, 100151, null, 10015, ToastUtils.getScreenWidthDp(this), 160, e.mIAdBannerListener)
+                    App.quaternaryStore.setInfoFeedAdId("")
+                    App.quaternaryStore.showFeedAd(e.activity, 100151, null, 10015, ToastUtils.getScreenWidthDp(this), 160, e.mIAdBannerListener)
                 }
                 2 -> {
                     if (!nativeAdReady) {
@@ -303,8 +303,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         }
         AppConfig2.loggedInGuest = true
         main_tabLayout.postDelayed({
-            App.rewardAd().setRewardExtra(this, "", "")
-            App.rewardAd().loadRewardVideo(this, 10001, 10001, null)
+            App.primaryStore.setRewardExtra(this, "", "")
+            App.primaryStore.loadRewardVideo(this, 10001, 10001, null)
         }, 5)
     }
 
@@ -324,7 +324,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
             return
         } else if (e.type != 2 && !isExiting) {
             Log.i("TimeDownService", "DDD::visitTime::" + visitTime)
-            Log.i("TimeDownService", "DDD::isSendTimeDAppFlag::" + CommonInfo.getAppSendTImeAppFlag())
+            Log.i("TimeDownService", "DDD::isSendTimeDAppFlag::" + CommonInfo.getAppSendTimeAppFlag())
             if (!isExiting && e.type != 5) {
                 val postTime: Long = reportTimeD
                 Log.i("DDDDMMM", "DDD:::=TimeDownService=rwwc=postTime=:" + postTime)
@@ -358,10 +358,10 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
                     true
                 }
 
-                Log.i("TimeDownService", "DDD::getAppSendTImeAppFlag::" + CommonInfo.getAppSendTImeAppFlag())
+                Log.i("TimeDownService", "DDD::getAppSendTImeAppFlag::" + CommonInfo.getAppSendTimeAppFlag())
                 Log.i("TimeDownService", "DDD::timeInsterAdFlag::" + timeInsterAdFlag)
                 val limitDNum: Int = 1
-                if (adOverTimeCount >= limitDNum && !isPaused && !isExiting && CommonInfo.getAppSendTImeAppFlag() == 1 && timeInsterAdFlag) {
+                if (adOverTimeCount >= limitDNum && !isPaused && !isExiting && CommonInfo.getAppSendTimeAppFlag() == 1 && timeInsterAdFlag) {
                     val interstitialGetAdVTdelayMillis = 300L
                     main_tabLayout.postDelayed({ showInterstitialAfterDelay() }, interstitialGetAdVTdelayMillis)
                     adOverTimeCount = 0
@@ -372,7 +372,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         } else {
             CommonInfo.setAppSendTimeAppFlag(2)
             ActivityUtils.setupShortcuts(this)
-            Log.i("TimeDownService", "DDD::isSendTimeDAppFlag:ShortCuts:" + CommonInfo.getAppSendTImeAppFlag())
+            Log.i("TimeDownService", "DDD::isSendTimeDAppFlag:ShortCuts:" + CommonInfo.getAppSendTimeAppFlag())
         }
     }
 
@@ -392,7 +392,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         if (adStartTime != 0L && adTimeAITGS >= 1L) {
             adStartTime = 0L
             AppConfig2.nativeAdStatus = 13
-            timeInteractionAdDialog.showInteractionAd(this, object : PlayerDialog.OnDismissListener {
+            timeInteractionAdDialog.showAd(this, object : PlayerDialog.DismissClickListener {
                 override fun onDismiss() {}
             })
         }
@@ -424,13 +424,13 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         presenter.refreshUserInfo(this)
     }
 
-    override fun onAdStart() {
+    override fun onRewardedAdShow() {
     }
 
-    override fun onRewardResult(rewardVerify: Boolean, rewardAmount: Float, rewardName: String) {
+    override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Float, rewardName: String) {
     }
 
-    override fun onNativeAdPreloaded(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
+    override fun onNativeAdLoaded(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         Log.i("NARSCCD", "Main-PreLoad Vload view : " + view)
         Log.i("NARSCCD", "Main-PreLoad Vload ad : " + ad)
         AppConfig2.adView = view
@@ -495,8 +495,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         isPaused = false
         AppConfig2.agreed = true
         CommonInfo.setAppSendTimeAppFlag(1)
-        if (!CommonInfo.getIsInApp()) {
-            CommonInfo.setIsInApp(true)
+        if (!CommonInfo.isInApp()) {
+            CommonInfo.setInApp(true)
             CommonInfo.setAppSendTimeAppFlag(1)
         }
 
@@ -546,14 +546,14 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
     var isActive: Boolean = true
 
     fun clearAppState() {
-        CommonInfo.setIsInApp(false)
+        CommonInfo.setInApp(false)
         AppConfig2.splashShown = false
         AppConfig2.lastRequestTime = -1L
-        App.rewardAd().clearTempData()
-        App.splashAd().clearTempData()
-        App.feedAd().clearTempData()
-        App.interstitialAd().clearTempData()
-        App.rewardAd().clearNativeCache()
+        App.primaryStore.clearTempData()
+        App.secondaryStore.clearTempData()
+        App.quaternaryStore.clearTempData()
+        App.senaryStore.clearTempData()
+        App.primaryStore.clearNativeCache()
 
         MobclickAgent.onProfileSignOff()
         CommonInfo.setAppSendTimeAppFlag(2)

@@ -219,7 +219,7 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
      */
     override fun onResume() {
         super.onResume()
-        CommonInfo.appSendTimeAppFlag = 1
+        CommonInfo.setAppSendTimeAppFlag(1)
         if (makeLoadingDetainmentDialog.isShowing) {
             makeLoadingDetainmentDialog.stopVideo()
         }
@@ -242,10 +242,8 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     override fun onDestroy() {
         super.onDestroy()
         videoHelper.release()
-        HandlerRegistry.apply {
-            removeMessages(2)
-            clear()
-        }
+        HandlerRegistry.removeMessages(2)
+        HandlerRegistry.clear()
         val guideFlag = intent.getBooleanExtra("guideFlag", false)
         if (!guideFlag) {
             findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner).removeAllViews()
@@ -268,7 +266,7 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
      * A null start response fails immediately. Otherwise the requestId is saved for polling before
      * the first poll is scheduled.
      */
-    override fun mergeVideoFace(body: PlayAiResult?) {
+    override fun onAiPlayFailed(body: PlayAiResult?) {
         if (body == null) {
             makeFailTipDialog.setCloseAction {
                 finish()
@@ -286,7 +284,7 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
      * close action finishes the activity. "success" cancels polling, then routes on vipLevel. Any
      * other status does nothing, so the next scheduled poll simply tries again.
      */
-    override fun MergeVideoFaceAsyncResult(body: PlayAiResult?) {
+    override fun onAiPlayFinished(body: PlayAiResult?) {
         if (body == null) {
             try {
                 makeFailTipDialog.setCloseAction {
@@ -298,7 +296,7 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             HandlerRegistry.removeMessages(2)
             // The user must be non-null here, or the !! throws. A vipLevel outside the five listed
             // values matches no branch, so polling has already stopped and nothing navigates away.
-            when (CommonInfo.user!!.vipLevel) {
+            when (CommonInfo.getUser()!!.vipLevel) {
                 "supreme", "supreme_back", "temporary" -> {
                     val categoryId = intent.getLongExtra("categoryId", 0)
                     val categoryName = intent.getStringExtra("categoryName") ?: ""
@@ -328,10 +326,8 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                     // Video and handler messages are released before finish() so no poll or
                     // playback runs while the activity is finishing.
                     videoHelper.release()
-                    HandlerRegistry.apply {
-                        removeMessages(2)
-                        clear()
-                    }
+                    HandlerRegistry.removeMessages(2)
+                    HandlerRegistry.clear()
                     ActivityNavigator.startGuideVipPay(this,body.resultUrl, "",0,false,guideFlag)
                     finish()
 
@@ -382,7 +378,7 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         lastAdPlatCode = adPlatCode
     }
 
-    override fun onAdRemoved() {
+    override fun clearBanner() {
         findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner).removeAllViews()
     }
 

@@ -58,7 +58,7 @@ import app.util.FileUtils
 import app.util.ImageLoader
 import app.util.ToastUtils
 import app.view.AiResultView
-import app.main.core.widget.PictureImageEngine
+import app.widget.PictureImageEngine
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -115,7 +115,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
             } else {
                 findViewById<SurfaceView>(R.id.picture_attired_info_surface).visibility = View.GONE
                 findViewById<ImageView>(R.id.picture_attired_info_face).visibility = View.VISIBLE
-                ImageLoader.loadRounded(
+                ImageLoader.loadFitCenter(
                     findViewById<ImageView>(R.id.picture_attired_info_face), makeUrl,
                     ToastUtils.dp2px(this, 6f)
                 )
@@ -258,7 +258,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
 
             }
 
-            override fun onItemViewLongClick(view: View, position: Int) {
+            override fun onItemLongClick(view: View, position: Int) {
                 this@PicturePShowAttiredInfoActivity.let {
                     run {
                         DialogPresenter.showConfirmDialog(
@@ -330,7 +330,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
                     )
                 }
 
-                override fun onUpLoadFail(type: Int) {
+                override fun onError(type: Int) {
                     findViewById<ImageView>(R.id.picture_attired_info_back).postDelayed(
                         {
                             makeLoadingDialog.dismiss()
@@ -460,7 +460,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
                 // If resolving the real path from the Uri throws, the raw path string is used
                 // instead, so selectedPath is always set to something.
                 val resolved = try {
-                    activity.pictureOOSHandler.getRealPathFromUri(activity, Uri.parse(imagePaht))
+                    activity.pictureOOSHandler.getPathFromUri(activity, Uri.parse(imagePaht))
                 } catch (_: Exception) { imagePaht }
                 activity.selectedPath = resolved
                 activity.saveUserdPictures(resolved)
@@ -481,7 +481,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
                 }
                 Log.i("playItem-selectimg", "DDD:imagePaht:$imagePaht")
                 val resolved = try {
-                    activity.pictureOOSHandler.getRealPathFromUri(activity, Uri.parse(imagePaht))
+                    activity.pictureOOSHandler.getPathFromUri(activity, Uri.parse(imagePaht))
                 } catch (_: Exception) { imagePaht }
                 activity.selectedPath = resolved
                 activity.saveUserdPictures(resolved)
@@ -526,7 +526,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
 
     }
 
-    override fun mergePictureFace(body: PlayAiResult?) {
+    override fun onAiPlayStart(body: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (body == null) {
             makeFailTipDialog.setCloseAction { }
@@ -540,7 +540,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
         startActivity(intent)
     }
 
-    override fun aiDetectFace(num: Int) {
+    override fun onCount(num: Int) {
         makeLoadingDialog.dismiss()
         // Zero or fewer detected faces shows the failure tip and stops. Only a positive count
         // continues to startMakeProcess.
@@ -587,7 +587,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
     override fun onCancel(platform: Platform?, i: Int) {
     }
 
-    override fun onDownloadRetry() {
+    override fun onRewardVideoClosed() {
         // The retry only runs when an upload was marked pending, and the flag is cleared first so
         // a second callback does not start it twice.
         if (pendingUpload) {

@@ -138,7 +138,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
             } else {
                 findViewById<SurfaceView>(R.id.picture_attired_info_surface).visibility = View.GONE
                 findViewById<ImageView>(R.id.picture_attired_info_face).visibility = View.VISIBLE
-                ImageLoader.loadRoundImage(
+                ImageLoader.loadFitCenter(
                     findViewById<ImageView>(R.id.picture_attired_info_face),
                     makeUrl,
                     ToastUtils.dp2px(this, 6f)
@@ -198,7 +198,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
                 // The same "makeUrl" extra is saved in CommonInfo and passed to the live wallpaper
                 // as "livePath", starting at position 0.
                 val wallpaperType = intent.getStringExtra("makeUrl") ?: ""
-                CommonInfo.wallpaperManagerStr = wallpaperType
+                CommonInfo.setWallpaperManagerStr(wallpaperType)
                 setLiveWallpaper(wallpaperType)
             }
         }
@@ -221,7 +221,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
     fun saveUserdPictures(imagePaht: String) {
         val playItemInfo = PlayItemInfo()
         playItemInfo.cartoonTaskDef = imagePaht
-        val jsonPictures = CommonInfo.picturesSelectedJson
+        val jsonPictures = CommonInfo.getPicturesSelectedJson()
         if (jsonPictures.isNotEmpty()) {
             val listType = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
             val pictureList: ArrayList<PlayItemInfo> = Gson().fromJson(jsonPictures, listType)
@@ -252,14 +252,14 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
             // The updated list is written back as JSON so the next call and the delete handler
             // start from this same list.
             val newStr = AppConfig2.gson.toJson(pictureList)
-            CommonInfo.picturesSelectedJson = newStr
+            CommonInfo.setPicturesSelectedJson(newStr)
         } else {
             // With no stored JSON, the list holds only the new picture, and it is saved before
             // display.
             val pictureList: ArrayList<PlayItemInfo> = arrayListOf()
             pictureList.add(playItemInfo)
             val newStr = AppConfig2.gson.toJson(pictureList)
-            CommonInfo.picturesSelectedJson = newStr
+            CommonInfo.setPicturesSelectedJson(newStr)
             val mLayoutManager = LinearLayoutManager(
                 this,
                 LinearLayoutManager.HORIZONTAL,
@@ -274,7 +274,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
         // The listener is set again on every save; each call replaces the previous one on the
         // shared adapter.
         mPictureAttiredAdapter.setListener(object : AttiredPictureAdapter.ItemActionListener {
-            override fun onItemViewLongClick(view: View, position: Int) {
+            override fun onItemLongClick(view: View, position: Int) {
                 val str = "是否删除图像？"
                 DialogPresenter.showCommonDialog(
                     0,
@@ -290,7 +290,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
                     confirm = {
                         it.dismiss()
                         val playItemInfo = mPictureAttiredAdapter.data[position] as PlayItemInfo
-                        val jsonPictures = CommonInfo.picturesSelectedJson
+                        val jsonPictures = CommonInfo.getPicturesSelectedJson()
                         if (jsonPictures.isNotEmpty()) {
                             val listType = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
                             val pictureList: ArrayList<PlayItemInfo> =
@@ -307,7 +307,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
                             findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter =
                                 mPictureAttiredAdapter
                             val newStr = AppConfig2.gson.toJson(pictureList)
-                            CommonInfo.picturesSelectedJson = newStr
+                            CommonInfo.setPicturesSelectedJson(newStr)
                         }
                     })
             }
@@ -357,8 +357,8 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
         makeLoadingDialog.showLoading(this, "正在制作中，请稍后….")
         makeLoadingDialog.setProgress("")
         makeLoadingDialog.show()
-        val userImageName = FileUtils.createFileName()
-        val userImageName2 = FileUtils.createFileDir()
+        val userImageName = FileUtils.generateTimeName()
+        val userImageName2 = FileUtils.todayDate()
 
         // The object key is built from the AI media dir, a generated folder name and "/", with the
         // file name passed separately. ossClient comes from onOssToken; if no token has arrived
@@ -386,7 +386,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
                     }, 200)
                 }
 
-                override fun onUpLoadFail(errorCode: Int) {
+                override fun onError(errorCode: Int) {
                     findViewById<ImageView>(R.id.picture_attired_info_back).postDelayed({
                         makeLoadingDialog.dismiss()
                         // Only errorCode -1 brings up the network-error dialog; for any other code
@@ -416,7 +416,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
         )
     }
 
-    override fun mergePictureFace(playResult: PlayAiResult?) {
+    override fun onAiPlayStart(playResult: PlayAiResult?) {
         makeLoadingDialog.dismiss()
         if (playResult == null) {
             makeFailTipDialog.setCloseAction { }
@@ -441,7 +441,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
      * A face count of zero or less stops the flow with the failure dialog, so a merge is only
      * requested for an image with at least one detected face.
      */
-    override fun aiDetectFace(count: Int) {
+    override fun onCount(count: Int) {
         makeLoadingDialog.dismiss()
         if (count <= 0) {
             makeFailTipDialog.setCloseAction { }
@@ -527,7 +527,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
         playerHelper.pause()
     }
 
-    override fun onDownloadRetry() {
+    override fun onRewardVideoClosed() {
         // The flag is cleared before the retry, so each pending upload runs once even if this
         // callback fires again.
         if (pendingUpload) {

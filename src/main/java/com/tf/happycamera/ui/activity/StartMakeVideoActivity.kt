@@ -52,7 +52,7 @@ import app.util.FileUtils
 import app.util.ImageLoader
 import app.util.ToastUtils
 import app.view.AiResultView
-import app.main.core.widget.PictureImageEngine
+import app.widget.PictureImageEngine
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
@@ -142,7 +142,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
         setPresenter(PictureMakeSettingPresenter())
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         //清除状态栏的系统UI标志。
         window.decorView.systemUiVisibility = 0
         // The status bar height is applied to both spacer views so content starts below the bar.
@@ -177,7 +177,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                 HandlerRegistry.bind(this, this)
                 findViewById<FrameLayout>(R.id.picture_attired_info_texture).visibility = View.GONE
                 findViewById<FrameLayout>(R.id.picture_attired_info_face_layout).visibility = View.VISIBLE
-                ImageLoader.load(
+                ImageLoader.loadFitCenter(
                     findViewById<ImageView>(R.id.picture_attired_info_face),
                     url,
                     ToastUtils.dp2px(this, 6f)
@@ -185,7 +185,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
             }
         }
         //读取缓存的已选择素材数据。
-        val picturesSelectedJson = CommonInfo.picturesSelectedJson
+        val picturesSelectedJson = CommonInfo.getPicturesSelectedJson()
         if (picturesSelectedJson.isNotEmpty()) {
             val typeN = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
             val pictureList = Gson().fromJson<ArrayList<PlayItemInfo>>(picturesSelectedJson, typeN)
@@ -209,7 +209,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                         cartoonTaskDef = url
                     }
 
-                    override fun onItemViewLongClick(view: View, position: Int) {
+                    override fun onItemLongClick(view: View, position: Int) {
                         val resources = this@StartMakeVideoActivity.resources
                         DialogPresenter.showDialog(
                             0,
@@ -225,7 +225,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                         ) {
                             it.dismiss()
                             val info = mPictureAttiredAdapter.getData()[position]
-                            val picturesSelectedJson = CommonInfo.picturesSelectedJson
+                            val picturesSelectedJson = CommonInfo.getPicturesSelectedJson()
                             if(picturesSelectedJson.isNotEmpty()){
                                 val typeN = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
                                 val infoS = Gson().fromJson<ArrayList<PlayItemInfo>>(picturesSelectedJson, typeN)
@@ -247,7 +247,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                                 val selectedAttirStr= AppConfig2.gson.toJson(infoS)
                                 // Deleting the last portrait stores "[]". That string is not
                                 // empty, so the make button checks the list size as well.
-                                CommonInfo.picturesSelectedJson = selectedAttirStr
+                                CommonInfo.setPicturesSelectedJson(selectedAttirStr)
                             }
                         }
                     }
@@ -306,7 +306,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                 //制作视频
             {
                 //读取已选择的素材列表
-                val picturesSelectedJson = CommonInfo.picturesSelectedJson
+                val picturesSelectedJson = CommonInfo.getPicturesSelectedJson()
                 Log.e("HYXJ","已选择的素材资源列表="+picturesSelectedJson)
                 var info_sortList: ArrayList<PlayItemInfo> = ArrayList<PlayItemInfo>()
                 var length: Int = picturesSelectedJson.length
@@ -319,7 +319,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                 }
                 //已有选择的人像则直接上传制作，否则申请存储权限后选择人像
                 if (picturesSelectedJson.isNotEmpty() && listSize>0){
-                    Log.e("HYXJ","开始制作视频用户信息="+ CommonInfo.user)
+                    Log.e("HYXJ","开始制作视频用户信息="+ CommonInfo.getUser())
                     pictrueFaceNum()
                 }else{
                     rxPermission.request(
@@ -344,7 +344,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
      */
     private fun saveUserdPictures(imagePaht:String){
         var infoS: ArrayList<PlayItemInfo> = ArrayList<PlayItemInfo>()
-        val picturesSelectedJson = CommonInfo.picturesSelectedJson
+        val picturesSelectedJson = CommonInfo.getPicturesSelectedJson()
         if (picturesSelectedJson.isNotEmpty()) {
             var info=PlayItemInfo()
             info.cartoonTaskDef=imagePaht
@@ -374,7 +374,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
             val selectedAttirStr= AppConfig2.gson.toJson(infoS)
             // The cached JSON is the source of truth. The make button and the delete dialog both
             // re-read it rather than the adapter.
-            CommonInfo.picturesSelectedJson = selectedAttirStr
+            CommonInfo.setPicturesSelectedJson(selectedAttirStr)
         }else{
             //第一次选择数据
             //没有存在数据缓存为第一次选择数据，初始化PlayItemInfo数据
@@ -383,7 +383,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
             info.cartoonTaskDef=imagePaht
             infoS.add(info)
             val selectedAttirStr= AppConfig2.gson.toJson(infoS)
-            CommonInfo.picturesSelectedJson = selectedAttirStr
+            CommonInfo.setPicturesSelectedJson(selectedAttirStr)
             val linearLayoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             findViewById<RecyclerView>(R.id.picture_attired_info_recycler).layoutManager =
@@ -400,7 +400,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                 cartoonTaskDef = url
             }
 
-            override fun onItemViewLongClick(view: View, position: Int) {
+            override fun onItemLongClick(view: View, position: Int) {
                 val resources = this@StartMakeVideoActivity.resources
                 DialogPresenter.showDialog(
                     0,
@@ -416,7 +416,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                 ) {
                     it.dismiss()
                     val info = mPictureAttiredAdapter.getData()[position]
-                    val picturesSelectedJson = CommonInfo.picturesSelectedJson
+                    val picturesSelectedJson = CommonInfo.getPicturesSelectedJson()
                     if(picturesSelectedJson.isNotEmpty()){
                         val typeN = object : TypeToken<ArrayList<PlayItemInfo>>() {}.type
                         val infoS = Gson().fromJson<ArrayList<PlayItemInfo>>(picturesSelectedJson, typeN)
@@ -434,7 +434,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                         findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter = mPictureAttiredAdapter
                         //同步更新素材缓存区域
                         val selectedAttirStr= AppConfig2.gson.toJson(infoS)
-                        CommonInfo.picturesSelectedJson = selectedAttirStr
+                        CommonInfo.setPicturesSelectedJson(selectedAttirStr)
                     }
                 }
             }
@@ -453,7 +453,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
         val dirPath = FileUtils.todayDate()
         pictureOOSHandler.uploadImage(
             ossClient,
-            PathConstants.getUserAiMediaDir()+dirPath+"/",
+            PathConstants.userAiMediaDir+dirPath+"/",
             cartoonTaskDef,
             fileName,
             object : OssUploader.UploadListener {
@@ -466,7 +466,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
 
                 // Only code -1 shows the network error dialog. Any other failure code just closes
                 // the loading dialog.
-                override fun onUpLoadFail(code: Int) {
+                override fun onError(code: Int) {
                     findViewById<ImageView>(R.id.picture_attired_info_back).postDelayed({
                         makeLoadingDialog.dismiss()
                         if (code == -1) {
@@ -629,7 +629,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
 
     override fun onResume() {
         super.onResume()
-        CommonInfo.appSendTimeAppFlag =1
+        CommonInfo.setAppSendTimeAppFlag(1)
         videoPlayerHelper.resume()
     }
 
@@ -663,7 +663,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
      * asynchronously, so polling starts after 1000 ms. An empty requestId means resultUrl is
      * already final and goes straight to the completion page.
      */
-    override fun mergePictureFace(body: PlayAiResult?) {
+    override fun onAiPlayStart(body: PlayAiResult?) {
         if (body==null) {
             makeLoadingDialog.dismiss()
             makeFailTipDialog.setCloseAction { }
@@ -691,7 +691,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
      * 轮询获取到了数据
      * @param body PlayAiResult?
      */
-    override fun MergeVideoFaceAsyncResult(body: PlayAiResult?) {
+    override fun onAiPlayFinished(body: PlayAiResult?) {
         if (body==null) {
             try{
                 makeLoadingDialog.dismiss()
@@ -729,7 +729,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
      * A face count of zero or less ends the make with the fail tip. One or more faces moves on to
      * continueMakeVideo.
      */
-    override fun aiDetectFace(num: Int) {
+    override fun onCount(num: Int) {
         if (num <= 0) {
             makeLoadingDialog.dismiss()
             makeFailTipDialog.setCloseAction { }
@@ -785,7 +785,7 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
      * pendingUpload makes one retry run per time the flag is set. The flag is cleared before the
      * upload restarts.
      */
-    override fun onDownloadRetry() {
+    override fun onRewardVideoClosed() {
         if (pendingUpload) {
             pendingUpload = false
             pictrueFaceNum()
