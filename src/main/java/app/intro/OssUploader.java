@@ -60,7 +60,7 @@ public class  OssUploader {
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(3);
          OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, secretKeyId, stsToken);
-        OSS oss = new OSSClient(App.Companion.getPrimaryStore(), endpoint, credentialProvider);
+        OSS oss = new OSSClient(App.Companion.getApp(), endpoint, credentialProvider);
         com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
         return oss;
     }

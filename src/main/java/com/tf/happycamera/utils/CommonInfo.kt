@@ -306,6 +306,12 @@ object CommonInfo {
         spUtil.put(IsShowRetentionKey, isShow)
     }
 
+    /** Which page the user is on (the VIP pay page sets 1). */
+    private const val PageStateKey = "PageStateKey"
+    fun setPageState(state: Int) {
+        spUtil.put(PageStateKey, state)
+    }
+
     /**
      * The setter and isShowGoodGiftFromHeaven share this constant, keeping both on one key.
      */

@@ -14,6 +14,8 @@ public class VipCont {
     public int originalPrice;
     public int linePrice;
     public int rollPrice;
+    /** The saving shown on the pay button, in yuan. */
+    public int discount;
     /** When the first-purchase discount ends, in ms. */
     public long firstDiscountsTime;
     /** Text of the validity period, e.g. "年". */

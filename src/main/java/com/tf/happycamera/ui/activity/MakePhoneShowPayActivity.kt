@@ -89,8 +89,8 @@ class MakePhoneShowPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
 
         make_phone_show_pay_zfb_check_layout.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
-                R.id.make_phone_show_pay_zfb_check -> payType = 1
-                R.id.make_phone_show_pay_wx_check -> payType = 0
+                R.id.make_phone_show_pay_zfb_check -> payType = 0
+                R.id.make_phone_show_pay_wx_check -> payType = 1
             }
         }
 

@@ -102,8 +102,8 @@ class MakeWallpaperPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
 
         make_wallpaper_pay_zfb_check_layout.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
-                R.id.make_phone_show_pay_zfb_check -> payType = 1
-                R.id.make_phone_show_pay_wx_check -> payType = 0
+                R.id.make_phone_show_pay_zfb_check -> payType = 0
+                R.id.make_phone_show_pay_wx_check -> payType = 1
             }
         }
         getPresenter().requestVipPayList("wallpaper", this)

@@ -42,11 +42,11 @@ class OnLineApplyRefundActivity : NBaseMVPActivity<OnLineApplyRefundPresenter, R
     }
 
     private fun initListeners() {
-        findViewById<ImageView>(R.id.activity_online_apply_refund_back_img).setOnClickListener {
+        findViewById<ImageView>(R.id.activity_online_apply_refund_back_img)!!.setOnClickListener {
                 onBackClicked(it)
         }
 
-        val mInput = findViewById<EditText>(R.id.activity_online_apply_refund_opinion_ed)
+        val mInput = findViewById<EditText>(R.id.activity_online_apply_refund_opinion_ed)!!
 
         // The 500 here must match the "/500" shown by updateOpinionCount and the limit named in
         // the message.
@@ -59,11 +59,11 @@ class OnLineApplyRefundActivity : NBaseMVPActivity<OnLineApplyRefundPresenter, R
         })
         mInput.addTextChangedListener(listener)
 
-        findViewById<TextView>(R.id.activity_online_apply_refund_send_verification_code_tv).setOnClickListener {
+        findViewById<TextView>(R.id.activity_online_apply_refund_send_verification_code_tv)!!.setOnClickListener {
             onSendCodeClicked(it)
         }
 
-        findViewById<TextView>(R.id.activity_online_apply_refund_apply_now_tv).setOnClickListener {
+        findViewById<TextView>(R.id.activity_online_apply_refund_apply_now_tv)!!.setOnClickListener {
             onSubmitClicked(it)
         }
 
@@ -80,16 +80,16 @@ class OnLineApplyRefundActivity : NBaseMVPActivity<OnLineApplyRefundPresenter, R
      */
     private fun updateOpinionCount(editable: Editable?) {
         editable?.let {
-            findViewById<TextView>(R.id.activity_online_apply_refund_opinion_num_tv).text =
+            findViewById<TextView>(R.id.activity_online_apply_refund_opinion_num_tv)!!.text =
                 "${it.trim().length} /500字"
         } ?: run {
-            findViewById<TextView>(R.id.activity_online_apply_refund_opinion_num_tv).text =
+            findViewById<TextView>(R.id.activity_online_apply_refund_opinion_num_tv)!!.text =
                     "0"
         }
     }
 
     private fun onSendCodeClicked(v: View?) {
-        val mPhoneNum = findViewById<EditText>(R.id.activity_online_apply_refund_phone_ed).text.toString()
+        val mPhoneNum = findViewById<EditText>(R.id.activity_online_apply_refund_phone_ed)!!.text.toString()
         if (TextUtils.isEmpty(mPhoneNum)) {
             ToastUtils.show("请输入您的手机号")
             return
@@ -103,10 +103,10 @@ class OnLineApplyRefundActivity : NBaseMVPActivity<OnLineApplyRefundPresenter, R
     }
 
     private fun onSubmitClicked(v: View?) {
-        val mOpinion = findViewById<EditText>(R.id.activity_online_apply_refund_opinion_ed).text.toString()
-        val mOrderNum = findViewById<EditText>(R.id.activity_online_apply_refund_order_ed).text.toString()
-        val mPhoneNum = findViewById<EditText>(R.id.activity_online_apply_refund_phone_ed).text.toString()
-        val mCode = findViewById<EditText>(R.id.activity_online_apply_refund_verification_code_ed).text.toString()
+        val mOpinion = findViewById<EditText>(R.id.activity_online_apply_refund_opinion_ed)!!.text.toString()
+        val mOrderNum = findViewById<EditText>(R.id.activity_online_apply_refund_order_ed)!!.text.toString()
+        val mPhoneNum = findViewById<EditText>(R.id.activity_online_apply_refund_phone_ed)!!.text.toString()
+        val mCode = findViewById<EditText>(R.id.activity_online_apply_refund_verification_code_ed)!!.text.toString()
 
         // Checks run in on-screen order and stop at the first failure, so only one message is
         // shown per tap.
@@ -151,19 +151,19 @@ class OnLineApplyRefundActivity : NBaseMVPActivity<OnLineApplyRefundPresenter, R
 
         // The button stays disabled for the whole 60 s window so repeated taps cannot start a
         // second request or a second timer; only onFinish turns it back on.
-        findViewById<TextView>(R.id.activity_online_apply_refund_send_verification_code_tv).isEnabled = false
+        findViewById<TextView>(R.id.activity_online_apply_refund_send_verification_code_tv)!!.isEnabled = false
         countDownTimer = CountDownTimerWrapper(PHONE_VCODE_TIME, COUNT_DOWN_INTERVAL,
             object : CountDownTimerWrapper.CountDownListener {
                 override fun onFinish() {
-                    findViewById<TextView>(R.id.activity_online_apply_refund_send_verification_code_tv).isEnabled = true
+                    findViewById<TextView>(R.id.activity_online_apply_refund_send_verification_code_tv)!!.isEnabled = true
                     findViewById<TextView>(
-                        R.id.activity_online_apply_refund_send_verification_code_tv).text =
+                        R.id.activity_online_apply_refund_send_verification_code_tv)!!.text =
                         "重新发送验证码"
                 }
 
                 // Integer division floors the seconds, e.g. 59400 ms left shows "59s".
                 override fun onTick2(millisUntilFinished: Long) {
-                    findViewById<TextView>(R.id.activity_online_apply_refund_send_verification_code_tv).text =
+                    findViewById<TextView>(R.id.activity_online_apply_refund_send_verification_code_tv)!!.text =
                             "倒计时 " + millisUntilFinished / 1000 + "s"
                 }
 

@@ -83,21 +83,21 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         window.decorView.systemUiVisibility = 0
         val rlp = LinearLayout.LayoutParams(-1, -2)
         rlp.height = AppConfig2.getStatusBarHeight(this)
-        findViewById<View>(R.id.make_setting_statusBar).layoutParams = rlp
-        findViewById<View>(R.id.picture_make_setting_status).layoutParams = rlp
-        findViewById<ImageView>(R.id.make_setting_back).setOnClickListener(this)
-        findViewById<TextView>(R.id.phone_show_download).setOnClickListener(this)
-        findViewById<TextView>(R.id.phone_show_setting).setOnClickListener(this)
-        findViewById<TextView>(R.id.phone_show_wallpaper).setOnClickListener(this)
-        findViewById<TextView>(R.id.phone_show_share).setOnClickListener(this)
-        findViewById<TextView>(R.id.phone_show_share_tag).setOnClickListener(this)
+        findViewById<View>(R.id.make_setting_statusBar)!!.layoutParams = rlp
+        findViewById<View>(R.id.picture_make_setting_status)!!.layoutParams = rlp
+        findViewById<ImageView>(R.id.make_setting_back)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.phone_show_download)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.phone_show_setting)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.phone_show_wallpaper)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.phone_show_share)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.phone_show_share_tag)!!.setOnClickListener(this)
 
         val mUrl = intent.getStringExtra("makeUrl") ?: ""
         Log.e("HYXJ", "制作完成页面制作完成的url=$mUrl")
         if (mUrl.isNotEmpty()) {
             textureVideoManager.playTopFill(
                 this,
-                findViewById<FrameLayout>(R.id.picture_make_setting_texture),
+                findViewById<FrameLayout>(R.id.picture_make_setting_texture)!!,
                 mUrl
             )
         }
@@ -396,8 +396,8 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     fun showBackKeyDialog() {
         val mUrl: String = intent.getStringExtra("makeUrl") ?: ""
         vipDetainmentDialog.showVipDetainment(
-            url = mUrl,
-            payClick = {
+            mUrl,
+            {
                 ActivityNavigator.startGuideVipPay(this@PictureMakeSettingActivity, mUrl, "", 0, true)
             }, {
                 finish()
@@ -563,7 +563,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
 
 
     override fun onBoughtState(hasBought: Boolean) {
-
+        if (hasBought) paySuccess = true
     }
 
     override fun onDataWithType(data: Any, type: String) {
@@ -682,7 +682,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             -1 -> {
                 // The dismissal is delayed 50 ms and posted on a view so it runs on the UI thread
                 // after any pending progress update.
-                findViewById<ImageView>(R.id.make_setting_back).postDelayed(Runnable {
+                findViewById<ImageView>(R.id.make_setting_back)!!.postDelayed(Runnable {
                     dismissProgressDialog()
                 }, 50)
                 ToastUtils.t("下载失败，请稍候再试~")

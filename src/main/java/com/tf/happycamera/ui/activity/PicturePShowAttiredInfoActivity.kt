@@ -96,27 +96,27 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
         window.decorView.systemUiVisibility = 0
         val sp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         sp.height = AppConfig2.getStatusBarHeight(this)
-        findViewById<View>(R.id.picture_attired_info_statusBar).layoutParams = sp
-        findViewById<View>(R.id.picture_attired_info_status).layoutParams = sp
-        findViewById<ImageView>(R.id.picture_attired_info_back).setOnClickListener(this)
-        findViewById<TextView>(R.id.picture_attired_info_share).setOnClickListener(this)
-        findViewById<TextView>(R.id.picture_attired_info_collect).setOnClickListener(this)
-        findViewById<TextView>(R.id.picture_attired_info_add).setOnClickListener(this)
-        findViewById<TextView>(R.id.picture_attired_info_make).setOnClickListener(this)
+        findViewById<View>(R.id.picture_attired_info_statusBar)!!.layoutParams = sp
+        findViewById<View>(R.id.picture_attired_info_status)!!.layoutParams = sp
+        findViewById<ImageView>(R.id.picture_attired_info_back)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.picture_attired_info_share)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.picture_attired_info_collect)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.picture_attired_info_add)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.picture_attired_info_make)!!.setOnClickListener(this)
         val makeUrl = intent.getStringExtra("makeUrl") ?: ""
         if (makeUrl.isNotEmpty()) {
             // Media type is decided by the suffix alone. A url ending in mp4 plays in the texture
             // container, and anything else is loaded as a rounded image.
             if (makeUrl.endsWith("mp4")) {
-                findViewById<FrameLayout>(R.id.picture_attired_info_texture).visibility = View.VISIBLE
-                findViewById<SurfaceView>(R.id.picture_attired_info_surface).visibility = View.GONE
-                videoPlayerHelper.playTopFill(this, findViewById<FrameLayout>(R.id.picture_attired_info_texture), makeUrl)
-                findViewById<ImageView>(R.id.picture_attired_info_face).visibility = View.GONE
+                findViewById<FrameLayout>(R.id.picture_attired_info_texture)!!.visibility = View.VISIBLE
+                findViewById<SurfaceView>(R.id.picture_attired_info_surface)!!.visibility = View.GONE
+                videoPlayerHelper.playTopFill(this, findViewById<FrameLayout>(R.id.picture_attired_info_texture)!!, makeUrl)
+                findViewById<ImageView>(R.id.picture_attired_info_face)!!.visibility = View.GONE
             } else {
-                findViewById<SurfaceView>(R.id.picture_attired_info_surface).visibility = View.GONE
-                findViewById<ImageView>(R.id.picture_attired_info_face).visibility = View.VISIBLE
+                findViewById<SurfaceView>(R.id.picture_attired_info_surface)!!.visibility = View.GONE
+                findViewById<ImageView>(R.id.picture_attired_info_face)!!.visibility = View.VISIBLE
                 ImageLoader.loadFitCenter(
-                    findViewById<ImageView>(R.id.picture_attired_info_face), makeUrl,
+                    findViewById<ImageView>(R.id.picture_attired_info_face)!!, makeUrl,
                     ToastUtils.dp2px(this, 6f)
                 )
             }
@@ -219,7 +219,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
             // isSelected on every other entry, so exactly one item is selected. For example, a
             // stored list of two becomes three, and only index 0 is selected.
             pictureList.add(0, iMap)
-            findViewById<RecyclerView>(R.id.picture_attired_info_recycler).layoutManager = layoutManager
+            findViewById<RecyclerView>(R.id.picture_attired_info_recycler)!!.layoutManager = layoutManager
             pictureList[0].isSelected = true
             pictureList.forEach {
                 // indexOf relies on equality. If PlayItemInfo compares by value and two entries
@@ -232,7 +232,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
                 }
             }
             mPictureAttiredAdapter.replaceData(pictureList)
-            findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter = mPictureAttiredAdapter
+            findViewById<RecyclerView>(R.id.picture_attired_info_recycler)!!.adapter = mPictureAttiredAdapter
             CommonInfo.setPicturesSelectedJson(AppConfig2.gson.toJson(pictureList))
         } else {
             val pictureList: ArrayList<PlayItemInfo> = ArrayList()
@@ -243,10 +243,10 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
             pictureList.add(iMap)
             CommonInfo.setPicturesSelectedJson(AppConfig2.gson.toJson(pictureList))
             val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-            findViewById<RecyclerView>(R.id.picture_attired_info_recycler).layoutManager = layoutManager
+            findViewById<RecyclerView>(R.id.picture_attired_info_recycler)!!.layoutManager = layoutManager
             pictureList[0].isSelected = true
             mPictureAttiredAdapter.replaceData(pictureList)
-            findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter = mPictureAttiredAdapter
+            findViewById<RecyclerView>(R.id.picture_attired_info_recycler)!!.adapter = mPictureAttiredAdapter
         }
         // A listener is registered on every save. It reads the adapter data at click time, so
         // position always refers to the list currently shown.
@@ -285,10 +285,10 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
                                     // happens if the stored list and the adapter data have
                                     // diverged.
                                     pictureList.removeAt(position)
-                                    findViewById<RecyclerView>(R.id.picture_attired_info_recycler).layoutManager =
+                                    findViewById<RecyclerView>(R.id.picture_attired_info_recycler)!!.layoutManager =
                                         layoutManager
                                     mPictureAttiredAdapter.replaceData(pictureList)
-                                    findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter =
+                                    findViewById<RecyclerView>(R.id.picture_attired_info_recycler)!!.adapter =
                                         mPictureAttiredAdapter
                                     CommonInfo.setPicturesSelectedJson(AppConfig2.gson.toJson(pictureList))
                                 }
@@ -320,7 +320,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
             object : OssUploader.UploadListener {
                 override fun onProgress(currentSize: Long, totalSize: Long) {}
                 override fun onSuccess(url: String?, requestKey: String) {
-                    findViewById<ImageView>(R.id.picture_attired_info_back).postDelayed(
+                    findViewById<ImageView>(R.id.picture_attired_info_back)!!.postDelayed(
                         {
                             // url is force-unwrapped, so a success callback with a null url throws
                             // inside the posted runnable.
@@ -331,7 +331,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
                 }
 
                 override fun onError(type: Int) {
-                    findViewById<ImageView>(R.id.picture_attired_info_back).postDelayed(
+                    findViewById<ImageView>(R.id.picture_attired_info_back)!!.postDelayed(
                         {
                             makeLoadingDialog.dismiss()
                             // Only type -1 shows the network-error dialog. Any other failure type
@@ -353,7 +353,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
         // The mp4 check picks the path: video templates continue in MakeAttiredLoadingActivity,
         // and anything else goes to mergePictureFace2 with the uploaded imageUrl.
         if (makeUrl.endsWith("mp4")) {
-            findViewById<ImageView>(R.id.picture_attired_info_back).postDelayed(
+            findViewById<ImageView>(R.id.picture_attired_info_back)!!.postDelayed(
                 {
                     startMakeLoadingActivity()
                 }, 500
@@ -559,11 +559,11 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
     override fun onTaskDone(data: Any, like: Boolean) {
         if (!like) {
             isCollected = false
-            findViewById<TextView>(R.id.picture_attired_info_collect).setBackgroundResource(R.drawable.video_detail_collect)
+            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(R.drawable.video_detail_collect)
             ToastUtils.showToast("取消成功")
         } else {
             isCollected = true
-            findViewById<TextView>(R.id.picture_attired_info_collect).setBackgroundResource(R.drawable.video_detail_collected)
+            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(R.drawable.video_detail_collected)
             ToastUtils.showToast("收藏成功")
         }
     }
@@ -571,9 +571,9 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
     override fun onSwitchChanged(like: Boolean) {
         isCollected = like
         if (like) {
-            findViewById<TextView>(R.id.picture_attired_info_collect).setBackgroundResource(R.drawable.video_detail_collected)
+            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(R.drawable.video_detail_collected)
         } else {
-            findViewById<TextView>(R.id.picture_attired_info_collect).setBackgroundResource(R.drawable.video_detail_collect)
+            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(R.drawable.video_detail_collect)
         }
     }
 

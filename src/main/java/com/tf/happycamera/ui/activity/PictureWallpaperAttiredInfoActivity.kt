@@ -119,27 +119,27 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         sp.height = AppConfig2.getStatusBarHeight(this)
-        findViewById<View>(R.id.picture_attired_info_statusBar).layoutParams = sp
-        findViewById<View>(R.id.picture_attired_info_status).layoutParams = sp
-        findViewById<ImageView>(R.id.picture_attired_info_back).setOnClickListener(this)
-        findViewById<TextView>(R.id.picture_attired_info_share).setOnClickListener(this)
-        findViewById<TextView>(R.id.picture_attired_info_collect).setOnClickListener(this)
-        findViewById<TextView>(R.id.picture_attired_info_add).setOnClickListener(this)
-        findViewById<TextView>(R.id.picture_attired_info_make).setOnClickListener(this)
+        findViewById<View>(R.id.picture_attired_info_statusBar)!!.layoutParams = sp
+        findViewById<View>(R.id.picture_attired_info_status)!!.layoutParams = sp
+        findViewById<ImageView>(R.id.picture_attired_info_back)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.picture_attired_info_share)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.picture_attired_info_collect)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.picture_attired_info_add)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.picture_attired_info_make)!!.setOnClickListener(this)
         // An empty "makeUrl" leaves the preview views in their layout state. A URL ending in "mp4"
         // plays as video in the frame, and anything else loads as a rounded image.
         val makeUrl = intent.getStringExtra("makeUrl") ?: ""
         if (makeUrl.isNotEmpty()) {
-            val frame = findViewById<FrameLayout>(R.id.picture_attired_info_texture)
+            val frame = findViewById<FrameLayout>(R.id.picture_attired_info_texture)!!
             if (makeUrl.endsWith("mp4")) {
                 frame.visibility = View.VISIBLE
-                findViewById<SurfaceView>(R.id.picture_attired_info_surface).visibility = View.GONE
+                findViewById<SurfaceView>(R.id.picture_attired_info_surface)!!.visibility = View.GONE
                 playerHelper.playTopFill(this, frame, makeUrl)
             } else {
-                findViewById<SurfaceView>(R.id.picture_attired_info_surface).visibility = View.GONE
-                findViewById<ImageView>(R.id.picture_attired_info_face).visibility = View.VISIBLE
+                findViewById<SurfaceView>(R.id.picture_attired_info_surface)!!.visibility = View.GONE
+                findViewById<ImageView>(R.id.picture_attired_info_face)!!.visibility = View.VISIBLE
                 ImageLoader.loadFitCenter(
-                    findViewById<ImageView>(R.id.picture_attired_info_face),
+                    findViewById<ImageView>(R.id.picture_attired_info_face)!!,
                     makeUrl,
                     ToastUtils.dp2px(this, 6f)
                 )
@@ -233,7 +233,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
             // The new picture is inserted at the head, so the newest choice is always index 0 and
             // starts selected; every older entry is cleared below.
             pictureList.add(0, playItemInfo)
-            findViewById<RecyclerView>(R.id.picture_attired_info_recycler).layoutManager =
+            findViewById<RecyclerView>(R.id.picture_attired_info_recycler)!!.layoutManager =
                 mLayoutManager
             pictureList[0].isSelected = true
             // Selection is reset so that exactly one item, the one at index 0, is marked. For
@@ -248,7 +248,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
                 }
             }
             mPictureAttiredAdapter.replaceData(pictureList)
-            findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter = mPictureAttiredAdapter
+            findViewById<RecyclerView>(R.id.picture_attired_info_recycler)!!.adapter = mPictureAttiredAdapter
             // The updated list is written back as JSON so the next call and the delete handler
             // start from this same list.
             val newStr = AppConfig2.gson.toJson(pictureList)
@@ -265,11 +265,11 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
-            findViewById<RecyclerView>(R.id.picture_attired_info_recycler).layoutManager =
+            findViewById<RecyclerView>(R.id.picture_attired_info_recycler)!!.layoutManager =
                 mLayoutManager
             pictureList[0].isSelected = true
             mPictureAttiredAdapter.replaceData(pictureList)
-            findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter = mPictureAttiredAdapter
+            findViewById<RecyclerView>(R.id.picture_attired_info_recycler)!!.adapter = mPictureAttiredAdapter
         }
         // The listener is set again on every save; each call replaces the previous one on the
         // shared adapter.
@@ -301,10 +301,10 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
                                 false
                             )
                             pictureList.removeAt(position)
-                            findViewById<RecyclerView>(R.id.picture_attired_info_recycler).layoutManager =
+                            findViewById<RecyclerView>(R.id.picture_attired_info_recycler)!!.layoutManager =
                                 mLayoutManager
                             mPictureAttiredAdapter.replaceData(pictureList)
-                            findViewById<RecyclerView>(R.id.picture_attired_info_recycler).adapter =
+                            findViewById<RecyclerView>(R.id.picture_attired_info_recycler)!!.adapter =
                                 mPictureAttiredAdapter
                             val newStr = AppConfig2.gson.toJson(pictureList)
                             CommonInfo.setPicturesSelectedJson(newStr)
@@ -325,11 +325,11 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
         if (!like) {
             ToastUtils.showToast("取消成功")
             isCollected = false
-            findViewById<TextView>(R.id.picture_attired_info_collect).setBackgroundResource(2131230999)
+            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(2131230999)
         } else {
             ToastUtils.showToast("收藏成功")
             isCollected = true
-            findViewById<TextView>(R.id.picture_attired_info_collect).setBackgroundResource(2131231000)
+            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(2131231000)
         }
     }
 
@@ -337,9 +337,9 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
     override fun onSwitchChanged(isOpen: Boolean) {
         isCollected = isOpen
         if (isOpen) {
-            findViewById<TextView>(R.id.picture_attired_info_collect).setBackgroundResource(2131231000)
+            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(2131231000)
         } else {
-            findViewById<TextView>(R.id.picture_attired_info_collect).setBackgroundResource(2131230999)
+            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(2131230999)
 
         }
     }
@@ -378,7 +378,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
                 override fun onSuccess(url: String?, requestKey: String) {
                     // Results are posted onto a view so the presenter and the dialogs run on the
                     // main thread. The 200 ms delay only puts off the face check.
-                    findViewById<ImageView>(R.id.picture_attired_info_back).postDelayed({
+                    findViewById<ImageView>(R.id.picture_attired_info_back)!!.postDelayed({
                         // The uploaded URL is kept in imageURL because submitMakeRequest and
                         // openMakeLoadingActivity read it later, after face detection.
                         imageURL = url!!
@@ -387,7 +387,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
                 }
 
                 override fun onError(errorCode: Int) {
-                    findViewById<ImageView>(R.id.picture_attired_info_back).postDelayed({
+                    findViewById<ImageView>(R.id.picture_attired_info_back)!!.postDelayed({
                         makeLoadingDialog.dismiss()
                         // Only errorCode -1 brings up the network-error dialog; for any other code
                         // the loading dialog just closes without a message.
@@ -460,7 +460,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
         if (wallpaperType.endsWith("mp4")) {
             // The delay is posted on a view, so it is dropped if the activity's views are already
             // detached.
-            findViewById<ImageView>(R.id.picture_attired_info_back).postDelayed({
+            findViewById<ImageView>(R.id.picture_attired_info_back)!!.postDelayed({
                 openMakeLoadingActivity()
             }, 500)
         } else {
