@@ -123,6 +123,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
 
     public override fun initData(savedInstanceState: Bundle?) {
         adStartTime = System.currentTimeMillis()
+        bindService(Intent(this, TimeDownService::class.java), serviceConnection, BIND_AUTO_CREATE)
         val layoutParams: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(-1, -2)
         layoutParams.height = AppConfig2.getStatusBarHeight(this)
         main_statusBar.layoutParams = layoutParams
@@ -158,7 +159,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
     fun checkAppUpdate(activity: Activity) {
         val needUpdateVersion: Int = CommonInfo.getAppConfig()!!.getNeedUpdateVersion()
         if (needUpdateVersion <= AppConfig2.getSdkType()) {
-            if (activity is SettingActivity) {
+            if (activity is NewSettingActivity) {
                 ToastUtils.showToast("当前已是最新版本")
             }
             return
@@ -509,7 +510,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
             }
             "regular" -> {
                 if (CommonInfo.getSplashGuideFlag() <= 0 && CommonInfo.getSplashHGuideFlag() <= 0) {
-                    val intent: Intent = Intent(this, GuideActivity::class.java)
+                    val intent: Intent = Intent(this, AttiredGuideHomeActivity::class.java)
                     startActivity(intent)
                 }
                 val shortCut = SPUtils.getInstance().getBoolean("shortCut", false)
@@ -595,6 +596,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
 
     override fun onDestroy() {
         super.onDestroy()
+        unbindService(serviceConnection)
         clearAppState()
         CommonInfo.setAppSendTimeAppFlag(0)
     }
