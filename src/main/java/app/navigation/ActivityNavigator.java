@@ -27,7 +27,7 @@ public final class ActivityNavigator {
     /**
      * Opens ClassActivity, passing the key under the extra "title_key".
      */
-    public final void startClassPage(Context context, String key) {
+    public static void startClassPage(Context context, String key) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(key, "key");
         // The extra names are part of the contract with the target activity, which reads them back
@@ -37,13 +37,13 @@ public final class ActivityNavigator {
         context.startActivity(intent);
     }
 
-    public final void startMyPersonal(Context context) {
+    public static void startMyPersonal(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, MyPersonalActivity.class);
         context.startActivity(intent);
     }
 
-    public final void startBindPhone(Context context) {
+    public static void startBindPhone(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, BindPhoneActivity.class);
         context.startActivity(intent);
@@ -52,20 +52,20 @@ public final class ActivityNavigator {
     /**
      * Passes type under "type_key"; the int reaches FeedComplaintActivity unchanged.
      */
-    public final void startFeedComplaint(Context context, int type) {
+    public static void startFeedComplaint(Context context, int type) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, FeedComplaintActivity.class);
         intent.putExtra("type_key", type);
         context.startActivity(intent);
     }
 
-    public final void startNewSetting(Context context) {
+    public static void startNewSetting(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, NewSettingActivity.class);
         context.startActivity(intent);
     }
 
-    public final void startAbout(Context context) {
+    public static void startAbout(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, AboutActivity.class);
         context.startActivity(intent);
@@ -75,7 +75,7 @@ public final class ActivityNavigator {
      * Opens the VIP pay guide. All six values go out as extras, and each extra name must match
      * what GuideVipPayActivity reads.
      */
-    public final void startGuideVipPay(Context context, String videoUrl, String vipType, long guideVipTime,
+    public static void startGuideVipPay(Context context, String videoUrl, String vipType, long guideVipTime,
                                        boolean freeMakeOnce, boolean guideFlag, String isShowOnTrial) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
@@ -89,6 +89,22 @@ public final class ActivityNavigator {
         intent.putExtra("guideFlag", guideFlag);
         intent.putExtra("is_show_on_trial", isShowOnTrial);
         context.startActivity(intent);
+    }
+
+    public static void startGuideVipPay(Context context) {
+        startGuideVipPayWithDefaults(INSTANCE, context, "", "", 0L, false, false, "", 126, null);
+    }
+
+    public static void startGuideVipPay(Context context, String videoUrl, String vipType, long guideVipTime) {
+        startGuideVipPayWithDefaults(INSTANCE, context, videoUrl, vipType, guideVipTime, false, false, "", 112, null);
+    }
+
+    public static void startGuideVipPay(Context context, String videoUrl, String vipType, long guideVipTime, boolean freeMakeOnce) {
+        startGuideVipPayWithDefaults(INSTANCE, context, videoUrl, vipType, guideVipTime, freeMakeOnce, false, "", 96, null);
+    }
+
+    public static void startGuideVipPay(Context context, String videoUrl, String vipType, long guideVipTime, boolean freeMakeOnce, boolean guideFlag) {
+        startGuideVipPayWithDefaults(INSTANCE, context, videoUrl, vipType, guideVipTime, freeMakeOnce, guideFlag, "", 64, null);
     }
 
     /**

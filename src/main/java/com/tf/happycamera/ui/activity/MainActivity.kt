@@ -418,7 +418,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
     fun showSevenOnlyOnTrialTipsDialog(showSevenOnlyOnTrialTipsDialog: CommonEvent.ShowSevenOnlyOnTrialTipsDialog) {
         sevenOnlyOnTrialTipsDialog = TrialTipDialog(showSevenOnlyOnTrialTipsDialog.activity)
         sevenOnlyOnTrialTipsDialog.bindActions {
-            ActivityNavigator.startGuideVipPay(this, source = "-1")
+            ActivityNavigator.startGuideVipPay(this, "", "", 0L, false, false, "-1")
         }
         sevenOnlyOnTrialTipsDialog.show()
         presenter.refreshUserInfo(this)
@@ -651,7 +651,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         when (type) {
             1 -> {
                 vipGiftTipDialog.bindActions(vipRemainTime) {
-                    ActivityNavigator.startGuideVipPay(this, "", "sevenGift", vipRemainTime, source = "-1")
+                    ActivityNavigator.startGuideVipPay(this, "", "sevenGift", vipRemainTime, false, false, "-1")
                 }
                 vipGiftTipDialog.show()
             }
