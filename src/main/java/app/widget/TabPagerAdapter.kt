@@ -13,10 +13,10 @@ import com.tf.happycamera.entity.common.CategoryTitle
 class TabPagerAdapter(
     fm: FragmentManager,
     val titles: List<CategoryTitle>,
-    val fragments: List<Fragment>
+    val fragments: List<Fragment?>
 ) : FragmentPagerAdapter(fm) {
 
-    override fun getItem(position: Int): Fragment = fragments[position]
+    override fun getItem(position: Int): Fragment = fragments[position]!!
 
     override fun getCount(): Int = fragments.size
 

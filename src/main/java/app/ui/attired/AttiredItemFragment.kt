@@ -231,7 +231,7 @@ class AttiredItemFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryView>
     }
 
     public fun findCachedView(i: Int): View? {
-        var foundView: View
+        lateinit var foundView: View
         // A cache miss looks the id up in the current root view; null is returned and nothing is
         // cached when there is no view or no match.
         if (this.viewCache.get(i) == null) {

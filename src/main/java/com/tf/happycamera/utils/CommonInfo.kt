@@ -312,6 +312,9 @@ object CommonInfo {
         spUtil.put(PageStateKey, state)
     }
 
+    /** A start from the launcher begins at no page. */
+    fun resetStartState() = setPageState(0)
+
     /**
      * The setter and isShowGoodGiftFromHeaven share this constant, keeping both on one key.
      */

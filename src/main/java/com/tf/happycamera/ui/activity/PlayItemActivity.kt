@@ -631,7 +631,7 @@ class PlayItemActivity :
      * A retry only clears the cache here. It does not restart an upload.
      */
     override fun onRetryClick() {
-        clearCache()
+        viewCache.clear()
     }
 
     private fun setupAdapterListener() {

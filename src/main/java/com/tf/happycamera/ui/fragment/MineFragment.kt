@@ -58,7 +58,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
     private val refundCancelDialog: RenewalDialog by lazy { RenewalDialog(context) }
     private val coinAwardDialog: AdRewardDialog by lazy { AdRewardDialog(context) }
     private val vipFunctionDialog: VipFunctionDialog by lazy { VipFunctionDialog(context) }
-    private val mineAwardDialog: RewardMineDialog by lazy { RewardMineDialog(context) }
+    private val mineAwardDialog: RewardMineDialog by lazy { RewardMineDialog(requireContext()) }
     private val coinTakeDialog: CoinTakeDialog by lazy { CoinTakeDialog(context) }
     private val coinTakeFinishDialog: CoinAwardDialog by lazy { CoinAwardDialog(context) }
     private var adEcpm: Int = 0
@@ -400,7 +400,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
             sevenDaysRewardFlag = 1
             (presenter as ApiPresenter).signIn(this)
         } else {
-            coinTakeDialog.bindVideoTask(requireActivity(), addReward.currentVideos, addReward.targetVideos, {
+            coinTakeDialog.show(requireActivity(), addReward.currentVideos, addReward.targetVideos, {
                 signFlag = true
                 showRewardVideo()
             }, {
