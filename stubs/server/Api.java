@@ -3,7 +3,7 @@
 // carry a ts header that decrypts to a time, and user calls the token/userId headers that
 // auth/deviceIdLogin or auth/smsLogin issued (else 401 without data). State is in memory: users,
 // tokens, sign-ins and coins, likes, shows, orders (created unpaid; only BackendServer.markOrderPaid
-// pays one), refunds, invites, SMS codes (written to the server log), feedback. The AI calls work on
+// pays one), refunds, invites and the withdrawals only a test records, SMS codes (written to the server log), feedback. The AI calls work on
 // the objects uploaded to the OSS stand-in: no model runs, a result is a copy of the input under a
 // result key and a face count says whether the input decodes as an image.
 package server;
@@ -65,6 +65,7 @@ final class Api {
         boolean newerAnyoneTaken;
         long canBackDeadline;
         long createdDay;
+        final List<JsonObject> withdrawals = new ArrayList<>(); // newest first
         final Set<Long> signDays = new HashSet<>();
         final Map<Long, Integer> videos = new HashMap<>();
         final Map<String, Long> likes = new LinkedHashMap<>(); // "tabId:resourceId" -> categoryId
@@ -191,6 +192,7 @@ final class Api {
             case "user/bundleInviteId": return bindInviter(me(r), firstNumber(r, "inviteId", "parentInviteId", "inviterId", "id", "code"));
             case "invite/inviteMsg": return bindInviter(me(r), firstNumber(r, "otherCode"));
             case "invite/invitedUserList": return invitedUsers(me(r));
+            case "user/withdrawRecord": return page(me(r).withdrawals, r);
             // ---- catalogue and likes ----
             case "face/getTypes": return catalog.get("types");
             case "face/getCategories": return byType(catalog.getAsJsonArray("categories"), r.param("type"));
@@ -198,7 +200,7 @@ final class Api {
             case "template/getCategories": return byType(catalog.getAsJsonArray("templateCategories"), r.param("type"));
             case "face/videos": return items(catalog.getAsJsonArray("items"), r, 1);
             case "template/resources": return items(catalog.getAsJsonArray("templates"), r, 2);
-            case "face/guide": return r.body.length > 0 ? new JsonArray() : catalog.get("guide"); // withdrawRecord shares this path: no withdrawals exist
+            case "face/guide": return catalog.get("guide");
             case "user/isLike": return me(r).likes.containsKey(r.num("tabId", 1) + ":" + r.num("resourceId", 0));
             case "user/like": return like(me(r), r);
             case "user/like-list": return likeList(me(r), r);
@@ -501,6 +503,25 @@ final class Api {
         j.addProperty("number", u.invitedCount);
         j.addProperty("income", u.income);
         return j;
+    }
+
+    /** A payout of cents from the user's income, as the payment side would record it; only a test makes one. */
+    boolean recordWithdrawal(long userId, int cents) {
+        synchronized (this) {
+            User u = users.get(userId);
+            if (u == null || cents <= 0 || cents > u.income) {
+                return false;
+            }
+            u.income -= cents;
+            JsonObject w = new JsonObject();
+            w.addProperty("id", u.withdrawals.size() + 1);
+            w.addProperty("withdrawTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            w.addProperty("withdrawNum", cents);
+            w.addProperty("withdrawStatus", 1);
+            u.withdrawals.add(0, w);
+            server.log("withdrawal of " + cents + " by user " + userId);
+            return true;
+        }
     }
 
     private Object bindInviter(User u, long inviterId) {

@@ -111,6 +111,11 @@ public final class BackendServer {
         return api.markOrderPaid(orderId);
     }
 
+    /** Pays cents of a user's invite income out, as the payout service would; false past the income. */
+    public boolean recordWithdrawal(long userId, int cents) {
+        return api.recordWithdrawal(userId, cents);
+    }
+
     /** The last SMS code sent to phone (the stand-in "sends" it by writing it to its log), or null. */
     public String lastSmsCode(String phone) {
         return api.lastSmsCode(phone);

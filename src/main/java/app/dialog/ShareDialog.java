@@ -201,7 +201,11 @@ public class ShareDialog extends AppDialog implements View.OnClickListener {
                 shareBean.shareType = 3;
                 dispatchShare(shareBean, platform, shareListener);
                 break;
-            // Copy-link has a listener but no case here, so tapping it only dismisses.
+            case R.id.dialog_share_copy_text:
+                platform = Wechat.NAME;
+                shareBean.shareType = 5;
+                dispatchShare(shareBean, platform, shareListener);
+                break;
             default:
                 break;
         }

@@ -327,7 +327,7 @@ public interface CommonApi {
     Observable<JsonData<Object>> submitParnerApply(@Body RequestBody body);
 
     //  已提现明细
-    @POST("happycamera/api/v1/face/guide")
+    @POST("happycamera/api/v1/user/withdrawRecord")
     @Headers({"Content-Type: application/json","Accept: application/json"})
     Observable<JsonData<ArrayList<WithdrawRecord>>> withdrawRecord(@Body RequestBody body);
 

@@ -147,7 +147,7 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, InviteView>(), InviteView,
         ToastUtils.showToast("分享失败")
     }
 
-    companion object
+    companion object {}
 
     override fun onInviteIdLoaded(data: InviteIdResponse) {
         parentInviteId = data.parentInviteId

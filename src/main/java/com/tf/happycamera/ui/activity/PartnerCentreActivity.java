@@ -83,14 +83,17 @@ public final class PartnerCentreActivity extends NBaseMVPActivity<VipDelPresente
     ((SmartRefreshLayout) getCachedView(R.id.partner_centre_layout_refresh))
         .setOnRefreshListener((refreshLayout) -> refreshData(activity2, refreshLayout));
     getPresenter().loadUserInfo(this);
+    getPresenter().loadWithdrawRecords(getPageState(), this);
   }
 
   public static final void loadNextPage(PartnerCentreActivity activity, RefreshLayout refreshLayout) {
     activity.setPageState(activity.getPageState() + 1);
+    activity.getPresenter().loadWithdrawRecords(activity.getPageState(), activity);
   }
 
   public static final void refreshData(PartnerCentreActivity activity, RefreshLayout refreshLayout) {
     activity.setPageState(1);
+    activity.getPresenter().loadWithdrawRecords(activity.getPageState(), activity);
   }
 
   @Override
