@@ -332,6 +332,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
         rewardAmount: Float,
         rewardName: String
     ) {
+        if (signInPending) presenter?.signIn(this)
     }
 
     override fun onAdVideoBarClick() {
