@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +29,7 @@ import server.BackendServer;
 
 /** J15: the Mine tab's invite page: figures, binding an inviter's code, sharing the invite link. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "app.jobs") // a sandbox of their own: the app's HTTP client, built once, carries Session's interceptor
 public class InviteJobTest {
 
     @Test
