@@ -102,21 +102,21 @@ class CoinTakeDialog(context: Context) :
     }
 
     override fun initViews(savedInstanceState: Bundle?, view: View) {
-        closeButton = view.findViewById(R.id.dialog_coin_award_close)!!
-        videoTagIcon = view.findViewById(R.id.dialog_video_tag)!!
-        giftName = view.findViewById(R.id.dialog_conver_gift_name)!!
-        currentTimesText = view.findViewById(R.id.skin_active_less_current)!!
-        totalTimesText = view.findViewById(R.id.skin_active_less_total)!!
-        timeLeftText = view.findViewById(R.id.skin_active_less_time)!!
-        confirmButton = view.findViewById(R.id.dialog_conver_confirm)!!
-        mainDataText = view.findViewById(R.id.main_data_btn)!!
-        cancelButton = view.findViewById(R.id.dialog_conver_cancel)!!
-        progressBar = view.findViewById(R.id.mine_task_progress)!!
-        bannerContainer = view.findViewById(R.id.dialog_conver_banner)!!
-        contentLayout = view.findViewById(R.id.dialog_cont_layout)!!
-        progressTagView = view.findViewById(R.id.mine_task_progress_tag)!!
-        countDownText = view.findViewById(R.id.dialog_conver_time_down)!!
-        progressPercentText = view.findViewById(R.id.coin_take_progress_percent)!!
+        closeButton = view.findViewById(R.id.dialog_coin_award_close)
+        videoTagIcon = view.findViewById(R.id.dialog_video_tag)
+        giftName = view.findViewById(R.id.dialog_conver_gift_name)
+        currentTimesText = view.findViewById(R.id.skin_active_less_current)
+        totalTimesText = view.findViewById(R.id.skin_active_less_total)
+        timeLeftText = view.findViewById(R.id.skin_active_less_time)
+        confirmButton = view.findViewById(R.id.dialog_conver_confirm)
+        mainDataText = view.findViewById(R.id.main_data_btn)
+        cancelButton = view.findViewById(R.id.dialog_conver_cancel)
+        progressBar = view.findViewById(R.id.mine_task_progress)
+        bannerContainer = view.findViewById(R.id.dialog_conver_banner)
+        contentLayout = view.findViewById(R.id.dialog_cont_layout)
+        progressTagView = view.findViewById(R.id.mine_task_progress_tag)
+        countDownText = view.findViewById(R.id.dialog_conver_time_down)
+        progressPercentText = view.findViewById(R.id.coin_take_progress_percent)
         setOnDismissListener {
         }
     }

@@ -46,14 +46,14 @@ class PartnerApplyActivity : NBaseMVPActivity<ApiPresenter, DataView>(), DataVie
             ViewGroup.LayoutParams.WRAP_CONTENT)
         // The spacer gets the status bar height so the content starts below the status bar.
         sp.height = AppConfig2.statusBarHeight(this@PartnerApplyActivity)
-        findViewById<View>(R.id.partner_apply_statusBar)!!.layoutParams = sp
+        findViewById<View>(R.id.partner_apply_statusBar).layoutParams = sp
 
-        findViewById<ImageView>(R.id.partner_apply_back)!!.setOnClickListener(this)
-        findViewById<TextView>(R.id.partner_apply_commit)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.partner_apply_back).setOnClickListener(this)
+        findViewById<TextView>(R.id.partner_apply_commit).setOnClickListener(this)
 
         // The rights code is filled from the current user's id and read back on submit; the !!
         // assumes a logged-in user and throws otherwise.
-        findViewById<TextView>(R.id.partner_apply_mine_code)!!.text = "您的权益码:${CommonInfo.getUser()!!.id}"
+        findViewById<TextView>(R.id.partner_apply_mine_code).text = "您的权益码:${CommonInfo.getUser()!!.id}"
     }
 
     override fun onClick(v: View) {
@@ -62,11 +62,11 @@ class PartnerApplyActivity : NBaseMVPActivity<ApiPresenter, DataView>(), DataVie
                 finish()
             }
             R.id.partner_apply_commit -> {
-                val apply_mine_code = findViewById<TextView>(R.id.partner_apply_mine_code)!!.text.toString()
-                val apply_mine_name = findViewById<EditText>(R.id.partner_apply_mine_name)!!.text.toString()
-                val apply_mine_phone = findViewById<EditText>(R.id.partner_apply_mine_phone)!!.text.toString()
-                val apply_mine_city = findViewById<EditText>(R.id.partner_apply_mine_city)!!.text.toString()
-                val apply_cont = findViewById<EditText>(R.id.partner_apply_cont)!!.text.toString()
+                val apply_mine_code = findViewById<TextView>(R.id.partner_apply_mine_code).text.toString()
+                val apply_mine_name = findViewById<EditText>(R.id.partner_apply_mine_name).text.toString()
+                val apply_mine_phone = findViewById<EditText>(R.id.partner_apply_mine_phone).text.toString()
+                val apply_mine_city = findViewById<EditText>(R.id.partner_apply_mine_city).text.toString()
+                val apply_cont = findViewById<EditText>(R.id.partner_apply_cont).text.toString()
 
                 // Because the code field always holds the label prefix, this emptiness check
                 // cannot fail while that text is set.

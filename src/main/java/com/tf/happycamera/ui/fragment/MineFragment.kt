@@ -79,38 +79,38 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
         requireActivity().window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         val layoutParams: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.height = AppConfig2.getStatusBarHeight(requireContext())
-        requireView().findViewById<View>(R.id.mine_user_statusBar)!!.layoutParams = layoutParams
-        requireView().findViewById<View>(R.id.mine_user_statusBar)!!.layoutParams = layoutParams
+        requireView().findViewById<View>(R.id.mine_user_statusBar).layoutParams = layoutParams
+        requireView().findViewById<View>(R.id.mine_user_statusBar).layoutParams = layoutParams
         // Registered here and unregistered in onDestroy. If initViews runs again for the same
         // instance, EventBus rejects a second register of the same subscriber.
         EventBus.getDefault().register(this)
-        requireView().findViewById<TextView>(R.id.mine_user_setting)!!.setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.mine_user_avatar)!!.setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.mine_user_nick)!!.setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.mine_user_equities_code)!!.setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.mine_signin_tag)!!.setOnClickListener(this)
-        requireView().findViewById<FrameLayout>(R.id.mine_vip_tag_layout)!!.setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(R.id.mine_collect_layout)!!.setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(R.id.mine_manage_phoneshow_layout)!!.setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(R.id.mine_invite_layout)!!.setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(R.id.mine_manage_wallpaper_layout)!!.setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(R.id.mine_user_service_layout)!!.setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(R.id.mine_centre_partner_layout)!!.setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(R.id.mine_complaint_layout)!!.setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(R.id.mine_customer_service_layout)!!.setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(R.id.mine_user_feedback_layout)!!.setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.mine_user_member_time)!!.setOnClickListener(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mine_conver_layout_refresh)!!.setEnableLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mine_conver_layout_refresh)!!.setEnableRefresh(false)
+        requireView().findViewById<TextView>(R.id.mine_user_setting).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.mine_user_avatar).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.mine_user_nick).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.mine_user_equities_code).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.mine_signin_tag).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.mine_vip_tag_layout).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.mine_collect_layout).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.mine_manage_phoneshow_layout).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.mine_invite_layout).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.mine_manage_wallpaper_layout).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.mine_user_service_layout).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.mine_centre_partner_layout).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.mine_complaint_layout).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.mine_customer_service_layout).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.mine_user_feedback_layout).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.mine_user_member_time).setOnClickListener(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mine_conver_layout_refresh).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mine_conver_layout_refresh).setEnableRefresh(false)
         initExtra()
         // The feed ad loads 500 ms after setup. Its width is the screen width minus 44 dp of side
         // margins. For example, 1080 px at density 3 gives 1080 - 132 = 948 px.
-        requireView().findViewById<FrameLayout>(R.id.mine_ad_native)!!.postDelayed({
+        requireView().findViewById<FrameLayout>(R.id.mine_ad_native).postDelayed({
             val adWidth: Int = ToastUtils.getScreenWidth(context) - ToastUtils.dp2px(context, 44f)
             App.quaternaryStore!!.showFeedAd(
                 requireActivity(),
                 100151,
-                requireView().findViewById<FrameLayout>(R.id.mine_ad_native)!!,
+                requireView().findViewById<FrameLayout>(R.id.mine_ad_native),
                 10002,
                 adWidth,
                 160,
@@ -132,16 +132,16 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
         try {
             when (arcConverEvent.type) {
                 3 -> {
-                    requireView().findViewById<ImageView>(R.id.mine_user_avatar)!!.postDelayed({
-                        requireView().findViewById<TextView>(R.id.mine_user_vip_tag)!!.setBackgroundResource(2131231092)
-                        requireView().findViewById<TextView>(R.id.mine_user_member_time)!!.setText("续费会员，享多种权益")
-                        requireView().findViewById<TextView>(R.id.mine_user_equities_code)!!.setText("权益码:0")
-                        requireView().findViewById<TextView>(R.id.mine_user_nick)!!.setText("登录")
-                        requireView().findViewById<TextView>(R.id.mine_user_xia_num)!!.setText("0枚金币")
+                    requireView().findViewById<ImageView>(R.id.mine_user_avatar).postDelayed({
+                        requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(2131231092)
+                        requireView().findViewById<TextView>(R.id.mine_user_member_time).setText("续费会员，享多种权益")
+                        requireView().findViewById<TextView>(R.id.mine_user_equities_code).setText("权益码:0")
+                        requireView().findViewById<TextView>(R.id.mine_user_nick).setText("登录")
+                        requireView().findViewById<TextView>(R.id.mine_user_xia_num).setText("0枚金币")
                     }, 300)
                 }
                 5 -> {
-                    requireView().findViewById<ImageView>(R.id.mine_user_avatar)!!.postDelayed({ (presenter as ApiPresenter).getUserInfo(this) }, 100)
+                    requireView().findViewById<ImageView>(R.id.mine_user_avatar).postDelayed({ (presenter as ApiPresenter).getUserInfo(this) }, 100)
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -317,19 +317,19 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
         signStatus = status
         when (status) {
             0 -> {
-                requireView().findViewById<TextView>(R.id.mine_signin_tag)!!.setClickable(true)
-                requireView().findViewById<TextView>(R.id.mine_signin_tag)!!.setEnabled(true)
-                requireView().findViewById<TextView>(R.id.mine_signin_tag)!!.text = "签到"
+                requireView().findViewById<TextView>(R.id.mine_signin_tag).setClickable(true)
+                requireView().findViewById<TextView>(R.id.mine_signin_tag).setEnabled(true)
+                requireView().findViewById<TextView>(R.id.mine_signin_tag).text = "签到"
             }
             1 -> {
-                requireView().findViewById<TextView>(R.id.mine_signin_tag)!!.setClickable(false)
-                requireView().findViewById<TextView>(R.id.mine_signin_tag)!!.setEnabled(false)
-                requireView().findViewById<TextView>(R.id.mine_signin_tag)!!.text = "已签到"
+                requireView().findViewById<TextView>(R.id.mine_signin_tag).setClickable(false)
+                requireView().findViewById<TextView>(R.id.mine_signin_tag).setEnabled(false)
+                requireView().findViewById<TextView>(R.id.mine_signin_tag).text = "已签到"
             }
             2 -> {
-                requireView().findViewById<TextView>(R.id.mine_signin_tag)!!.setClickable(false)
-                requireView().findViewById<TextView>(R.id.mine_signin_tag)!!.setEnabled(false)
-                requireView().findViewById<TextView>(R.id.mine_signin_tag)!!.text = "已签到"
+                requireView().findViewById<TextView>(R.id.mine_signin_tag).setClickable(false)
+                requireView().findViewById<TextView>(R.id.mine_signin_tag).setEnabled(false)
+                requireView().findViewById<TextView>(R.id.mine_signin_tag).text = "已签到"
             }
         }
     }
@@ -366,7 +366,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
         signFlag = false
         // The reward dialog is delayed 300 ms while status and user info are refreshed right away,
         // so the sign-in tag and the coin count update behind the dialog.
-        requireView().findViewById<TextView>(R.id.mine_user_setting)!!.postDelayed({ showSignRewardDialog(addReward) }, 300)
+        requireView().findViewById<TextView>(R.id.mine_user_setting).postDelayed({ showSignRewardDialog(addReward) }, 300)
         (presenter as ApiPresenter).getSignStatus(this)
         (presenter as ApiPresenter).getUserInfo(this)
     }
@@ -420,40 +420,40 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
         (presenter as ApiPresenter).getSevenDays(this)
         CommonInfo.setUser(AppConfig2.toJson2(user))
         if (user.avatar.isEmpty()) {
-            requireView().findViewById<ImageView>(R.id.mine_user_avatar)!!.setImageResource(2131231209)
+            requireView().findViewById<ImageView>(R.id.mine_user_avatar).setImageResource(2131231209)
         } else {
-            ImageLoader.loadCenterCrop(requireView().findViewById<ImageView>(R.id.mine_user_avatar)!!, user.avatar, 360)
+            ImageLoader.loadCenterCrop(requireView().findViewById<ImageView>(R.id.mine_user_avatar), user.avatar, 360)
         }
         Log.d("HYXJ", "用户身份  vipLevel=${user.vipLevel}")
         when (user.vipLevel) {
             "supreme" -> {
-                requireView().findViewById<TextView>(R.id.mine_user_vip_tag)!!.setBackgroundResource(2131231093)
+                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(2131231093)
             }
             "supreme_back" -> {
-                requireView().findViewById<TextView>(R.id.mine_user_vip_tag)!!.setBackgroundResource(2131231093)
+                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(2131231093)
             }
             "silver" -> {
-                requireView().findViewById<TextView>(R.id.mine_user_vip_tag)!!.setBackgroundResource(2131231094)
+                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(2131231094)
             }
             "regular" -> {
-                requireView().findViewById<TextView>(R.id.mine_user_vip_tag)!!.setBackgroundResource(2131231092)
+                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(2131231092)
             }
             "temporary" -> {
-                requireView().findViewById<TextView>(R.id.mine_user_vip_tag)!!.setBackgroundResource(2131231093)
+                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(2131231093)
             }
         }
         // An empty expiry date is treated as no membership. In that case the renew prompt and its
         // underline show instead of the date.
         if (user.vipExpireDate.isEmpty()) {
-            requireView().findViewById<TextView>(R.id.mine_user_member_time)!!.setText("续费会员，享多种权益")
-            requireView().findViewById<View>(R.id.mine_user_member_time_line)!!.setVisibility(View.VISIBLE)
+            requireView().findViewById<TextView>(R.id.mine_user_member_time).setText("续费会员，享多种权益")
+            requireView().findViewById<View>(R.id.mine_user_member_time_line).setVisibility(View.VISIBLE)
         } else {
-            requireView().findViewById<View>(R.id.mine_user_member_time_line)!!.setVisibility(View.GONE)
-            requireView().findViewById<TextView>(R.id.mine_user_member_time)!!.setText("会员有效期:" + user.vipExpireDate)
+            requireView().findViewById<View>(R.id.mine_user_member_time_line).setVisibility(View.GONE)
+            requireView().findViewById<TextView>(R.id.mine_user_member_time).setText("会员有效期:" + user.vipExpireDate)
         }
-        requireView().findViewById<TextView>(R.id.mine_user_equities_code)!!.setText("权益码:" + user.id)
-        requireView().findViewById<TextView>(R.id.mine_user_nick)!!.setText(user.nickname)
-        requireView().findViewById<TextView>(R.id.mine_user_xia_num)!!.setText(user.totalCoins.toString() + "枚金币")
+        requireView().findViewById<TextView>(R.id.mine_user_equities_code).setText("权益码:" + user.id)
+        requireView().findViewById<TextView>(R.id.mine_user_nick).setText(user.nickname)
+        requireView().findViewById<TextView>(R.id.mine_user_xia_num).setText(user.totalCoins.toString() + "枚金币")
     }
 
     /**
@@ -462,12 +462,12 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
      */
     override fun onNativeRender(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         Log.i("NARSCCD", "onDrawFeedAdLoadload ecpm : $ecpm")
-        requireView().findViewById<FrameLayout>(R.id.mine_ad_native)!!.removeAllViews()
-        requireView().findViewById<FrameLayout>(R.id.mine_ad_native)!!.addView(view)
+        requireView().findViewById<FrameLayout>(R.id.mine_ad_native).removeAllViews()
+        requireView().findViewById<FrameLayout>(R.id.mine_ad_native).addView(view)
     }
 
     override fun clearBanner() {
-        requireView().findViewById<FrameLayout>(R.id.mine_ad_native)!!.removeAllViews()
+        requireView().findViewById<FrameLayout>(R.id.mine_ad_native).removeAllViews()
     }
 
     override fun onDestroyView() {
