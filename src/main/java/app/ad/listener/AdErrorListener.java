@@ -9,10 +9,4 @@ public interface AdErrorListener {
 
     default void onAdLoadError(int type) {
     }
-
-    /**
-     * BaiduAdLoader's name for onAdLoadError.
-     */
-    default void onAdFailed(int type) {
-    }
 }

@@ -4,8 +4,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 
 /**
  * What the ad managers tell a screen about its reward video. Every callback is optional and does
- * nothing unless the screen overrides it. Several are one event under the names different
- * screens gave it (see the groups).
+ * nothing unless the screen overrides it.
  */
 public interface RewardAdListener extends AdErrorListener {
 
@@ -13,14 +12,8 @@ public interface RewardAdListener extends AdErrorListener {
     default void onRewardVideoAdLoad(GMRewardAd ad, boolean isShowFlag) {
     }
 
-    default void onRewardVerify(GMRewardAd ad, boolean isShowFlag) {
-    }
-
     // Started playing
     default void onRewardedAdShow() {
-    }
-
-    default void onAdStart() {
     }
 
     // The user tapped the video's download or detail bar
@@ -31,16 +24,7 @@ public interface RewardAdListener extends AdErrorListener {
     default void onRewardVerify(boolean rewardVerify, float rewardAmount, String rewardName) {
     }
 
-    default void onRewardResult(boolean rewardVerify, float rewardAmount, String rewardName) {
-    }
-
-    default void onRewardVerified(boolean rewardVerify, float rewardAmount, String rewardName) {
-    }
-
     // Closed
     default void onRewardVideoClosed() {
-    }
-
-    default void onRewardAdClose() {
     }
 }
