@@ -221,6 +221,19 @@ open class ApiPresenter : BasePresenter() {
         }, { false })
     }
 
+    /** 微信登录: the code of WeChat's sign-in answer; the token the server issues becomes the session. */
+    fun wechatLogin(code: String) {
+        val js = JSONObject()
+        try {
+            js.put("code", code)
+        } catch (e: Exception) {
+        }
+        api().wxLogin(jsonBody(js)).loadResult(CompositeDisposable(), null, {
+            CommonInfo.setUserToken(it.token)
+            CommonInfo.setUserId("" + it.userId)
+        }, { false })
+    }
+
     fun sendCode(phone: String, view: ResetView) {
         val js = JSONObject()
         try {

@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tf.happycamera.R;
+import com.tf.happycamera.presenter.ApiPresenter;
 import com.tf.happycamera.presenter.CommonPay;
 
 public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEventHandler {
@@ -52,6 +53,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
             finish();
             if (baseResp instanceof SendAuth.Resp) {
                 SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
+                new ApiPresenter().wechatLogin(authResp.code);
             }
         } else {//失败
             finish();

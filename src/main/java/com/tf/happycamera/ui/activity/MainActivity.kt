@@ -134,6 +134,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         AppLog.setUserUniqueID("" + CommonInfo.getUserId())
         MobclickAgent.onProfileSignIn("" + CommonInfo.getUserId())
         StatisticsHelper.setUserId(this, "" + CommonInfo.getUserId())
+        // The config's update check, once this screen is registered for events
+        main_statusBar.post { EventBus.getDefault().post(CommonEvent.AppUpdateEvent(1, this)) }
     }
 
     var lastActivityResult: CommonEvent.ActivityResultEvent? = null
