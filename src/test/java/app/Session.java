@@ -1,0 +1,110 @@
+package app;
+
+import android.app.Application;
+import android.provider.Settings;
+
+import com.tf.happycamera.R;
+import com.tf.happycamera.entity.common.AppConfig;
+import com.tf.happycamera.entity.common.User;
+import com.tf.happycamera.entity.common.UserStayInfo;
+import com.tf.happycamera.entity.common.UserToken;
+import com.tf.happycamera.netreq.RetrofitManagerUtil;
+import com.tf.happycamera.netreq.callback.ResultState;
+import com.tf.happycamera.netreq.load.XMSGsonConverterFactory;
+import com.tf.happycamera.presenter.ApiPresenter;
+import com.tf.happycamera.utils.CommonInfo;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.intro.HeaderInterceptor;
+import app.util.AppConfig2;
+import app.util.ToastUtils;
+import app.view.UserView;
+import server.BackendServer;
+
+/**
+ * For the job tests: the backend stand-in, the app's network set up the way SplashActivity sets it
+ * up, and a user signed in through the device login SplashActivity makes (its sign, its onUserToken).
+ */
+public final class Session {
+
+    private Session() {
+    }
+
+    public static BackendServer start() throws Exception {
+        // A device always has an ANDROID_ID (HeaderInterceptor sends it); Robolectric's has none
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // SplashActivity.initRetrofit: the header interceptor (ts sign, token) and the envelope converter
+        RetrofitManagerUtil.INSTANCE.setBaseUrl(BackendServer.start(0));
+        RetrofitManagerUtil.INSTANCE.addInterceptor(new HeaderInterceptor(RuntimeEnvironment.getApplication()))
+                .addConverterFactory(XMSGsonConverterFactory.create());
+        return BackendServer.current();
+    }
+
+    /** The device login of the first start with SplashActivity's User-Agent; the token and user id land where its onUserToken puts them. */
+    public static void deviceLogin() {
+        CommonInfo.INSTANCE.setUserToken("");
+        Application app = RuntimeEnvironment.getApplication();
+        String deviceId = AppConfig2.Companion.md5(ToastUtils.getDeviceId(app));
+        String channel = app.getString(R.string.app_channel_ua);
+        CommonInfo.INSTANCE.setUserAgent("HappyCamera_" + channel + "," + AppConfig2.Companion.getVersionName() + ",Android"
+                + ToastUtils.getOsVersion() + ",Android," + channel + "," + deviceId);
+        String ts = "" + System.currentTimeMillis();
+        String sign = ToastUtils.createSign(deviceId + ts, AppConfig2.Companion.getApkName());
+        new ApiPresenter().bindDevice(sign, 0, 0, "", ts, new UserView() {
+            @Override
+            public void onUserToken(UserToken userToken) {
+                CommonInfo.INSTANCE.setUserToken(userToken.token);
+                CommonInfo.INSTANCE.setUserId("" + userToken.userId);
+            }
+
+            @Override
+            public void onUser(User user) {
+            }
+
+            @Override
+            public void onAppConfig(AppConfig appConfig) {
+            }
+
+            @Override
+            public void onStayInfo(UserStayInfo stayInfo) {
+            }
+
+            @Override
+            public void onResult(ResultState resultState, boolean isRefresh) {
+            }
+        });
+        if (!waitFor(() -> !CommonInfo.INSTANCE.getUserToken().isEmpty())) {
+            throw new AssertionError("the device login got no token");
+        }
+    }
+
+    /** Idles the main looper until the condition holds (network answers come on background threads), 10 s at most. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Lets late answers arrive (one second) before a test checks that nothing changed. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}

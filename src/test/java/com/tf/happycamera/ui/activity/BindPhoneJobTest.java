@@ -1,0 +1,118 @@
+package com.tf.happycamera.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tf.happycamera.R;
+import com.tf.happycamera.utils.CommonInfo;
+import com.tf.happycamera.wxapi.WXEntryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.Session;
+import app.SingleLinkMovementMethod;
+import server.BackendServer;
+
+/** J13: binding a phone to the guest the device login made; WeChat's sign-in answer handed to the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SingleLinkMovementMethod.class)
+public class BindPhoneJobTest {
+
+    private static final String PHONE = "13800138000";
+    private BackendServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = Session.start();
+        Session.deviceLogin();
+    }
+
+    private BindPhoneActivity open() {
+        // The profile screen's link (ActivityNavigator.startBindPhone): a plain intent
+        return Robolectric.buildActivity(BindPhoneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)).setup().get();
+    }
+
+    @Test
+    public void theGuestBindsAPhoneWithTheSmsCode() {
+        String guestToken = CommonInfo.INSTANCE.getUserToken();
+        BindPhoneActivity activity = open();
+        activity.findViewById(R.id.activity_bind_phone_rs_tv).performClick(); // agree
+        ((EditText) activity.findViewById(R.id.activity_bind_phone_ed1)).setText(PHONE);
+        TextView send = activity.findViewById(R.id.activity_bind_phone_get_verification_tv);
+        send.performClick();
+        assertTrue(Session.waitFor(() -> !send.isEnabled()));
+        String code = server.lastSmsCode(PHONE);
+        assertNotNull(code);
+
+        ((EditText) activity.findViewById(R.id.activity_bind_phone_ed2)).setText(code);
+        activity.findViewById(R.id.activity_bind_phone_bind_tv).performClick();
+        assertTrue(Session.waitFor(activity::isFinishing));
+        assertEquals("绑定手机号成功", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(guestToken, CommonInfo.INSTANCE.getUserToken());
+        assertNull("the code is spent", server.lastSmsCode(PHONE));
+    }
+
+    @Test
+    public void noCodeIsAskedWithoutTheAgreementOrForAMistypedNumber() {
+        BindPhoneActivity activity = open();
+        ((EditText) activity.findViewById(R.id.activity_bind_phone_ed1)).setText(PHONE);
+        activity.findViewById(R.id.activity_bind_phone_get_verification_tv).performClick();
+        assertEquals("请阅读并同意相关协议", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.activity_bind_phone_rs_tv).performClick();
+        ((EditText) activity.findViewById(R.id.activity_bind_phone_ed1)).setText("1380013800");
+        activity.findViewById(R.id.activity_bind_phone_get_verification_tv).performClick();
+        assertEquals("手机号格式不对", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastSmsCode("1380013800"));
+        assertNull(server.lastSmsCode(PHONE));
+    }
+
+    @Test
+    public void aWrongCodeLeavesTheScreenOpenAndTheGuestAsHeWas() {
+        String guestToken = CommonInfo.INSTANCE.getUserToken();
+        BindPhoneActivity activity = open();
+        activity.findViewById(R.id.activity_bind_phone_rs_tv).performClick();
+        ((EditText) activity.findViewById(R.id.activity_bind_phone_ed1)).setText(PHONE);
+        activity.findViewById(R.id.activity_bind_phone_get_verification_tv).performClick();
+        assertTrue(Session.waitFor(() -> server.lastSmsCode(PHONE) != null));
+        String wrong = server.lastSmsCode(PHONE).equals("000000") ? "111111" : "000000";
+        ((EditText) activity.findViewById(R.id.activity_bind_phone_ed2)).setText(wrong);
+        activity.findViewById(R.id.activity_bind_phone_bind_tv).performClick();
+        assertTrue(Session.waitFor(() -> server.log().stream().anyMatch(l -> l.contains("auth/smsLogin -> 400"))));
+        Session.settle();
+        assertFalse(activity.isFinishing());
+        assertEquals(guestToken, CommonInfo.INSTANCE.getUserToken());
+    }
+
+    @Test
+    public void weChatsSignInAnswerReachesTheServersWechatLogin() {
+        String guestToken = CommonInfo.INSTANCE.getUserToken();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx-code-1";
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        assertTrue(Session.waitFor(() -> server.log().stream().anyMatch(l -> l.contains("auth/wechatLogin"))));
+        // The stand-in cannot ask WeChat about the code: not signed in, the guest's session stays
+        Session.settle();
+        assertEquals(guestToken, CommonInfo.INSTANCE.getUserToken());
+    }
+}
