@@ -31,16 +31,25 @@ import server.BackendServer;
  */
 public final class Session {
 
+    private static HeaderInterceptor header;
+    private static boolean added;
+
     private Session() {
     }
 
     public static BackendServer start() throws Exception {
         // A device always has an ANDROID_ID (HeaderInterceptor sends it); Robolectric's has none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        // SplashActivity.initRetrofit: the header interceptor (ts sign, token) and the envelope converter
+        // SplashActivity.initRetrofit: the header interceptor (ts sign, token) and the envelope converter.
+        // RetrofitManagerUtil's client outlives a test class here (one process for all), so it gets the
+        // interceptor once and hands on to this test's HeaderInterceptor until stop().
         RetrofitManagerUtil.INSTANCE.setBaseUrl(BackendServer.start(0));
-        RetrofitManagerUtil.INSTANCE.addInterceptor(new HeaderInterceptor(RuntimeEnvironment.getApplication()))
-                .addConverterFactory(XMSGsonConverterFactory.create());
+        header = new HeaderInterceptor(RuntimeEnvironment.getApplication());
+        if (!added) {
+            added = true;
+            RetrofitManagerUtil.INSTANCE.addInterceptor(chain -> header != null ? header.intercept(chain) : chain.proceed(chain.request()))
+                    .addConverterFactory(XMSGsonConverterFactory.create());
+        }
         return BackendServer.current();
     }
 
@@ -94,6 +103,11 @@ public final class Session {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** The app's headers end with the test (a test of a request without them follows). */
+    public static void stop() {
+        header = null;
     }
 
     /** Lets late answers arrive (one second) before a test checks that nothing changed. */

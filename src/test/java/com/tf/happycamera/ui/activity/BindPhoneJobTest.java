@@ -16,6 +16,7 @@ import com.tf.happycamera.R;
 import com.tf.happycamera.utils.CommonInfo;
 import com.tf.happycamera.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class BindPhoneJobTest {
     public void signIn() throws Exception {
         server = Session.start();
         Session.deviceLogin();
+    }
+
+    @After
+    public void signOut() {
+        Session.stop();
     }
 
     private BindPhoneActivity open() {
