@@ -47,6 +47,11 @@ public class  OssUploader {
 
     }
 
+    /** The host the uploaded and made files are read from (bucket.endpoint). */
+    public String downLoadBucketHost() {
+        return bucketName + "." + endpointHost;
+    }
+
      /**
       * The client is built from temporary STS credentials, so a new one is needed once the token
       * expires.
@@ -60,7 +65,7 @@ public class  OssUploader {
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(3);
          OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, secretKeyId, stsToken);
-        OSS oss = new OSSClient(App.Companion.getPrimaryStore(), endpoint, credentialProvider);
+        OSS oss = new OSSClient(App.Companion.getApp(), endpoint, credentialProvider);
         com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
         return oss;
     }

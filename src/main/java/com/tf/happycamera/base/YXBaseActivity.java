@@ -35,6 +35,14 @@ public abstract class YXBaseActivity extends AppCompatActivity {
 
     public abstract void initView();
 
+    // The screens look their views up by id as the SDK's stubs let them (android-all marks
+    // findViewById @Nullable, which Kotlin enforces); every id they ask for is in their layout.
+    @androidx.annotation.NonNull
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -40,6 +40,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.tf.happycamera.App
 import com.tf.happycamera.R
 import com.tf.happycamera.base.NBaseMVPActivity
 import com.tf.happycamera.entity.common.OOSToken
@@ -631,7 +632,7 @@ class PlayItemActivity :
      * A retry only clears the cache here. It does not restart an upload.
      */
     override fun onRetryClick() {
-        clearCache()
+        App.primaryStore.clearTempData()
     }
 
     private fun setupAdapterListener() {
