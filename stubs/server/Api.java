@@ -229,6 +229,7 @@ final class Api {
             case "ai/MergeVideoFace": return mergeVideo(me(r), r);
             case "ai/MergeVideoFaceAsyncResult": me(r); return poll(r.str("requestId"), "mergeVideo");
             case "ai/RestorationOldPhotosAsyncResult": me(r); return poll(r.str("requestId"), "restoration");
+            case "ai/ImageMoreClear": return asyncJob(derived(me(r), "useImageMoreClearCount", "clear", r.str("url")), "clear");
             case "ai/ImageMoreClearAsyncResult": me(r); return poll(r.str("requestId"), "clear");
             default: throw new ApiError(404, "接口不存在: " + route);
         }

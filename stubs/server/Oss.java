@@ -217,7 +217,11 @@ final class Oss {
      */
     byte[] resolve(String url) {
         try {
-            String path = decodePath(new URI(url.trim().replace(" ", "%20")).getRawPath());
+            URI uri = new URI(url.trim().replace(" ", "%20"));
+            if ("android.resource".equals(uri.getScheme())) {
+                return preset(uri);
+            }
+            String path = decodePath(uri.getRawPath());
             if (path.startsWith("/files/")) {
                 File f = dataFile(path.substring("/files/".length()));
                 return f == null ? null : Files.readAllBytes(f.toPath());
@@ -260,6 +264,18 @@ final class Oss {
             }
         }
         return url.toString();
+    }
+
+    /**
+     * A preset image the app ships (its asset JSON names the presets' style and example images as
+     * android.resource://<app>/drawable/<name>): the backend holds the presets too, here read from the
+     * app's own nodpi drawables next to this stand-in; null when there is no such drawable.
+     */
+    private byte[] preset(URI uri) throws IOException {
+        String[] segments = uri.getPath().split("/");
+        File res = new File(server.dataDir, "../../../src/main/res/drawable-nodpi").getCanonicalFile();
+        File f = new File(res, segments[segments.length - 1] + ".png");
+        return segments.length == 3 && "drawable".equals(segments[1]) && f.isFile() ? Files.readAllBytes(f.toPath()) : null;
     }
 
     private File dataFile(String rel) throws IOException {

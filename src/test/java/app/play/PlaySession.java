@@ -3,6 +3,7 @@ package app.play;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
 
 import com.luck.picture.lib.config.SelectorProviders;
@@ -38,8 +39,22 @@ import server.BackendServer;
  * onUserToken) and the user stored as SplashActivity stores it.
  */
 final class PlaySession {
+    /**
+     * The album insert of a saved picture: Robolectric's ImageDecoder cannot open a file source, so
+     * MediaStore.Images.Media.insertImage records the path it was given and answers a content uri.
+     */
+    @org.robolectric.annotation.Implements(android.provider.MediaStore.Images.Media.class)
+    public static class AlbumShadow {
+        static final java.util.List<String> inserted = new java.util.ArrayList<>();
+
+        @org.robolectric.annotation.Implementation
+        protected static String insertImage(android.content.ContentResolver cr, String imagePath, String name, String description) {
+            inserted.add(imagePath);
+            return "content://media/external/images/media/" + inserted.size();
+        }
+    }
+
     private static boolean retrofitReady;
-    static boolean DEBUG_SHORT = true;
 
     private PlaySession() {
     }
@@ -94,6 +109,7 @@ final class PlaySession {
             }
         });
         await(() -> !CommonInfo.INSTANCE.getUserToken().isEmpty() || failed[0] != null);
+        AlbumShadow.inserted.clear();
         return refreshUser();
     }
 
@@ -128,6 +144,17 @@ final class PlaySession {
         return f;
     }
 
+    /**
+     * PictureSelector drops a call within 600 ms of its last one (DoubleUtils, on the app's clock, which
+     * Robolectric restarts for every test while the library's static stays): a second passes first.
+     */
+    static void pickerReady() throws Exception {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     /** Hands the picked file to the result callback the screen gave PictureSelector.forResult. */
     @SuppressWarnings("unchecked")
     static void pick(File file) {
@@ -139,7 +166,7 @@ final class PlaySession {
 
     /** Idles the main looper until the condition holds (network and OSS answers come on other threads), 15 s at most. */
     static boolean await(BooleanSupplier done) {
-        for (int i = 0; i < (DEBUG_SHORT ? 40 : 600) && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS); // the app's clock moves with the waits
             try {
                 Thread.sleep(25);
@@ -152,7 +179,65 @@ final class PlaySession {
         return done.getAsBoolean();
     }
 
-    static Activity next(Activity from) {
-        return null;
+    /** The app config as SplashActivity.onAppConfig stores it (the reward ad picks its platform from the ad codes). */
+    static void appConfig() {
+        final boolean[] done = new boolean[1];
+        new ApiPresenter().initApp(0, 0, RuntimeEnvironment.getApplication(), new UserView() {
+            @Override
+            public void onAppConfig(com.tf.happycamera.entity.common.AppConfig appConfig) {
+                CommonInfo.INSTANCE.setAppConfig(AppConfig2.Companion.toJson(appConfig));
+                CommonInfo.INSTANCE.setAllAdPlot(AppConfig2.Companion.getGson().toJson(appConfig.allAdInfoList));
+                done[0] = true;
+            }
+
+            @Override
+            public void onUserToken(UserToken userToken) {
+            }
+
+            @Override
+            public void onUser(User user) {
+            }
+
+            @Override
+            public void onStayInfo(com.tf.happycamera.entity.common.UserStayInfo stayInfo) {
+            }
+
+            @Override
+            public void onResult(ResultState state, boolean isRefresh) {
+            }
+        });
+        await(() -> done[0]);
+    }
+
+    /** A paid year plan (the test stands in for the payment provider's notice): the user becomes supreme. */
+    static User payVip(BackendServer server) throws Exception {
+        org.json.JSONObject js = new org.json.JSONObject();
+        js.put("goodsId", 101);
+        js.put("payType", "alipay");
+        js.put("type", "vip");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), js.toString());
+        com.tf.happycamera.entity.common.VipPayInfo info = RetrofitManagerUtil.INSTANCE
+                .getInstance(com.tf.happycamera.entity.api.CommonApi.class).createPayOrder(body).blockingFirst().getData();
+        if (!server.markOrderPaid(info.orderId)) throw new AssertionError("no order " + info.orderId);
+        return refreshUser();
+    }
+
+    /** The user takes the silver level the app offers (user/vipChangeToSilver). */
+    static User silver() {
+        RetrofitManagerUtil.INSTANCE.getInstance(com.tf.happycamera.entity.api.CommonApi.class).vipChangeToSilver().blockingFirst();
+        return refreshUser();
+    }
+
+    /** The activity the screen started last, as a component name, or null. */
+    static String started(Activity from) {
+        Intent next = Shadows.shadowOf(from).peekNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    static boolean logged(BackendServer server, String line) {
+        for (String l : server.log()) {
+            if (l.contains(line)) return true;
+        }
+        return false;
     }
 }

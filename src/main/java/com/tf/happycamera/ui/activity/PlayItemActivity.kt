@@ -638,11 +638,11 @@ class PlayItemActivity :
     private fun setupAdapterListener() {
         adapter.setListener(
             object : PlayItemSimpleAdapter.ItemClickListener {
-                // Only taps on R.id.rbGetChk change the preview. Other views inside the item
+                // Only taps on the preset (R.id.play_item_logo_layout) change the preview. Other views inside the item
                 // update mPosition but nothing else.
                 override fun onItemClick(view: View, position: Int) {
                     mPosition = position
-                    if (view.getId() == R.id.rbGetChk) {
+                    if (view.getId() == R.id.play_item_logo_layout) {
                         val playType = getIntent().getStringExtra("playType")
                         if (playType != null) {
                             when (playType) {

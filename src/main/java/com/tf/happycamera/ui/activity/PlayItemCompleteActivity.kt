@@ -343,7 +343,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
                 mPosition = position
                 //进行切换操作
                 when (view.id) {
-                    R.id.adpter_card_img -> {
+                    R.id.play_item_logo_layout -> {
                         when (intent.getStringExtra("playType")) {
                             "ages" -> {
                                 // Positions 0..7 map to ages 10..80 in steps of 10; for any higher
