@@ -134,6 +134,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         AppLog.setUserUniqueID("" + CommonInfo.getUserId())
         MobclickAgent.onProfileSignIn("" + CommonInfo.getUserId())
         StatisticsHelper.setUserId(this, "" + CommonInfo.getUserId())
+        // The config's update check, once this screen is registered for events
+        main_statusBar.post { EventBus.getDefault().post(CommonEvent.AppUpdateEvent(1, this)) }
     }
 
     var lastActivityResult: CommonEvent.ActivityResultEvent? = null
@@ -418,7 +420,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
     fun showSevenOnlyOnTrialTipsDialog(showSevenOnlyOnTrialTipsDialog: CommonEvent.ShowSevenOnlyOnTrialTipsDialog) {
         sevenOnlyOnTrialTipsDialog = TrialTipDialog(showSevenOnlyOnTrialTipsDialog.activity)
         sevenOnlyOnTrialTipsDialog.bindActions {
-            ActivityNavigator.startGuideVipPay(this, source = "-1")
+            ActivityNavigator.startGuideVipPay(this, "", "", 0L, false, false, "-1")
         }
         sevenOnlyOnTrialTipsDialog.show()
         presenter.refreshUserInfo(this)
@@ -651,7 +653,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         when (type) {
             1 -> {
                 vipGiftTipDialog.bindActions(vipRemainTime) {
-                    ActivityNavigator.startGuideVipPay(this, "", "sevenGift", vipRemainTime, source = "-1")
+                    ActivityNavigator.startGuideVipPay(this, "", "sevenGift", vipRemainTime, false, false, "-1")
                 }
                 vipGiftTipDialog.show()
             }

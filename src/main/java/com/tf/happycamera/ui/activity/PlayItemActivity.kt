@@ -40,7 +40,6 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.tf.happycamera.App
 import com.tf.happycamera.R
 import com.tf.happycamera.base.NBaseMVPActivity
 import com.tf.happycamera.entity.common.OOSToken
@@ -632,7 +631,7 @@ class PlayItemActivity :
      * A retry only clears the cache here. It does not restart an upload.
      */
     override fun onRetryClick() {
-        App.primaryStore.clearTempData()
+        viewCache.clear()
     }
 
     private fun setupAdapterListener() {

@@ -58,8 +58,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
     private val refundCancelDialog: RenewalDialog by lazy { RenewalDialog(context) }
     private val coinAwardDialog: AdRewardDialog by lazy { AdRewardDialog(context) }
     private val vipFunctionDialog: VipFunctionDialog by lazy { VipFunctionDialog(context) }
-    private val mineAwardDialog: RewardMineDialog by lazy { RewardMineDialog(context) }
-    private val coinTakeDialog: CoinTakeDialog by lazy { CoinTakeDialog(context) }
+    private val mineAwardDialog: RewardMineDialog by lazy { RewardMineDialog(requireContext()) }
+    private val coinTakeDialog: CoinTakeDialog by lazy { CoinTakeDialog(requireContext()) }
     private val coinTakeFinishDialog: CoinAwardDialog by lazy { CoinAwardDialog(context) }
     private var adEcpm: Int = 0
     private var adPlatform: Int = 0
@@ -197,6 +197,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
             R.id.mine_user_setting -> run { startActivity(Intent(context, NewSettingActivity::class.java)) }
             R.id.mine_signin_tag -> run {
                 if (AppConfig2.showLoginPopup(requireActivity())) return
+                onSevenDaysLoaded(CommonInfo.getSevenDays()[0])
             }
             R.id.mine_collect_layout -> run {
                 if (AppConfig2.showLoginPopup(requireActivity())) return
@@ -391,6 +392,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
      * reward dialog shows the completed-task variant.
      */
     override fun onSevenDaysLoaded(addReward: SevenDays) {
+        signRewardCount = addReward.currentVideos
         if(addReward.targetVideos <= 0){
             (presenter as ApiPresenter).signIn(this)
             return
@@ -400,7 +402,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
             sevenDaysRewardFlag = 1
             (presenter as ApiPresenter).signIn(this)
         } else {
-            coinTakeDialog.bindVideoTask(requireActivity(), addReward.currentVideos, addReward.targetVideos, {
+            coinTakeDialog.show(requireActivity(), addReward.currentVideos, addReward.targetVideos, {
                 signFlag = true
                 showRewardVideo()
             }, {
