@@ -26,6 +26,9 @@ public class ApiPresenterTest {
         RetrofitManagerUtil.INSTANCE.setBaseUrl(BackendServer.start(0));
         RetrofitManagerUtil.INSTANCE.addConverterFactory(XMSGsonConverterFactory.create());
         CommonInfo.INSTANCE.setUserToken("");
+        // A device's android id, which the app's header interceptor reads once another test has installed it.
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         final ResultState[] state = new ResultState[1];
         final User[] user = new User[1];
         UserInfoView view = new UserInfoView() {
