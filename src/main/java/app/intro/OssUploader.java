@@ -47,6 +47,11 @@ public class  OssUploader {
 
     }
 
+    /** The host the uploaded and made files are read from (bucket.endpoint). */
+    public String downLoadBucketHost() {
+        return bucketName + "." + endpointHost;
+    }
+
      /**
       * The client is built from temporary STS credentials, so a new one is needed once the token
       * expires.
