@@ -269,7 +269,7 @@ class AttiredSideAdapter : RecyclerView.Adapter<AttiredSideAdapter.AttiredViewHo
         private fun showNativeAd(adapter: AttiredSideAdapter, lipstickAward: AttiredSideItem, position: Int, holder: AttiredViewHolder) {
             // activity!! relies on onBindViewHolder calling this only after checking that activity
             // is non-null.
-            App.INSTANCE.getQuinaryStore().showFragmentNativeAd(adapter.fragment, lipstickAward.mTTNVAd,
+            App.quinaryStore.showFragmentNativeAd(adapter.fragment, lipstickAward.mTTNVAd,
                     adapter.activity!!, position, holder.adLayout)
         }
     }

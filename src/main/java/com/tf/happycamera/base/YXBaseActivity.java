@@ -14,6 +14,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.tf.happycamera.entity.common.User;
 import com.tf.happycamera.netreq.RetrofitManagerUtil;
 import com.tf.happycamera.ui.activity.ADOverTimeDActivity;
+import com.tf.happycamera.ui.activity.MainActivity;
+import com.tf.happycamera.ui.activity.SplashActivity;
+import com.tf.happycamera.ui.activity.SplashHotActivity;
 import com.tf.happycamera.utils.CommonInfo;
 import com.umeng.analytics.MobclickAgent;
 
@@ -55,6 +58,8 @@ public abstract class YXBaseActivity extends AppCompatActivity {
         }
         Log.i("SASDK", "DDDD:======onNewIntent======:shortCut:" + isAppCutCreate);
         Log.i("SASDK", "DDDD:======onNewIntent======:typeC:" + vipType);
+        boolean is_splash = this instanceof SplashActivity;
+        boolean is_splash_ht = this instanceof SplashHotActivity;
 
         User user = CommonInfo.INSTANCE.getUser();
         boolean isRegular = Intrinsics.areEqual(user != null ? user.getVipLevel() : null, "regular");
@@ -72,6 +77,9 @@ public abstract class YXBaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        boolean is_main = this instanceof MainActivity;
+        boolean is_splash = this instanceof SplashActivity;
+        boolean is_splash_ht = this instanceof SplashHotActivity;
         Log.i("HYXJ", "YXBaseActivityOnResume====>\nCommonInfo.getUser()=" + CommonInfo.INSTANCE.getUser());
         boolean isADOverTime = this instanceof ADOverTimeDActivity;
     }

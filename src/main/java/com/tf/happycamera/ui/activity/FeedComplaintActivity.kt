@@ -165,7 +165,7 @@ class FeedComplaintActivity : NBaseMVPActivity<ApiPresenter, OssTokenView>(), Os
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popupWindow.isOutsideTouchable = true
         // 弹窗在窗口中央显示
-        popupWindow.showAtLocation(findViewById(R.id.feed_complaint_type_cont_layout), Gravity.CENTER, 0, 0
+        popupWindow.showAtLocation(findViewById<View>(R.id.feed_complaint_type_cont_layout), Gravity.CENTER, 0, 0
         )
     }
     override fun onClick(v: View) {

@@ -138,11 +138,11 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         val fileName = FileUtils.generateTimeName()
         val fileDir = FileUtils.todayDate()
         ossUploader.uploadImage(
-            ossClient = ossClient,
-            fileDir = PathConstants.userAiMediaDir + fileDir + "/",
-            filePath = pathUrl,
-            fileName = fileName,
-            listener = object : OssUploader.UploadListener {
+            ossClient,
+            PathConstants.userAiMediaDir + fileDir + "/",
+            pathUrl,
+            fileName,
+            object : OssUploader.UploadListener {
                 override fun onProgress(currentSize: Long, totalSize: Long) {
                 }
                 override fun onSuccess(url: String?, requestKey: String) {
