@@ -134,7 +134,8 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
                 }
                 val item = subAdapter.data[position] as AttiredSideItem
                 when (view.id) {
-                    R.id.attired_item_cover_img_red,R.id.video_item_content_cover -> {
+                    // The adapter reports a tap with the cover view it tapped (logo or webp)
+                    R.id.home_attired_logo, R.id.home_attired_webp -> {
 
                         var categoryId = arguments?.getLong("categoryId",0)
                         Log.i("playItem-item","DDD:categoryId:"+categoryId)

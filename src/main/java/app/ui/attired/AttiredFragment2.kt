@@ -150,7 +150,8 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
                 // Position comes from the adapter, so it counts ad rows too.
                 val item = subAdapter!!.data[position] as AttiredSideItem
                 when (v.id) {
-                    R.id.attired_item_select_key,R.id.error_item_select_key -> {
+                    // The adapter reports a tap with the cover view it tapped (logo or webp)
+                    R.id.home_attired_logo, R.id.home_attired_webp -> {
                         val categoryName = arguments?.getString("categoryName") ?: ""
                         val intent = Intent(context, TemplatePictureInfoActivity::class.java)
                         intent.putExtra("categoryName", categoryName)

@@ -150,7 +150,8 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
                 // AttiredSideItem. Ad entries are one too, with an empty attiredItem.
                 val item = adapter.data[position] as AttiredSideItem
                 when (view.id) {
-                    R.id.attired_iv_logo, R.id.item_bg -> {
+                    // The adapter reports a tap with the cover view it tapped (logo or webp)
+                    R.id.home_attired_logo, R.id.home_attired_webp -> {
                         val categoryId = arguments?.getLong("categoryId") ?: 0L
                         Log.i(AppConstant.TAG, "换装itemClickIsCollection=" + item.attiredItem.isCollection)
                         // Collection items open the multi-item screen with their cover. Other

@@ -138,8 +138,9 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
                  Intrinsics.checkNotNullExpressionValue(clickedItem, "subAdapter.getData()[position]");
                  AttiredItem item = (AttiredItem) clickedItem;
                 switch (view.getId()) {
-                        case R.id.attired_item_constraintLayout:
-                        case R.id.attired_item_cover_image:
+                        // The adapter reports a tap with the cover view it tapped (logo or webp)
+                        case R.id.home_attired_logo:
+                        case R.id.home_attired_webp:
                         Bundle arguments = CollectFragment.this.getArguments();
                         // Read but not passed on; the intent takes its category from the clicked
                         // item instead.

@@ -1,0 +1,222 @@
+package app.attired;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tf.happycamera.R;
+import com.tf.happycamera.ui.activity.AttiredMultiInfoActivity;
+import com.tf.happycamera.ui.activity.ClassActivity;
+import com.tf.happycamera.ui.activity.LoadFragmentActivity;
+import com.tf.happycamera.ui.activity.StartMakeVideoActivity;
+import com.tf.happycamera.ui.activity.TemplatePictureInfoActivity;
+import com.tf.happycamera.ui.fragment.MineFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.Session;
+import app.widget.TabPagerAdapter;
+import server.BackendServer;
+
+/**
+ * J3 and J17 from the screens the user acts on: ClassActivity as the home grid opens it (title_key),
+ * the lists its tabs load from the backend stand-in, the detail screens an item opens, the like on
+ * the detail screen and "my collections" as the Mine tab opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttiredJobTest {
+
+    @After
+    public void tearDown() {
+        Session.stop();
+    }
+
+    /**
+     * The app drops an item tap within 500 ms of the last one it let through (AppConfig2.refreshAdState);
+     * that time stays in a static while Robolectric's clock starts again for every test.
+     */
+    @Before
+    public void clickClock() throws Exception {
+        java.lang.reflect.Field last = app.util.AppConfig2.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -500L);
+    }
+
+    /** Idles the main looper with its clock moving (the lists load 500 ms after their ad request), 15 s at most. */
+    static boolean await(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    static Activity open(Class<? extends Activity> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static ClassActivity classPage(String key) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassActivity.class);
+        intent.putExtra("title_key", key);
+        return (ClassActivity) open(ClassActivity.class, intent);
+    }
+
+    /** The list of the tab's page (pager pages and the single-fragment screens alike). */
+    static RecyclerView list(Fragment page) {
+        View root = page.getView();
+        View rv = root.findViewById(R.id.attired_recyclerView);
+        return (RecyclerView) (rv != null ? rv : root.findViewById(R.id.collect_recyclerView));
+    }
+
+    static Fragment tab(Activity activity, int viewPager, int index) {
+        TabPagerAdapter adapter = (TabPagerAdapter) ((ViewPager) activity.findViewById(viewPager)).getAdapter();
+        return adapter == null || adapter.getFragments().size() <= index ? null : adapter.getFragments().get(index);
+    }
+
+    static int count(RecyclerView rv) {
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The titles the list's rows show, in order. */
+    static String titles(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < count(rv); i++) {
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            TextView name = h.itemView.findViewById(R.id.play_item_logo_name);
+            sb.append(sb.length() > 0 ? "," : "").append(name != null && name.getVisibility() == View.VISIBLE ? name.getText() : "");
+        }
+        return sb.toString();
+    }
+
+    /** Taps the cover of row i (a tap within 500 ms of the last one is dropped by the app: time passes first). */
+    static void tapRow(RecyclerView rv, int i) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        titles(rv);
+        rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.home_attired_logo).performClick();
+    }
+
+    static Intent started(Activity from, Class<?> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The Mine tab in a bare host (MainActivity declares it but attaches only the home grid). */
+    static MineFragment mine() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        ShadowLooper.idleMainLooper();
+        return mine;
+    }
+
+    static boolean logged(BackendServer server, String line) {
+        for (String l : server.log()) {
+            if (l.contains(line)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void browseShowTemplatesToTheMakerAndACollectionToItsMembersAndAPhotoTemplateToItsScreen() throws Exception {
+        BackendServer server = Session.start();
+        Session.deviceLogin();
+        ClassActivity page = classPage("show");
+        assertTrue(await(() -> tab(page, R.id.attired_item_menu_view_pager, 0) != null && count(list(tab(page, R.id.attired_item_menu_view_pager, 0))) > 0));
+        RecyclerView rv = list(tab(page, R.id.attired_item_menu_view_pager, 0));
+        assertEquals("蓝色舞台,红色舞台,夏日合集", titles(rv));
+
+        tapRow(rv, 0);
+        Intent make = started(page, StartMakeVideoActivity.class);
+        assertEquals(1001L, make.getLongExtra("resourceId", 0));
+        assertEquals(11L, make.getLongExtra("categoryId", 0));
+        assertEquals("show", make.getStringExtra("resourceType"));
+        assertEquals("tv1001", make.getStringExtra("templateId"));
+        assertTrue(make.getStringExtra("makeUrl").endsWith("files/template/video1.mp4"));
+        assertFalse(make.getBooleanExtra("isLike", true));
+
+        tapRow(rv, 2);
+        Intent album = started(page, AttiredMultiInfoActivity.class);
+        assertEquals(501L, album.getLongExtra("attiredId", 0));
+        AttiredMultiInfoActivity multi = (AttiredMultiInfoActivity) open(AttiredMultiInfoActivity.class, album);
+        assertTrue(await(() -> count(list(tab(multi, R.id.attired_item_menu_view_pager, 0))) == 2));
+        RecyclerView members = list(tab(multi, R.id.attired_item_menu_view_pager, 0));
+        tapRow(members, 1);
+        assertEquals(1012L, started(multi, StartMakeVideoActivity.class).getLongExtra("resourceId", 0));
+
+        ClassActivity photo = classPage("photo");
+        assertTrue(await(() -> tab(photo, R.id.attired_item_menu_view_pager, 0) != null && count(list(tab(photo, R.id.attired_item_menu_view_pager, 0))) == 2));
+        tapRow(list(tab(photo, R.id.attired_item_menu_view_pager, 0)), 1);
+        Intent picture = started(photo, TemplatePictureInfoActivity.class);
+        assertEquals("风景", picture.getStringExtra("categoryName"));
+        assertTrue(picture.getStringExtra("playStr").endsWith("files/template/face4.png"));
+        assertTrue(logged(server, "GET template/getCategories") && logged(server, "POST template/resources"));
+    }
+
+    @Test
+    public void aLikedTemplateShowsInMyCollectionsAndUnlikingRemovesIt() throws Exception {
+        BackendServer server = Session.start();
+        Session.deviceLogin();
+        ClassActivity page = classPage("show");
+        assertTrue(await(() -> tab(page, R.id.attired_item_menu_view_pager, 0) != null && count(list(tab(page, R.id.attired_item_menu_view_pager, 0))) > 0));
+        tapRow(list(tab(page, R.id.attired_item_menu_view_pager, 0)), 1);
+        Intent detail = started(page, StartMakeVideoActivity.class);
+
+        Activity maker = open(StartMakeVideoActivity.class, detail);
+        assertTrue(await(() -> logged(server, "GET user/isLike")));
+        Session.settle();
+        maker.findViewById(R.id.picture_attired_info_collect).performClick();
+        assertTrue(await(() -> logged(server, "GET user/like ")));
+
+        MineFragment mine = mine();
+        mine.requireView().findViewById(R.id.mine_collect_layout).performClick();
+        Intent collect = started(mine.requireActivity(), LoadFragmentActivity.class);
+        assertEquals("collect", collect.getStringExtra("fragmentType"));
+        Activity mineCollect = open(LoadFragmentActivity.class, collect);
+        assertTrue(await(() -> tab(mineCollect, R.id.mine_collect_menu_view_pager, 0) != null
+                && count(list(tab(mineCollect, R.id.mine_collect_menu_view_pager, 0))) == 1));
+        RecyclerView liked = list(tab(mineCollect, R.id.mine_collect_menu_view_pager, 0));
+        tapRow(liked, 0);
+        Intent again = started(mineCollect, StartMakeVideoActivity.class);
+        assertEquals(1002L, again.getLongExtra("resourceId", 0));
+
+        // The detail screen opened again knows the like (user/isLike) and the tap takes it back
+        Activity maker2 = open(StartMakeVideoActivity.class, again);
+        Session.settle();
+        maker2.findViewById(R.id.picture_attired_info_collect).performClick();
+        Session.settle();
+        Activity mineCollect2 = open(LoadFragmentActivity.class, collect);
+        assertTrue(await(() -> tab(mineCollect2, R.id.mine_collect_menu_view_pager, 0) != null
+                && count(list(tab(mineCollect2, R.id.mine_collect_menu_view_pager, 0))) == 0));
+        assertEquals(View.VISIBLE, tab(mineCollect2, R.id.mine_collect_menu_view_pager, 0).requireView().findViewById(R.id.collect_none).getVisibility());
+    }
+}
