@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tf.happycamera.R;
 import com.tf.happycamera.ui.activity.ClassActivity;
 import com.tf.happycamera.ui.activity.StartMakeVideoActivity;
@@ -50,7 +51,7 @@ public class AttiredRulesTest {
 
     @Test
     public void aListLoadsTenAtATimeAnEmptyLaterPageKeepsItAndPullToRefreshStartsAgain() throws Exception {
-        Session.start();
+        BackendServer server = Session.start();
         Session.deviceLogin();
         ClassActivity page = AttiredJobTest.classPage("show");
         assertTrue(await(() -> tab(page, R.id.attired_item_menu_view_pager, 1) != null));
@@ -59,15 +60,20 @@ public class AttiredRulesTest {
         RecyclerView rv = list(tab(page, R.id.attired_item_menu_view_pager, 1));
         SmartRefreshLayout refresh = tab(page, R.id.attired_item_menu_view_pager, 1).requireView().findViewById(R.id.attired_layout_refresh);
 
-        refresh.autoLoadMore();
+        assertTrue(refresh.autoLoadMore());
         assertTrue(await(() -> count(rv) == 12));
-        refresh.autoLoadMore();
-        Session.settle();
-        AttiredJobTest.await(() -> false == refresh.isLoading());
+        assertTrue(await(() -> refresh.getState() == RefreshState.None)); // the finish animation runs on the clock
+        long asked = calls(server, "POST face/videos");
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(await(() -> calls(server, "POST face/videos") == asked + 1 && refresh.getState() == RefreshState.None));
         assertEquals(12, count(rv));
 
-        refresh.autoRefresh();
+        assertTrue(refresh.autoRefresh());
         assertTrue(await(() -> count(list(tab(page, R.id.attired_item_menu_view_pager, 1))) == 10));
+    }
+
+    private static long calls(BackendServer server, String line) {
+        return server.log().stream().filter(l -> l.contains(line)).count();
     }
 
     @Test
