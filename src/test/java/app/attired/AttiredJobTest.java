@@ -24,6 +24,9 @@ import com.tf.happycamera.ui.activity.StartMakeVideoActivity;
 import com.tf.happycamera.ui.activity.TemplatePictureInfoActivity;
 import com.tf.happycamera.ui.fragment.MineFragment;
 
+import app.ui.attired.AttiredMenuFragment;
+import app.ui.attired.HomeAttiredFragment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,14 +92,30 @@ public class AttiredJobTest {
 
     /** The list of the tab's page (pager pages and the single-fragment screens alike). */
     static RecyclerView list(Fragment page) {
-        View root = page.getView();
+        View root = page == null ? null : page.getView();
+        if (root == null) return null;
         View rv = root.findViewById(R.id.attired_recyclerView);
         return (RecyclerView) (rv != null ? rv : root.findViewById(R.id.collect_recyclerView));
     }
 
     static Fragment tab(Activity activity, int viewPager, int index) {
-        TabPagerAdapter adapter = (TabPagerAdapter) ((ViewPager) activity.findViewById(viewPager)).getAdapter();
+        return tab(activity.getWindow().getDecorView(), viewPager, index);
+    }
+
+    static Fragment tab(View root, int viewPager, int index) {
+        ViewPager pager = root == null ? null : root.findViewById(viewPager);
+        TabPagerAdapter adapter = pager == null ? null : (TabPagerAdapter) pager.getAdapter();
         return adapter == null || adapter.getFragments().size() <= index ? null : adapter.getFragments().get(index);
+    }
+
+    /** The list of page `index` of a menu page's own pager (the main screen's tabs nest two pagers). */
+    static RecyclerView list(Fragment menuPage, int index) {
+        if (menuPage == null || menuPage.getView() == null) return null;
+        for (int pager : new int[]{R.id.attired_item_menu_view_pager, R.id.attired_menu_view_pager}) {
+            Fragment page = tab(menuPage.getView(), pager, index);
+            if (page != null && page.getView() != null) return list(page);
+        }
+        return null;
     }
 
     static int count(RecyclerView rv) {
@@ -130,13 +149,16 @@ public class AttiredJobTest {
         return next;
     }
 
-    /** The Mine tab in a bare host (MainActivity declares it but attaches only the home grid). */
-    static MineFragment mine() {
+    /** A tab of the main screen in a bare host (MainActivity declares its tabs but attaches only the home grid). */
+    static <F extends Fragment> F host(F tab) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ShadowLooper.idleMainLooper();
-        return mine;
+        return tab;
+    }
+
+    static MineFragment mine() {
+        return host(new MineFragment());
     }
 
     static boolean logged(BackendServer server, String line) {
@@ -180,6 +202,25 @@ public class AttiredJobTest {
         assertEquals("风景", picture.getStringExtra("categoryName"));
         assertTrue(picture.getStringExtra("playStr").endsWith("files/template/face4.png"));
         assertTrue(logged(server, "GET template/getCategories") && logged(server, "POST template/resources"));
+    }
+
+    @Test
+    public void theMainScreenTemplateTabsLoadTheirListsAndOpenACollectionAndAPictureTemplate() throws Exception {
+        Session.start();
+        Session.deviceLogin();
+        AttiredMenuFragment faces = host(new AttiredMenuFragment()); // face/getTypes -> one page per type
+        assertTrue(await(() -> count(list(tab(faces.getView(), R.id.attired_menu_view_pager, 0), 0)) == 3));
+        RecyclerView strip = tab(faces.getView(), R.id.attired_menu_view_pager, 0).requireView().findViewById(R.id.attired_type_recyclerView);
+        assertEquals(1, count(strip)); // face/getCollections
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        titles(strip);
+        strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.home_attired_type_logo).performClick();
+        assertEquals(501L, started(faces.requireActivity(), AttiredMultiInfoActivity.class).getLongExtra("attiredId", 0));
+
+        HomeAttiredFragment pictures = host(new HomeAttiredFragment()); // template/getCategories -> AttiredFragment2 pages
+        assertTrue(await(() -> count(list(tab(pictures.getView(), R.id.attired_menu_view_pager, 0), 0)) == 2));
+        tapRow(list(tab(pictures.getView(), R.id.attired_menu_view_pager, 0), 0), 0);
+        assertTrue(started(pictures.requireActivity(), TemplatePictureInfoActivity.class).getStringExtra("playStr").endsWith("face3.png"));
     }
 
     @Test

@@ -76,7 +76,8 @@ class AttiredItemMenuFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryV
                 // When refreshAdState returns true, the click is dropped and no screen is opened.
                 if (AppConfig2.refreshAdState(activity!!)) return
                 val item = subAdapter.data[position] as CategoryTitle
-                if (view.id == R.id.item_converImg) {
+                // The strip's adapter reports a tap with the collection's cover view
+                if (view.id == R.id.home_attired_type_logo) {
                     //进入基础
                     val intent = Intent(context, AttiredMultiInfoActivity::class.java)
                     intent.putExtra("attiredTypeUrl", item.photo)
