@@ -1,6 +1,10 @@
 package app;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.provider.Settings;
 
 import com.tf.happycamera.R;
@@ -12,8 +16,10 @@ import com.tf.happycamera.netreq.RetrofitManagerUtil;
 import com.tf.happycamera.netreq.callback.ResultState;
 import com.tf.happycamera.netreq.load.XMSGsonConverterFactory;
 import com.tf.happycamera.presenter.ApiPresenter;
+import com.tf.happycamera.services.TimeDownService;
 import com.tf.happycamera.utils.CommonInfo;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,8 +44,7 @@ public final class Session {
     }
 
     public static BackendServer start() throws Exception {
-        // A device always has an ANDROID_ID (HeaderInterceptor sends it); Robolectric's has none
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        device();
         // SplashActivity.initRetrofit: the header interceptor (ts sign, token) and the envelope converter.
         // RetrofitManagerUtil's client outlives a test class here (one process for all), so it gets the
         // interceptor once and hands on to this test's HeaderInterceptor until stop().
@@ -51,6 +56,18 @@ public final class Session {
                     .addConverterFactory(XMSGsonConverterFactory.create());
         }
         return BackendServer.current();
+    }
+
+    /**
+     * What a device has and Robolectric lacks: an ANDROID_ID (HeaderInterceptor sends it), and a bound
+     * service that answers (Robolectric connects MainActivity's bindService with no component and no
+     * binder unless told which service answers).
+     */
+    public static void device() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class),
+                Robolectric.setupService(TimeDownService.class).onBind(new Intent(app, TimeDownService.class)));
     }
 
     /** The device login of the first start with SplashActivity's User-Agent; the token and user id land where its onUserToken puts them. */

@@ -12,6 +12,7 @@ import core.stats.sdk.StatisticsHelper;
 import com.blankj.utilcode.util.SPUtils;
 
 import com.tf.happycamera.entity.common.User;
+import com.tf.happycamera.entity.event.CommonEvent;
 import com.tf.happycamera.netreq.RetrofitManagerUtil;
 import com.tf.happycamera.ui.activity.ADOverTimeDActivity;
 import com.tf.happycamera.ui.activity.MainActivity;
@@ -82,6 +83,19 @@ public abstract class YXBaseActivity extends AppCompatActivity {
         boolean is_splash_ht = this instanceof SplashHotActivity;
         Log.i("HYXJ", "YXBaseActivityOnResume====>\nCommonInfo.getUser()=" + CommonInfo.INSTANCE.getUser());
         boolean isADOverTime = this instanceof ADOverTimeDActivity;
+        // Back in front after the home key: the hot-start splash first
+        if (leftWithHomeKey && !is_splash && !is_splash_ht && !isADOverTime) {
+            leftWithHomeKey = false;
+            startActivity(new Intent(this, SplashHotActivity.class));
+        }
+    }
+
+    /** Set when the user leaves the app with the home key (HomeKeyEventBroadCastReceiver tells it). */
+    public static boolean leftWithHomeKey;
+
+    @Subscribe
+    public void onLeftWithHomeKey(CommonEvent.HomeInsertAdExitEvent event) {
+        leftWithHomeKey = true;
     }
 
     @Override

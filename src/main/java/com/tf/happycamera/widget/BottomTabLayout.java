@@ -84,16 +84,6 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
         if (tabTitlesRes != 0) {
             tabTitles = getResources().getStringArray(tabTitlesRes);
         }
-
-        // Tabs are only built when both icon arrays are given; a titles-only XML setup creates no
-        // tabs here.
-        if (normalIconsRes != 0 && selectedIconsRes != 0) {
-            int[] normalIcons = getIconResIds(context, normalIconsRes);
-            int[] selectedIcons = getIconResIds(context, selectedIconsRes);
-            // Runs before tabContainer is created below, so the addView calls in setTabs would hit
-            // a null container when icons are set in XML.
-            setupTabs(tabTitles, normalIcons, selectedIcons);
-        }
         t.recycle();
         setOrientation(HORIZONTAL);
         setClipChildren(false);
@@ -107,6 +97,14 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
             tabContainer.setBackgroundResource(backgroundResId);
         }
         tabContainer.setLayoutParams(params);
+
+        // Tabs are only built when both icon arrays are given; a titles-only XML setup creates no
+        // tabs here. They are built once tabContainer exists, since setTabs adds them to it.
+        if (normalIconsRes != 0 && selectedIconsRes != 0) {
+            int[] normalIcons = getIconResIds(context, normalIconsRes);
+            int[] selectedIcons = getIconResIds(context, selectedIconsRes);
+            setupTabs(tabTitles, normalIcons, selectedIcons);
+        }
     }
 
     public BottomTabLayout(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -54,6 +54,7 @@ import app.util.AppConfig2
 import app.util.ToastUtils
 import com.tf.happycamera.utils.CommonInfo
 import app.view.TaskView
+import base.common.app.listener.OnTabSelectedListener
 import com.umeng.analytics.MobclickAgent
 
 import core.stats.sdk.StatisticsHelper
@@ -130,6 +131,9 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
 
         val fragmentTransaction = this.supportFragmentManager.beginTransaction()
         fragmentTransaction.add(R.id.main_fl, converFragment).commit()
+        main_tabLayout.selectTab(0)
+        // The bottom bar's tab shows its fragment in main_fl
+        main_tabLayout.tabListener = OnTabSelectedListener { supportFragmentManager.beginTransaction().replace(R.id.main_fl, listOf(converFragment, tabFragment, statusFragment, mineFragment)[it]).commit() }
 
         AppLog.setUserUniqueID("" + CommonInfo.getUserId())
         MobclickAgent.onProfileSignIn("" + CommonInfo.getUserId())
