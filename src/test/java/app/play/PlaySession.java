@@ -211,8 +211,13 @@ final class PlaySession {
 
     /** A paid year plan (the test stands in for the payment provider's notice): the user becomes supreme. */
     static User payVip(BackendServer server) throws Exception {
+        return payVip(server, 101);
+    }
+
+    /** A paid vip plan of the stand-in's plans.json (104, the 7-day trial, makes the user temporary). */
+    static User payVip(BackendServer server, long goodsId) throws Exception {
         org.json.JSONObject js = new org.json.JSONObject();
-        js.put("goodsId", 101);
+        js.put("goodsId", goodsId);
         js.put("payType", "alipay");
         js.put("type", "vip");
         okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), js.toString());

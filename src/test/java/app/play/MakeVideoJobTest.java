@@ -1,0 +1,103 @@
+package app.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.tf.happycamera.R;
+import com.tf.happycamera.ui.activity.MakeAttiredLoadingActivity;
+import com.tf.happycamera.ui.activity.PictureMakeSettingActivity;
+import com.tf.happycamera.ui.activity.StartMakeVideoActivity;
+import com.tf.happycamera.utils.CommonInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import server.BackendServer;
+
+/**
+ * J4: a face-swap video from a template. StartMakeVideoActivity is started with the extras
+ * AttiredListFragment gives it for the stand-in's template 1001; the photo goes to the callback
+ * PictureSelector was given, is uploaded to the OSS stand-in, and the merge runs on the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlaySession.AlbumShadow.class)
+public class MakeVideoJobTest {
+
+    static StartMakeVideoActivity open(BackendServer server, String makeUrl, long resourceId, String templateId) {
+        CommonInfo.INSTANCE.setPicturesSelectedJson("");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartMakeVideoActivity.class);
+        intent.putExtra("previewVideoUrl", makeUrl);
+        intent.putExtra("makeUrl", makeUrl);
+        intent.putExtra("isLike", false);
+        intent.putExtra("categoryId", 11L);
+        intent.putExtra("resourceId", resourceId);
+        intent.putExtra("categoryName", "热门");
+        intent.putExtra("resourceType", "show");
+        intent.putExtra("templateId", templateId);
+        StartMakeVideoActivity activity = Robolectric.buildActivity(StartMakeVideoActivity.class, intent).setup().get();
+        assertTrue("sts token", PlaySession.await(() -> PlaySession.logged(server, "GET auth/ali/sts/token -> 200")));
+        return activity;
+    }
+
+    /** "make" with no saved face: the tip, then ChoiceDialog → album → the picked file; then "make" again. */
+    static void makeWith(StartMakeVideoActivity activity, File photo, Class<?> next) throws Exception {
+        activity.findViewById(R.id.picture_attired_info_make).performClick();
+        PlaySession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.make_tip_layout).performClick();
+        PlaySession.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choice_groom_second) != null);
+        PlaySession.pickerReady();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choice_groom_second).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("PictureSelectorSupporterActivity"));
+        PlaySession.pick(photo);
+        assertTrue(CommonInfo.INSTANCE.getPicturesSelectedJson().contains(photo.getName()));
+
+        activity.findViewById(R.id.picture_attired_info_make).performClick();
+        PlaySession.await(() -> next.getName().equals(PlaySession.started(activity)));
+    }
+
+    /** The loading screen as StartMakeVideoActivity started it; waits until it starts the next screen. */
+    static Intent loading(Intent intent) {
+        MakeAttiredLoadingActivity loading = Robolectric.buildActivity(MakeAttiredLoadingActivity.class, intent).setup().get();
+        PlaySession.await(() -> PlaySession.started(loading) != null);
+        return shadowOf(loading).getNextStartedActivity();
+    }
+
+    @Test
+    public void aTemporaryUsersVideoIsMadeAndReachesTheSettingScreen() throws Exception {
+        BackendServer server = PlaySession.start();
+        PlaySession.login();
+        assertEquals("temporary", PlaySession.payVip(server, 104).getVipLevel());
+        String template = server.baseUrl() + "files/template/video1.mp4";
+        StartMakeVideoActivity activity = open(server, template, 1001L, "tv1001");
+
+        makeWith(activity, PlaySession.photo("me.png"), MakeAttiredLoadingActivity.class);
+
+        Intent toLoading = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MakeAttiredLoadingActivity.class.getName(), toLoading.getComponent().getClassName());
+        assertTrue(PlaySession.logged(server, "oss put media-bucket/taskUpLoad/userAiMedia/"));
+        assertTrue(PlaySession.logged(server, "api POST ai/DetectFace -> 200"));
+        assertEquals(template, toLoading.getStringExtra("videoUrl"));
+        assertTrue(toLoading.getStringExtra("pathUrl").contains("/taskUpLoad/userAiMedia/"));
+
+        Intent result = loading(toLoading);
+
+        assertTrue(PlaySession.logged(server, "api POST ai/MergeVideoFace -> 200"));
+        assertTrue(PlaySession.logged(server, "api GET ai/MergeVideoFaceAsyncResult -> 200"));
+        assertEquals(PictureMakeSettingActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getStringExtra("makeUrl").contains("/result/mergeVideo/"));
+        assertEquals(1001L, result.getLongExtra("resourceId", 0));
+        assertEquals(11L, result.getLongExtra("categoryId", 0));
+    }
+}
