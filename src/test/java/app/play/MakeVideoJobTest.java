@@ -1,14 +1,15 @@
 package app.play;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.tf.happycamera.R;
+import com.tf.happycamera.ui.activity.GuideVipPayActivity;
 import com.tf.happycamera.ui.activity.MakeAttiredLoadingActivity;
 import com.tf.happycamera.ui.activity.PictureMakeSettingActivity;
 import com.tf.happycamera.ui.activity.StartMakeVideoActivity;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import app.dialog.VipDetainmentDialog2;
 import server.BackendServer;
 
 /**
@@ -52,7 +54,7 @@ public class MakeVideoJobTest {
     }
 
     /** "make" with no saved face: the tip, then ChoiceDialog → album → the picked file; then "make" again. */
-    static void makeWith(StartMakeVideoActivity activity, File photo, Class<?> next) throws Exception {
+    static void makeWith(StartMakeVideoActivity activity, File photo) throws Exception {
         activity.findViewById(R.id.picture_attired_info_make).performClick();
         PlaySession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.make_tip_layout).performClick();
@@ -64,12 +66,10 @@ public class MakeVideoJobTest {
         assertTrue(CommonInfo.INSTANCE.getPicturesSelectedJson().contains(photo.getName()));
 
         activity.findViewById(R.id.picture_attired_info_make).performClick();
-        PlaySession.await(() -> next.getName().equals(PlaySession.started(activity)));
     }
 
-    /** The loading screen as StartMakeVideoActivity started it; waits until it starts the next screen. */
-    static Intent loading(Intent intent) {
-        MakeAttiredLoadingActivity loading = Robolectric.buildActivity(MakeAttiredLoadingActivity.class, intent).setup().get();
+    /** The loading screen as its caller started it; waits until it starts the next screen. */
+    static Intent loading(MakeAttiredLoadingActivity loading) {
         PlaySession.await(() -> PlaySession.started(loading) != null);
         return shadowOf(loading).getNextStartedActivity();
     }
@@ -82,7 +82,8 @@ public class MakeVideoJobTest {
         String template = server.baseUrl() + "files/template/video1.mp4";
         StartMakeVideoActivity activity = open(server, template, 1001L, "tv1001");
 
-        makeWith(activity, PlaySession.photo("me.png"), MakeAttiredLoadingActivity.class);
+        makeWith(activity, PlaySession.photo("me.png"));
+        PlaySession.await(() -> PlaySession.started(activity) != null);
 
         Intent toLoading = shadowOf(activity).getNextStartedActivity();
         assertEquals(MakeAttiredLoadingActivity.class.getName(), toLoading.getComponent().getClassName());
@@ -91,7 +92,7 @@ public class MakeVideoJobTest {
         assertEquals(template, toLoading.getStringExtra("videoUrl"));
         assertTrue(toLoading.getStringExtra("pathUrl").contains("/taskUpLoad/userAiMedia/"));
 
-        Intent result = loading(toLoading);
+        Intent result = loading(Robolectric.buildActivity(MakeAttiredLoadingActivity.class, toLoading).setup().get());
 
         assertTrue(PlaySession.logged(server, "api POST ai/MergeVideoFace -> 200"));
         assertTrue(PlaySession.logged(server, "api GET ai/MergeVideoFaceAsyncResult -> 200"));
@@ -99,5 +100,30 @@ public class MakeVideoJobTest {
         assertTrue(result.getStringExtra("makeUrl").contains("/result/mergeVideo/"));
         assertEquals(1001L, result.getLongExtra("resourceId", 0));
         assertEquals(11L, result.getLongExtra("categoryId", 0));
+    }
+
+    @Test
+    public void aRegularUsersGuideVideoGoesToTheVipOfferAndTheBackKeyAsksToStay() throws Exception {
+        BackendServer server = PlaySession.start();
+        PlaySession.login();
+        String template = server.baseUrl() + "files/template/video2.mp4";
+        Intent guide = new Intent(RuntimeEnvironment.getApplication(), MakeAttiredLoadingActivity.class);
+        guide.putExtra("pathUrl", PlaySession.photo("guide.png").getAbsolutePath()); // as GuideMakeAttiredActivity passes it
+        guide.putExtra("videoUrl", template);
+        guide.putExtra("previewVideoUrl", template);
+        guide.putExtra("guideFlag", true);
+        MakeAttiredLoadingActivity loading = Robolectric.buildActivity(MakeAttiredLoadingActivity.class, guide).setup().get();
+
+        loading.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VipDetainmentDialog2);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(loading.isFinishing());
+        Intent result = loading(loading);
+
+        assertTrue(PlaySession.logged(server, "oss put media-bucket/taskUpLoad/userAiMedia/"));
+        assertTrue(PlaySession.logged(server, "api POST ai/MergeVideoFace -> 200"));
+        assertEquals(GuideVipPayActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getStringExtra("videoUrl").contains("/result/mergeVideo/"));
+        assertTrue(result.getBooleanExtra("guideFlag", false));
     }
 }

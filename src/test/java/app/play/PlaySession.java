@@ -52,6 +52,13 @@ final class PlaySession {
             inserted.add(imagePath);
             return "content://media/external/images/media/" + inserted.size();
         }
+
+        /** A picture drawn on the device (TemplatePictureInfoActivity's scene), recorded by its title. */
+        @org.robolectric.annotation.Implementation
+        protected static String insertImage(android.content.ContentResolver cr, android.graphics.Bitmap source, String title, String description) {
+            inserted.add(title);
+            return "content://media/external/images/media/" + inserted.size();
+        }
     }
 
     private static boolean retrofitReady;

@@ -96,10 +96,13 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         val resourceId = intent.getLongExtra("resourceId", 0)
         val pathUrl = intent.getStringExtra("pathUrl") ?: ""
 
-        // The merge starts right away with the raw local path. If the presenter answers with a
-        // token instead, onOssToken uploads the file and calls mergeVideoFace2 again with the
-        // remote URL.
-        presenter.mergeVideoFace2(resourceId, pathUrl, videoUrl, this)
+        // An uploaded photo (StartMakeVideoActivity) is merged right away. A local path (the guide
+        // session) is uploaded first: the token's onOssToken uploads it and merges the remote URL.
+        if (pathUrl.startsWith("http")) {
+            presenter.mergeVideoFace2(resourceId, pathUrl, videoUrl, this)
+        } else {
+            presenter.fetchStsTokenForPage(this)
+        }
 
         val guideFlag = intent.getBooleanExtra("guideFlag", false)
 

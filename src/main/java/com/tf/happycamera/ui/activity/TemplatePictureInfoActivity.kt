@@ -20,11 +20,11 @@ import app.intro.PathConstants
 import app.ui.template.PictureInfoRunnable
 import app.util.AppConfig2
 import app.util.FileUtils
-import app.util.ImageLoader
 import app.util.ToastUtils
 import app.view.GuideVideoView
 import app.widget.PictureImageEngine
 import com.alibaba.sdk.android.oss.OSS
+import com.bumptech.glide.Glide
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -69,7 +69,8 @@ class TemplatePictureInfoActivity : NBaseMVPActivity<PlayItemPresenter, GuideVid
         sp.height = AppConfig2.getStatusBarHeight(this)
         template_picture_statusBar.layoutParams = sp
         template_picture_title.text = intent.getStringExtra("categoryName").orEmpty()
-        ImageLoader.loadCenterCrop(template_picture_bg, intent.getStringExtra("playStr"), 0)
+        // Plain Glide: ImageLoader's rounded loaders reject a 0 radius (RoundedCorners).
+        Glide.with(this).load(intent.getStringExtra("playStr")).centerCrop().into(template_picture_bg)
         template_picture_back.setOnClickListener(this)
         template_picture_make.setOnClickListener(this)
         template_picture_save.setOnClickListener(this)
@@ -162,7 +163,7 @@ class TemplatePictureInfoActivity : NBaseMVPActivity<PlayItemPresenter, GuideVid
         if (personViews.isEmpty()) {
             addPersonViewLayout(this, template_picture_layout, Ref.ObjectRef<String>().apply { element = body.resultUrl.orEmpty() }, Ref.ObjectRef<String>(), Ref.ObjectRef<String>())
         } else {
-            ImageLoader.loadFitCenter(personViews[0], body.resultUrl, 0)
+            Glide.with(this).load(body.resultUrl).fitCenter().into(personViews[0])
         }
         made = true
     }
@@ -218,7 +219,7 @@ class TemplatePictureInfoActivity : NBaseMVPActivity<PlayItemPresenter, GuideVid
                 val person = ImageView(activity)
                 person.scaleType = ImageView.ScaleType.FIT_CENTER
                 frame.addView(person, FrameLayout.LayoutParams(frame.width, (frame.height * scale).toInt(), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
-                ImageLoader.loadFitCenter(person, url, 0)
+                Glide.with(activity).load(url).fitCenter().into(person)
                 activity.personViews.add(person)
             }
         }
