@@ -1,9 +1,9 @@
 // Stand-in for the app's own backend API (happycamera/api/v1/*, called through CommonApi): every
 // answer is the envelope {code, message, data} with data encrypted as Codec describes; requests must
 // carry a ts header that decrypts to a time, and user calls the token/userId headers that
-// auth/deviceIdLogin or auth/smsLogin issued (else 401 without data). State is in memory: users,
+// auth/deviceIdLogin, auth/smsLogin or auth/wechatLogin issued (else 401 without data). State is in memory: users,
 // tokens, sign-ins and coins, likes, shows, orders (created unpaid; only BackendServer.markOrderPaid
-// pays one), refunds, invites and the withdrawals only a test records, SMS codes (written to the server log), feedback. The AI calls work on
+// pays one), refunds, invites and the withdrawals only a test records, SMS codes (written to the server log), WeChat sign-in codes (only BackendServer.weChatSignIn, WeChat's side, hands one out), feedback. The AI calls work on
 // the objects uploaded to the OSS stand-in: no model runs, a result is a copy of the input under a
 // result key and a face count says whether the input decodes as an image.
 package server;
@@ -50,6 +50,7 @@ final class Api {
         long id;
         String device = "";
         String phone = "";
+        String wxOpenid = "";
         String nickname;
         String vipLevel = "regular";
         long vipExpire; // 0 with a paid level: no end
@@ -114,6 +115,7 @@ final class Api {
     private final Map<Long, Order> orders = new LinkedHashMap<>();
     private final Map<Long, Show> shows = new LinkedHashMap<>();
     private final Map<String, String[]> smsCodes = new HashMap<>(); // phone -> {code, expiry}
+    private final Map<String, String> weChatCodes = new HashMap<>(); // sign-in code -> WeChat openid
     private final Map<String, Job> jobs = new HashMap<>();
     private final List<JsonObject> submissions = new ArrayList<>(); // feedback, partner, refund, berry
     private long nextUserId = 10001;
@@ -165,7 +167,7 @@ final class Api {
             case "auth/deviceIdLogin": return deviceLogin(r);
             case "auth/getSmsCode": return sendSms(r);
             case "auth/smsLogin": return smsLogin(r);
-            case "auth/wechatLogin": throw new ApiError(500, "微信登录不可用");
+            case "auth/wechatLogin": return weChatLogin(r);
             case "auth/onKeyLogin": throw new ApiError(500, "一键登录不可用");
             case "auth/ali/sts/token": return server.oss.issue(me(r).id);
             case "auth/userStayInfo": return stayInfo(me(r));
@@ -352,6 +354,38 @@ final class Api {
         return tokenFor(u);
     }
 
+    /** WeChat's side of a sign-in: the user agreed in WeChat, which answers the app with a code for that openid. */
+    String weChatSignIn(String openId) {
+        synchronized (this) {
+            String code = UUID.randomUUID().toString().replace("-", "");
+            weChatCodes.put(code, openId);
+            server.log("wechat code for " + openId + ": " + code);
+            return code;
+        }
+    }
+
+    /** The code is good once; the openid's user signs in, or else the session's user (or a new one) takes the openid. */
+    private Object weChatLogin(BackendServer.Req r) {
+        String openId = weChatCodes.remove(r.str("code"));
+        if (openId == null) {
+            throw new ApiError(400, "微信授权无效或已过期");
+        }
+        User u = null;
+        for (User x : users.values()) {
+            if (x.wxOpenid.equals(openId)) {
+                u = x;
+            }
+        }
+        if (u == null) {
+            u = optionalUser(r);
+        }
+        if (u == null) {
+            u = newUser();
+        }
+        u.wxOpenid = openId;
+        return tokenFor(u);
+    }
+
     private String level(User u) {
         if (!u.vipLevel.equals("regular") && !u.vipLevel.equals("silver") && u.vipExpire > 0 && u.vipExpire < System.currentTimeMillis()) {
             u.vipLevel = "regular";
@@ -370,7 +404,7 @@ final class Api {
         j.addProperty("useHeader", "");
         j.addProperty("phone", u.phone);
         j.addProperty("sign", "");
-        j.addProperty("wxOpenid", "");
+        j.addProperty("wxOpenid", u.wxOpenid);
         j.addProperty("totalCoins", u.totalCoins);
         j.addProperty("wzCoinNum", u.totalCoins);
         j.addProperty("totalActivite", u.activeDays.size());

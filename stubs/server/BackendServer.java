@@ -121,6 +121,11 @@ public final class BackendServer {
         return api.lastSmsCode(phone);
     }
 
+    /** The code WeChat hands the app once the WeChat user openId agrees to sign in (SendAuth.Resp.code). */
+    public String weChatSignIn(String openId) {
+        return api.weChatSignIn(openId);
+    }
+
     public List<String> log() {
         synchronized (log) {
             return new ArrayList<>(log);

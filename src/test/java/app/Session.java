@@ -17,6 +17,7 @@ import com.tf.happycamera.utils.CommonInfo;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.intro.HeaderInterceptor;
@@ -91,10 +92,10 @@ public final class Session {
         }
     }
 
-    /** Idles the main looper until the condition holds (network answers come on background threads), 10 s at most. */
+    /** Idles the main looper until the condition holds (network answers come on background threads), 10 s at most; the app's clock moves with the waits. */
     public static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return true;
             try {
                 Thread.sleep(50);

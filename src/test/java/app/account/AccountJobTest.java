@@ -1,4 +1,4 @@
-package com.tf.happycamera.ui.activity;
+package app.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -6,13 +6,21 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tf.happycamera.R;
+import com.tf.happycamera.ui.activity.BindPhoneActivity;
+import com.tf.happycamera.ui.activity.NewSettingActivity;
+import com.tf.happycamera.ui.activity.SplashActivity;
 import com.tf.happycamera.utils.CommonInfo;
 import com.tf.happycamera.wxapi.WXEntryActivity;
 
@@ -24,16 +32,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.Session;
 import app.SingleLinkMovementMethod;
 import server.BackendServer;
 
-/** J13: binding a phone to the guest the device login made; WeChat's sign-in answer handed to the server. */
+/** J13: binding a phone to the guest the device login made; WeChat's sign-in answer; cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SingleLinkMovementMethod.class)
-public class BindPhoneJobTest {
+public class AccountJobTest {
 
     private static final String PHONE = "13800138000";
     private BackendServer server;
@@ -107,18 +117,66 @@ public class BindPhoneJobTest {
         assertEquals(guestToken, CommonInfo.INSTANCE.getUserToken());
     }
 
-    @Test
-    public void weChatsSignInAnswerReachesTheServersWechatLogin() {
-        String guestToken = CommonInfo.INSTANCE.getUserToken();
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+    /** WeChat's answer to the app's SendAuth.Req, sent the way WeChat sends it (the SDK's own channel) to the app's WXEntryActivity. */
+    private static Intent weChatAnswers(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = "wx-code-1";
-        entry.onResp(resp);
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat's mark on what it sends
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        args.content = "weixin://sendresp";
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void weChatsSignInAnswerSignsTheGuestInWithHisWeChat() {
+        String guestToken = CommonInfo.INSTANCE.getUserToken();
+        String guestId = CommonInfo.INSTANCE.getUserId();
+        String code = server.weChatSignIn("wx-openid-1");
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswers(0, code)).setup().get();
         assertTrue(entry.isFinishing());
-        assertTrue(Session.waitFor(() -> server.log().stream().anyMatch(l -> l.contains("auth/wechatLogin"))));
-        // The stand-in cannot ask WeChat about the code: not signed in, the guest's session stays
+        assertTrue(Session.waitFor(() -> !guestToken.equals(CommonInfo.INSTANCE.getUserToken())));
+        assertEquals("the guest's account takes the WeChat", guestId, CommonInfo.INSTANCE.getUserId());
+        assertTrue(server.log().stream().anyMatch(l -> l.contains("auth/wechatLogin -> 200")));
+    }
+
+    @Test
+    public void aRefusedOrSpentWeChatAnswerLeavesTheGuestAsHeWas() {
+        String guestToken = CommonInfo.INSTANCE.getUserToken();
+        String code = server.weChatSignIn("wx-openid-2");
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAnswers(-2, code)).setup(); // the user said no in WeChat
+        Session.settle();
+        assertFalse(server.log().stream().anyMatch(l -> l.contains("auth/wechatLogin")));
+
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAnswers(0, "stale-code")).setup();
+        assertTrue(Session.waitFor(() -> server.log().stream().anyMatch(l -> l.contains("auth/wechatLogin -> 400"))));
         Session.settle();
         assertEquals(guestToken, CommonInfo.INSTANCE.getUserToken());
+    }
+
+    @Test
+    public void cancellingTheAccountClearsTheSessionAndRestartsAtSplash() {
+        NewSettingActivity settings = Robolectric.buildActivity(NewSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewSettingActivity.class)).setup().get();
+        settings.findViewById(R.id.activity_setting_3_par).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // changed his mind
+        Session.settle();
+        assertFalse(CommonInfo.INSTANCE.getUserToken().isEmpty());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+
+        settings.findViewById(R.id.activity_setting_3_par).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
+        assertEquals("", CommonInfo.INSTANCE.getUserToken());
+        assertEquals(SplashActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
     }
 }
