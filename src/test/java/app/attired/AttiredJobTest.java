@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +19,7 @@ import com.tf.happycamera.R;
 import com.tf.happycamera.ui.activity.AttiredMultiInfoActivity;
 import com.tf.happycamera.ui.activity.ClassActivity;
 import com.tf.happycamera.ui.activity.LoadFragmentActivity;
+import com.tf.happycamera.ui.activity.MainActivity;
 import com.tf.happycamera.ui.activity.StartMakeVideoActivity;
 import com.tf.happycamera.ui.activity.TemplatePictureInfoActivity;
 import com.tf.happycamera.ui.fragment.MineFragment;
@@ -149,16 +149,28 @@ public class AttiredJobTest {
         return next;
     }
 
-    /** A tab of the main screen in a bare host (MainActivity declares its tabs but attaches only the home grid). */
-    static <F extends Fragment> F host(F tab) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    /** The home screen (MainActivity) with the user stored as SplashActivity stores it; what it started on its own is set aside. */
+    static MainActivity home() {
+        com.tf.happycamera.entity.common.User user = com.tf.happycamera.netreq.RetrofitManagerUtil.INSTANCE
+                .getInstance(com.tf.happycamera.entity.api.CommonApi.class).userInfo().blockingFirst().getData();
+        com.tf.happycamera.utils.CommonInfo.INSTANCE.setUser(app.util.AppConfig2.Companion.toJson(user));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        return tab;
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        return main;
+    }
+
+    /** Taps tab `index` of the home screen's bottom bar; the fragment it shows is handed back. */
+    static <F extends Fragment> F show(MainActivity main, int index, F fragment) {
+        main.findViewById(R.id.main_tabLayout).findViewWithTag(index).performClick();
+        ShadowLooper.idleMainLooper();
+        return fragment;
     }
 
     static MineFragment mine() {
-        return host(new MineFragment());
+        MainActivity main = home();
+        return show(main, 3, main.getMineFragment());
     }
 
     static boolean logged(BackendServer server, String line) {
@@ -208,7 +220,8 @@ public class AttiredJobTest {
     public void theMainScreenTemplateTabsLoadTheirListsAndOpenACollectionAndAPictureTemplate() throws Exception {
         Session.start();
         Session.deviceLogin();
-        AttiredMenuFragment faces = host(new AttiredMenuFragment()); // face/getTypes -> one page per type
+        MainActivity main = home();
+        AttiredMenuFragment faces = show(main, 1, main.getTabFragment()); // face/getTypes -> one page per type
         assertTrue(await(() -> count(list(tab(faces.getView(), R.id.attired_menu_view_pager, 0), 0)) == 3));
         RecyclerView strip = tab(faces.getView(), R.id.attired_menu_view_pager, 0).requireView().findViewById(R.id.attired_type_recyclerView);
         assertEquals(1, count(strip)); // face/getCollections
@@ -217,7 +230,7 @@ public class AttiredJobTest {
         strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.home_attired_type_logo).performClick();
         assertEquals(501L, started(faces.requireActivity(), AttiredMultiInfoActivity.class).getLongExtra("attiredId", 0));
 
-        HomeAttiredFragment pictures = host(new HomeAttiredFragment()); // template/getCategories -> AttiredFragment2 pages
+        HomeAttiredFragment pictures = show(main, 2, main.getStatusFragment()); // template/getCategories -> AttiredFragment2 pages
         assertTrue(await(() -> count(list(tab(pictures.getView(), R.id.attired_menu_view_pager, 0), 0)) == 2));
         tapRow(list(tab(pictures.getView(), R.id.attired_menu_view_pager, 0), 0), 0);
         assertTrue(started(pictures.requireActivity(), TemplatePictureInfoActivity.class).getStringExtra("playStr").endsWith("face3.png"));

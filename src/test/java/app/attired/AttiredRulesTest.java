@@ -88,21 +88,23 @@ public class AttiredRulesTest {
     @Test
     public void withoutASignInTheLikeAndMyCollectionsAskForLoginFirst() throws Exception {
         BackendServer server = Session.start();
-        com.tf.happycamera.utils.CommonInfo.INSTANCE.setUserToken("");
+        Session.deviceLogin();
+        MineFragment mine = AttiredJobTest.mine();
+        com.tf.happycamera.utils.CommonInfo.INSTANCE.setUserToken(""); // signed out
+        ShadowToast.reset();
+        mine.requireView().findViewById(R.id.mine_collect_layout).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mine.requireActivity()).getNextStartedActivity());
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartMakeVideoActivity.class);
         intent.putExtra("resourceId", 1001L);
         intent.putExtra("categoryId", 11L);
         Activity maker = AttiredJobTest.open(StartMakeVideoActivity.class, intent);
         Session.settle();
+        ShadowToast.reset();
         maker.findViewById(R.id.picture_attired_info_collect).performClick();
         Session.settle();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertFalse(logged(server, "user/like") || logged(server, "user/isLike"));
-
-        MineFragment mine = AttiredJobTest.mine();
-        ShadowToast.reset();
-        mine.requireView().findViewById(R.id.mine_collect_layout).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(mine.requireActivity()).getNextStartedActivity());
     }
 }
