@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tf.happycamera.R;
+import com.tf.happycamera.entity.common.AttiredSideItem;
 import com.tf.happycamera.ui.activity.AttiredMultiInfoActivity;
 import com.tf.happycamera.ui.activity.ClassActivity;
 import com.tf.happycamera.ui.activity.LoadFragmentActivity;
@@ -40,6 +41,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.Session;
+import app.ui.adapter.AttiredSideAdapter;
+import app.ui.adapter.AttiredSideAdapter2;
 import app.widget.TabPagerAdapter;
 import server.BackendServer;
 
@@ -118,8 +121,13 @@ public class AttiredJobTest {
         return null;
     }
 
+    /** The templates a list shows (a native ad row, which an earlier screen's loaded ad may bring, left out). */
     static int count(RecyclerView rv) {
-        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+        if (rv == null || rv.getAdapter() == null) return -1;
+        RecyclerView.Adapter<?> adapter = rv.getAdapter();
+        java.util.List<AttiredSideItem> rows = adapter instanceof AttiredSideAdapter ? ((AttiredSideAdapter) adapter).getData()
+                : adapter instanceof AttiredSideAdapter2 ? ((AttiredSideAdapter2) adapter).getData() : null;
+        return rows == null ? adapter.getItemCount() : (int) rows.stream().filter(r -> r.adView == null).count();
     }
 
     /** The titles the list's rows show, in order. */
