@@ -68,7 +68,8 @@ public class AppLauncher {
         // first that stays; what that one starts in turn is only named
         for (Intent next; (next = nextStarted()) != null; ) {
             if (!activity.isFinishing()) {
-                System.out.println("then starts " + next.getComponent().getClassName());
+                String started = next.getComponent().getClassName();
+                System.out.println("then starts " + started + (started.equals(activity.getClass().getName()) ? " again (singleTask: the same screen)" : ""));
                 continue;
             }
             Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
