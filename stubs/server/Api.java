@@ -475,6 +475,14 @@ final class Api {
         return entry;
     }
 
+    /** The user signed in yesterday, as a visit the day before would have (a test's own call); false for no such user. */
+    boolean signedYesterday(long userId) {
+        synchronized (this) {
+            User u = users.get(userId);
+            return u != null && u.signDays.add(today() - 1);
+        }
+    }
+
     /** Sets today's watched count to the number sent (num/count/videoNum/currentVideos), or adds one. */
     private Object videoTask(User u, BackendServer.Req r) {
         int current = u.videos.containsKey(today()) ? u.videos.get(today()) : 0;

@@ -116,6 +116,11 @@ public final class BackendServer {
         return api.recordWithdrawal(userId, cents);
     }
 
+    /** Records a sign-in of the user yesterday (today is then day two of the seven); false for no such user. */
+    public boolean signedYesterday(long userId) {
+        return api.signedYesterday(userId);
+    }
+
     /** The last SMS code sent to phone (the stand-in "sends" it by writing it to its log), or null. */
     public String lastSmsCode(String phone) {
         return api.lastSmsCode(phone);

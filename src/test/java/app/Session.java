@@ -91,6 +91,45 @@ public final class Session {
         }
     }
 
+    /**
+     * The device login, then the app config and the user stored as SplashActivity's onAppConfig and
+     * onUser store them (the main screens read both from CommonInfo).
+     */
+    public static User signedIn() {
+        deviceLogin();
+        final User[] user = new User[1];
+        new ApiPresenter().initApp(0, 0, RuntimeEnvironment.getApplication(), new UserView() {
+            @Override
+            public void onAppConfig(AppConfig appConfig) {
+                CommonInfo.INSTANCE.setAppConfig(AppConfig2.Companion.toJson(appConfig));
+                CommonInfo.INSTANCE.setAllAdPlot(AppConfig2.Companion.getGson().toJson(appConfig.allAdInfoList));
+                new ApiPresenter().getUserInfo(this);
+            }
+
+            @Override
+            public void onUser(User u) {
+                CommonInfo.INSTANCE.setUser(AppConfig2.Companion.toJson(u));
+                user[0] = u;
+            }
+
+            @Override
+            public void onUserToken(UserToken userToken) {
+            }
+
+            @Override
+            public void onStayInfo(UserStayInfo stayInfo) {
+            }
+
+            @Override
+            public void onResult(ResultState resultState, boolean isRefresh) {
+            }
+        });
+        if (!waitFor(() -> user[0] != null)) {
+            throw new AssertionError("no config or user");
+        }
+        return user[0];
+    }
+
     /** Idles the main looper until the condition holds (network answers come on background threads), 10 s at most. */
     public static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {

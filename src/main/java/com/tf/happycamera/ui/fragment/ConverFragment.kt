@@ -198,7 +198,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
                     // current data set.
                     val item: HomePlay = subAdapter.data[position]
                     when (view.id) {
-                        R.id.fragment_home_recycler_item_layout -> when (item.playType) {
+                        R.id.home_play_cont_layout -> when (item.playType) {
                             "portraitchanging" -> {
                                 context?.let { it1 ->
                                     ActivityNavigator.startClassPage(
