@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import com.tf.happycamera.R;
 import com.tf.happycamera.entity.api.CommonApi;
 import com.tf.happycamera.netreq.RetrofitManagerUtil;
 import com.tf.happycamera.entity.common.User;
-import com.tf.happycamera.services.TimeDownService;
 import com.tf.happycamera.dialog.CoinTakeDialog;
 import com.tf.happycamera.ui.activity.ClassActivity;
 import com.tf.happycamera.ui.activity.GuideVipPayActivity;
@@ -37,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -61,10 +57,6 @@ public class HomeJobTest {
     }
 
     private static MainActivity home() {
-        // Robolectric connects a bound service with no name and no binder unless told: MainActivity's clock service
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class),
-                Robolectric.setupService(TimeDownService.class).onBind(null));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView id = main.findViewById(R.id.fragment_home_userinfo_id_tv);
         Session.waitFor(() -> id.getText().length() > 0);
@@ -168,9 +160,9 @@ public class HomeJobTest {
         assertEquals(View.GONE, signIn.getVisibility());
     }
 
-    /** The Mine tab, as the tab bar shows it in MainActivity's frame. */
+    /** The Mine tab, chosen on the bottom bar. */
     private static MineFragment mine(MainActivity main) {
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.main_fl, main.getMineFragment()).commitNow();
+        main.findViewById(R.id.main_tabLayout).findViewWithTag(3).performClick();
         TextView coins = main.findViewById(R.id.mine_user_xia_num);
         TextView tag = main.findViewById(R.id.mine_signin_tag);
         Session.waitFor(() -> coins.getText().length() > 0 && "签到".equals(tag.getText().toString()));
@@ -199,10 +191,7 @@ public class HomeJobTest {
         task.findViewById(R.id.dialog_conver_confirm).performClick();
         watchTheRewardAd();
 
-        Session.waitFor(() -> { // the reward dialog follows the sign-in 300 ms later
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return ShadowDialog.getLatestDialog() instanceof CoinAwardDialog;
-        });
+        Session.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CoinAwardDialog);
         assertEquals("恭喜完成今日签到任务\n金币+20", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_conver_gift_name));
         String log = server.log().toString();
         assertTrue(log, log.indexOf("user/signVideoTask/incr -> 200") < log.indexOf("user/signIn -> 200"));
