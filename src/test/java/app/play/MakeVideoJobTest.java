@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 
 import com.tf.happycamera.R;
 import com.tf.happycamera.ui.activity.GuideVipPayActivity;
+import com.tf.happycamera.ui.activity.MakeAttiredDownLoadActivity;
 import com.tf.happycamera.ui.activity.MakeAttiredLoadingActivity;
 import com.tf.happycamera.ui.activity.PictureMakeSettingActivity;
 import com.tf.happycamera.ui.activity.StartMakeVideoActivity;
@@ -75,9 +77,10 @@ public class MakeVideoJobTest {
     }
 
     @Test
-    public void aTemporaryUsersVideoIsMadeAndReachesTheSettingScreen() throws Exception {
+    public void aTemporaryUsersVideoIsMadeReachesTheSettingScreenAndIsSavedToTheAlbum() throws Exception {
         BackendServer server = PlaySession.start();
         PlaySession.login();
+        PlaySession.appConfig(); // the setting screen shows a vip's interstitial from it
         assertEquals("temporary", PlaySession.payVip(server, 104).getVipLevel());
         String template = server.baseUrl() + "files/template/video1.mp4";
         StartMakeVideoActivity activity = open(server, template, 1001L, "tv1001");
@@ -100,6 +103,15 @@ public class MakeVideoJobTest {
         assertTrue(result.getStringExtra("makeUrl").contains("/result/mergeVideo/"));
         assertEquals(1001L, result.getLongExtra("resourceId", 0));
         assertEquals(11L, result.getLongExtra("categoryId", 0));
+
+        // J10: the made video saved to the album from the setting screen
+        PictureMakeSettingActivity setting = Robolectric.buildActivity(PictureMakeSettingActivity.class, result).setup().get();
+        setting.findViewById(R.id.phone_show_download).performClick();
+        PlaySession.await(() -> MakeAttiredDownLoadActivity.class.getName().equals(PlaySession.started(setting)));
+        assertEquals(MakeAttiredDownLoadActivity.class.getName(), PlaySession.started(setting));
+        assertEquals("video", shadowOf(setting).peekNextStartedActivity().getStringExtra("titleCont"));
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(setting.getContentResolver()).getInsertStatements().get(0).getUri());
     }
 
     @Test
