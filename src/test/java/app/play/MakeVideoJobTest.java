@@ -34,6 +34,7 @@ import server.BackendServer;
  * J4: a face-swap video from a template. StartMakeVideoActivity is started with the extras
  * AttiredListFragment gives it for the stand-in's template 1001; the photo goes to the callback
  * PictureSelector was given, is uploaded to the OSS stand-in, and the merge runs on the backend stand-in.
+ * Then J10, the made video saved to the album; and the loading screen's vip routing for a guide session.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaySession.AlbumShadow.class)
