@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 
 import com.tf.happycamera.R;
 import com.tf.happycamera.ui.activity.GuideVipPayActivity;
+import com.tf.happycamera.ui.activity.MakeAttiredDownLoadActivity;
 import com.tf.happycamera.ui.activity.MakeAttiredLoadingActivity;
 import com.tf.happycamera.ui.activity.PictureMakeSettingActivity;
 import com.tf.happycamera.ui.activity.StartMakeVideoActivity;
@@ -32,6 +34,7 @@ import server.BackendServer;
  * J4: a face-swap video from a template. StartMakeVideoActivity is started with the extras
  * AttiredListFragment gives it for the stand-in's template 1001; the photo goes to the callback
  * PictureSelector was given, is uploaded to the OSS stand-in, and the merge runs on the backend stand-in.
+ * Then J10, the made video saved to the album; and the loading screen's vip routing for a guide session.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaySession.AlbumShadow.class)
@@ -75,9 +78,10 @@ public class MakeVideoJobTest {
     }
 
     @Test
-    public void aTemporaryUsersVideoIsMadeAndReachesTheSettingScreen() throws Exception {
+    public void aTemporaryUsersVideoIsMadeReachesTheSettingScreenAndIsSavedToTheAlbum() throws Exception {
         BackendServer server = PlaySession.start();
         PlaySession.login();
+        PlaySession.appConfig(); // the setting screen shows a vip's interstitial from it
         assertEquals("temporary", PlaySession.payVip(server, 104).getVipLevel());
         String template = server.baseUrl() + "files/template/video1.mp4";
         StartMakeVideoActivity activity = open(server, template, 1001L, "tv1001");
@@ -100,6 +104,15 @@ public class MakeVideoJobTest {
         assertTrue(result.getStringExtra("makeUrl").contains("/result/mergeVideo/"));
         assertEquals(1001L, result.getLongExtra("resourceId", 0));
         assertEquals(11L, result.getLongExtra("categoryId", 0));
+
+        // J10: the made video saved to the album from the setting screen
+        PictureMakeSettingActivity setting = Robolectric.buildActivity(PictureMakeSettingActivity.class, result).setup().get();
+        setting.findViewById(R.id.phone_show_download).performClick();
+        PlaySession.await(() -> MakeAttiredDownLoadActivity.class.getName().equals(PlaySession.started(setting)));
+        assertEquals(MakeAttiredDownLoadActivity.class.getName(), PlaySession.started(setting));
+        assertEquals("video", shadowOf(setting).peekNextStartedActivity().getStringExtra("titleCont"));
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(setting.getContentResolver()).getInsertStatements().get(0).getUri());
     }
 
     @Test
