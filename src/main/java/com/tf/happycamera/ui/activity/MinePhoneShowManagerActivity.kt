@@ -89,7 +89,7 @@ class MinePhoneShowManagerActivity : NBaseMVPActivity<PictureMakeSettingPresente
         adapter.setEditContentChangeListener(object : PsManagerAdapter.PsManagerClickListener {
             override fun onItemClick(view: View, position: Int) {
                 when (view.id) {
-                    R.id.psItem_delete -> {
+                    R.id.ps_manager_item_delete -> {
                         //删除
                         val resources = this@MinePhoneShowManagerActivity.resources
                         DialogPresenter.showConfirmDialog(0, "取消", "确定", "提示", "是否删除这个来电秀？", this@MinePhoneShowManagerActivity, resources, {
@@ -103,12 +103,12 @@ class MinePhoneShowManagerActivity : NBaseMVPActivity<PictureMakeSettingPresente
                         })
 
                     }
-                    R.id.psItem_makeTo -> {
+                    R.id.ps_manager_item_logo_tag -> {
                         val intent = Intent(this@MinePhoneShowManagerActivity, PicturePShowAttiredInfoActivity::class.java)
                         intent.putExtra("makeUrl", adapter.data[position].url)
                         startActivity(intent)
                     }
-                    R.id.psItem_setto -> {
+                    R.id.ps_manager_item_manager -> {
                         // Without all permissions the user is sent to PermissionActivity and the
                         // show is not set; they must tap again after granting.
                         if (!PermissionManager.getInstance().hasAllPermissions(this@MinePhoneShowManagerActivity)) {
