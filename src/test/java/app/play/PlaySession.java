@@ -52,6 +52,13 @@ final class PlaySession {
             inserted.add(imagePath);
             return "content://media/external/images/media/" + inserted.size();
         }
+
+        /** A picture drawn on the device (TemplatePictureInfoActivity's scene), recorded by its title. */
+        @org.robolectric.annotation.Implementation
+        protected static String insertImage(android.content.ContentResolver cr, android.graphics.Bitmap source, String title, String description) {
+            inserted.add(title);
+            return "content://media/external/images/media/" + inserted.size();
+        }
     }
 
     private static boolean retrofitReady;
@@ -211,8 +218,13 @@ final class PlaySession {
 
     /** A paid year plan (the test stands in for the payment provider's notice): the user becomes supreme. */
     static User payVip(BackendServer server) throws Exception {
+        return payVip(server, 101);
+    }
+
+    /** A paid vip plan of the stand-in's plans.json (104, the 7-day trial, makes the user temporary). */
+    static User payVip(BackendServer server, long goodsId) throws Exception {
         org.json.JSONObject js = new org.json.JSONObject();
-        js.put("goodsId", 101);
+        js.put("goodsId", goodsId);
         js.put("payType", "alipay");
         js.put("type", "vip");
         okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), js.toString());
