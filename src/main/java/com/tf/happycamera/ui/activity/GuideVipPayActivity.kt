@@ -187,7 +187,7 @@ class GuideVipPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, VipVie
                 mVipCont = subAdapter.data[position]
                 pendingVip = subAdapter.data[position]
                 when (view.id) {
-                    R.id.guide_vip_pay_cont_ly -> {
+                    R.id.guide_pay_limit_layout -> { // the card GuidePayAdapter hands over
                         updateAutoPayView()
                         val videoUrl = intent.getStringExtra("videoUrl") ?: ""
                         val vipType = intent.getStringExtra("vipType") ?: ""
