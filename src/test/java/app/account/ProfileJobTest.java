@@ -12,7 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tf.happycamera.R;
+import com.tf.happycamera.entity.api.CommonApi;
 import com.tf.happycamera.entity.common.User;
+import com.tf.happycamera.entity.common.VipPayInfo;
+import com.tf.happycamera.netreq.RetrofitManagerUtil;
 import com.tf.happycamera.ui.activity.AboutActivity;
 import com.tf.happycamera.ui.activity.BindPhoneActivity;
 import com.tf.happycamera.ui.activity.CancelAutoRenewActivity;
@@ -23,6 +26,7 @@ import com.tf.happycamera.ui.activity.OnLineApplyRefundActivity;
 import com.tf.happycamera.ui.activity.WebActivity;
 import com.tf.happycamera.utils.CommonInfo;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.jobs.Session;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
+import server.BackendServer;
 
 /** J21: the profile screen with the stand-in's user and its links; settings, About and the FAQ page. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +95,22 @@ public class ProfileJobTest {
         Intent aboutIntent = clickOpens(settings, R.id.activity_setting_2_par);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutIntent).setup().get();
         assertEquals("当前版本: V1.0.0", text(about, R.id.activity_about_version_tv));
+    }
+
+    @Test
+    public void aPaidMemberSeesHisBadgeAndTheEndOfHisMembership() throws Exception {
+        BackendServer server = Session.startServer();
+        Session.login("5f3e2d1c0b4a6980", 0, 0);
+        // The year plan bought and paid (the test stands in for the payment provider's notice)
+        JSONObject order = new JSONObject().put("goodsId", 101).put("payType", "alipay").put("type", "vip");
+        VipPayInfo info = RetrofitManagerUtil.INSTANCE.getInstance(CommonApi.class)
+                .createPayOrder(RequestBody.create(MediaType.parse("application/json"), order.toString())).blockingFirst().getData();
+        assertTrue(server.markOrderPaid(info.orderId));
+        MyPersonalActivity me = Robolectric.buildActivity(MyPersonalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPersonalActivity.class)).setup().get();
+        Session.await(() -> text(me, R.id.activity_personal_vip_end_time_tv).startsWith("会员有效期至:"));
+        assertTrue(text(me, R.id.activity_personal_vip_end_time_tv).matches("会员有效期至:\\d{4}-\\d{2}-\\d{2} .*"));
+        assertEquals(R.mipmap.ic_vip_level_3, shadowOf(((ImageView) me.findViewById(R.id.activity_personal_vip_img)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
