@@ -809,6 +809,15 @@ final class Api {
         return o;
     }
 
+    /** A new app version released (the console's step, which only a test takes): common/appConfig offers it. */
+    void publishUpdate(int versionCode, boolean force, String desc) {
+        synchronized (this) {
+            appConfig.addProperty("needUpdateVersion", versionCode);
+            appConfig.addProperty("forceUpdate", force ? 1 : 0);
+            appConfig.addProperty("updateDesc", desc);
+        }
+    }
+
     /** The payment provider's confirmation, which only a test gives: a vip plan sets its level and end. */
     boolean markOrderPaid(long orderId) {
         synchronized (this) {

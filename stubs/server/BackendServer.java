@@ -111,6 +111,11 @@ public final class BackendServer {
         return api.markOrderPaid(orderId);
     }
 
+    /** Releases app version versionCode (files/app/happycamera.apk), forced or not, as the release console would. */
+    public void publishUpdate(int versionCode, boolean force, String desc) {
+        api.publishUpdate(versionCode, force, desc);
+    }
+
     /** Pays cents of a user's invite income out, as the payout service would; false past the income. */
     public boolean recordWithdrawal(long userId, int cents) {
         return api.recordWithdrawal(userId, cents);

@@ -818,18 +818,20 @@ public class KsAdManager {
         Log.i("DAXIATAG", "DDD:::=ADSplashDoubleEvent=KS-showKSSplashAd=:");
 
         // The view is built right away, but it is attached only after the 200 ms delay below, and
-        // only if the ad is still enabled at that point.
+        // only if the ad is still enabled at that point. splashAd is cleared once the view is
+        // attached, so the callbacks read the eCPM from the ad being shown.
+        final KsSplashScreenAd shownAd = splashAd;
         View view = splashAd.getView(activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
             public void onAdClicked() {
                 Log.i(tag, "Splash:loadSplashAd-onAdClicked");
-                splashListener.onSplashClicked(splashAd.getECPM(), 5, splashAdId);
+                splashListener.onSplashClicked(shownAd.getECPM(), 5, splashAdId);
             }
 
             @Override
             public void onAdShowEnd() {
                 Log.i(tag, "Splash:loadSplashAd-onAdShowEnd");
-                splashListener.onSplashDismiss(splashAd.getECPM(), 5, splashAdId);
+                splashListener.onSplashDismiss(shownAd.getECPM(), 5, splashAdId);
 
             }
 
@@ -837,7 +839,7 @@ public class KsAdManager {
             public void onAdShowError(int code, String extra) {
                 Log.i(tag, "Splash:loadSplashAd-onError-error:code:" + code + " ::extra::" + extra);
                 if (splashListener != null) {
-                    splashListener.onSplashDismiss(splashAd.getECPM(), 5, splashAdId);
+                    splashListener.onSplashDismiss(shownAd.getECPM(), 5, splashAdId);
                 }
             }
 
@@ -859,7 +861,7 @@ public class KsAdManager {
                     }
                 } else {
 
-                    splashListener.onSplashSkip(splashAd.getECPM(), 5, splashAdId);
+                    splashListener.onSplashSkip(shownAd.getECPM(), 5, splashAdId);
 
                 }
 

@@ -37,8 +37,9 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
         if (KsAdManager.getSplashListener(adManager) != null) {
 
             // A load error is reported as a dismiss so the caller can move on. The eCPM is read
-            // from the manager's current splashAd.
-            KsAdManager.getSplashListener(adManager).onSplashDismiss(KsAdManager.getSplashAd(adManager).getECPM(), 5, adManager.splashAdId);
+            // from the manager's current splashAd, 0 when none is held (a failed first load).
+            KsSplashScreenAd current = KsAdManager.getSplashAd(adManager);
+            KsAdManager.getSplashListener(adManager).onSplashDismiss(current == null ? 0 : current.getECPM(), 5, adManager.splashAdId);
 
         }
     }

@@ -32,7 +32,7 @@ public final class LoadingAdDialog extends AppDialog implements AdListener {
     public TextView toastView;
     public FrameLayout bannerContainer;
     /**
-     * ecpm and adPlat stay 0 until onAdInfoReceived fires, and those zeros are what gets reported
+     * ecpm and adPlat stay 0 until onNativeShow fires, and those zeros are what gets reported
      * if no info arrives.
      */
     public int ecpm ,adPlat;
@@ -206,7 +206,7 @@ public final class LoadingAdDialog extends AppDialog implements AdListener {
     }
 
     @Override // app.ad.listener.AdListener
-    public void onFeedAdLoaded(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
+    public void onNativeRender(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
         Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         Intrinsics.checkNotNullParameter(view, "view");
         Log.i("NARSCCD","onDrawFeedAdLoadload ecpm : " + ecpm);
@@ -219,7 +219,7 @@ public final class LoadingAdDialog extends AppDialog implements AdListener {
     }
 
     @Override // app.ad.listener.AdListener
-    public void onAdInfoReceived(int ecpm, int adPlat, int adCode, int eventCode, String adPlatCode) {
+    public void onNativeShow(int ecpm, int adPlat, int adCode, int eventCode, String adPlatCode) {
         Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         this.ecpm = ecpm;
         this.adPlat = adPlat;

@@ -149,7 +149,7 @@ public class PlayItemJobTest {
 
     @Test
     public void aSilverUsersOtherPresetIsLockedBehindTheRewardAdOffer() throws Exception {
-        PlaySession.start();
+        BackendServer server = PlaySession.start();
         PlaySession.login();
         PlaySession.appConfig();
         assertEquals("silver", PlaySession.silver().getVipLevel());
@@ -166,5 +166,18 @@ public class PlayItemJobTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipFunctionDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(PlaySession.started(done));
+
+        // J22: the offer's reward ad (GroMore, the config's platform for 100084); closed early it gives way to the
+        // GDT one, whose close unlocks the preset
+        VipFunctionDialog offer = (VipFunctionDialog) ShadowDialog.getLatestDialog();
+        offer.findViewById(2131298295).performClick();
+        PlaySession.await(() -> ShadowDialog.getLatestDialog().getClass() == Dialog.class && ShadowDialog.getLatestDialog().isShowing());
+        Dialog video = ShadowDialog.getLatestDialog();
+        video.dismiss(); // closed before its end: the GDT reward ad of the same code takes over
+        PlaySession.await(() -> ShadowDialog.getLatestDialog() != video && ShadowDialog.getLatestDialog().getClass() == Dialog.class);
+        ShadowDialog.getLatestDialog().dismiss();
+        PlaySession.await(() -> "开始转换".equals(button(done)));
+        assertEquals("开始转换", button(done));
+        assertTrue(PlaySession.logged(server, "\"event\":\"reward_close\",\"adPlatCode\":\"ylh-100084\""));
     }
 }

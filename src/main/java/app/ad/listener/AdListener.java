@@ -28,9 +28,6 @@ public interface AdListener extends AdErrorListener {
     default void onNativeAdLoaded(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
     }
 
-    default void onFeedAdLoaded(int ecpm, int adPlat, String adPlatCode, View view, GMNativeAd ad) {
-    }
-
     default void onInterstitialAdLoaded(int ecpm, int adPlat, String adPlatCode, GMInterstitialAd ad) {
     }
 
@@ -69,9 +66,6 @@ public interface AdListener extends AdErrorListener {
     }
 
     // Ad facts for the screen to keep or report (price, network, slot)
-    default void onAdInfoReceived(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-    }
-
     default void onNativeAdEvent(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode, GMNativeAd ad) {
     }
 

@@ -76,7 +76,7 @@ class CoinTakeDialog(context: Context) :
 
     /**
      * Removing listeners before cancel matters: cancel fires onAnimationEnd, which would otherwise
-     * start the opposite animator again. Also reports the last ecpm recorded by onAdInfoReceived,
+     * start the opposite animator again. Also reports the last ecpm recorded by onNativeShow,
      * or 0 and empty values if none arrived.
      */
     fun releaseResources() {

@@ -2,12 +2,21 @@
 package com.bytedance.msdk.api.v2.slot;
 
 public class GMAdSlotSplash {
+    private int timeOut = 3000;
+
+    public int getTimeOut() {
+        return timeOut;
+    }
+
     public static class Builder {
+        private final GMAdSlotSplash slot = new GMAdSlotSplash();
+
         public Builder setDownloadType(int downloadType) {
             return this;
         }
 
         public Builder setTimeOut(int timeOut) {
+            slot.timeOut = timeOut;
             return this;
         }
 
@@ -16,7 +25,7 @@ public class GMAdSlotSplash {
         }
 
         public GMAdSlotSplash build() {
-            return new GMAdSlotSplash();
+            return slot;
         }
     }
 }

@@ -300,7 +300,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
     }
 
     /**
-     * The last ad info from onAdInfoReceived is reported once, when the fragment is destroyed. If
+     * The last ad info from onNativeShow is reported once, when the fragment is destroyed. If
      * no ad info arrived, the fields still hold 0, 0 and an empty code.
      */
     override fun onDestroy() {

@@ -1,12 +1,15 @@
 // Stand-in for the GroMore mediation SDK's GMSplashAd. loadAd answers onSplashAdLoadSuccess on the
-// main looper; showAd puts the placeholder "Ad" block in the container, answers onAdShow, a tap
-// onAdClicked, and onAdDismiss once the splash's 3 s are up. It reports no eCPM.
+// main looper, or onAdLoadTimeout at the slot's time-out when the network takes longer to answer
+// (setAnswerMillisForTest); showAd puts the placeholder "Ad" block and the SDK's "跳过" (skip) in the
+// container, answers onAdShow, a tap onAdClicked, the skip onAdSkip, and onAdDismiss once the
+// splash's 3 s are up. It reports no eCPM.
 package com.bytedance.msdk.api.v2.ad.splash;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
@@ -15,6 +18,8 @@ import standin.ads.AdPlaceholder;
 
 public class GMSplashAd {
     private static final long SHOW_MILLIS = 3000L;
+    /** How long the ad network takes to answer a load; 0 unless a test sets it. */
+    private static long answerMillis;
     private final Activity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private GMSplashAdListener listener;
@@ -23,8 +28,16 @@ public class GMSplashAd {
         this.activity = activity;
     }
 
+    public static void setAnswerMillisForTest(long millis) {
+        answerMillis = millis;
+    }
+
     public void loadAd(GMAdSlotSplash adSlot, final GMSplashAdLoadCallback callback) {
-        handler.post(callback::onSplashAdLoadSuccess);
+        if (answerMillis > adSlot.getTimeOut()) {
+            handler.postDelayed(callback::onAdLoadTimeout, adSlot.getTimeOut());
+        } else {
+            handler.postDelayed(callback::onSplashAdLoadSuccess, answerMillis);
+        }
     }
 
     public void setAdSplashListener(GMSplashAdListener listener) {
@@ -38,6 +51,15 @@ public class GMSplashAd {
                 listener.onAdClicked();
             }
         }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        TextView skip = new TextView(activity);
+        skip.setText("跳过");
+        skip.setOnClickListener(v -> {
+            handler.removeCallbacksAndMessages(null);
+            if (listener != null) {
+                listener.onAdSkip();
+            }
+        });
+        container.addView(skip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         handler.post(() -> {
             if (listener != null) {
                 listener.onAdShow();

@@ -1,0 +1,129 @@
+package app.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
+import com.tf.happycamera.R;
+import com.tf.happycamera.entity.common.AppConfig;
+import com.tf.happycamera.entity.common.User;
+import com.tf.happycamera.entity.common.UserStayInfo;
+import com.tf.happycamera.entity.common.UserToken;
+import com.tf.happycamera.netreq.callback.ResultState;
+import com.tf.happycamera.presenter.ApiPresenter;
+import com.tf.happycamera.ui.activity.MainActivity;
+import com.tf.happycamera.ui.activity.SplashActivity;
+import com.tf.happycamera.utils.CommonInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.Session;
+import app.SingleLinkMovementMethod;
+import app.util.AppConfig2;
+import app.view.UserView;
+
+/**
+ * J22, the splash ad: the config load (ApiPresenter.initApp) posts the splash step, SplashActivity asks
+ * its AdPlatformPresenter for code 100001, which the stand-in's config gives to GroMore (AdManager), and
+ * every way the ad ends leads to MainActivity. The splash waits on its protocol dialog here, so that the
+ * device login, which also leads to MainActivity, does not run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SingleLinkMovementMethod.class)
+public class SplashAdJobTest {
+
+    @After
+    public void end() {
+        GMSplashAd.setAnswerMillisForTest(0);
+        Session.stop();
+    }
+
+    private static SplashActivity splashWithConfig() throws Exception {
+        Session.start();
+        CommonInfo.INSTANCE.setProtocolFlag(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final boolean[] stored = new boolean[1];
+        new ApiPresenter().initApp(0, 0, splash, new UserView() {
+            @Override
+            public void onAppConfig(AppConfig appConfig) { // as SplashActivity.onAppConfig stores it
+                CommonInfo.INSTANCE.setAppConfig(AppConfig2.Companion.toJson(appConfig));
+                stored[0] = true;
+            }
+
+            @Override
+            public void onUserToken(UserToken userToken) {
+            }
+
+            @Override
+            public void onUser(User user) {
+            }
+
+            @Override
+            public void onStayInfo(UserStayInfo stayInfo) {
+            }
+
+            @Override
+            public void onResult(ResultState state, boolean isRefresh) {
+            }
+        });
+        Session.waitFor(() -> stored[0]);
+        return splash;
+    }
+
+    private static String started(SplashActivity splash) {
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static View withText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) return child;
+        }
+        return null;
+    }
+
+    @Test
+    public void theSplashAdShowsAndItsEndOpensMain() throws Exception {
+        SplashActivity splash = splashWithConfig();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        ViewGroup container = splash.findViewById(R.id.splash_container);
+        assertNotNull(withText(container, "Ad"));
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_slogan_tag).getVisibility());
+        assertNull(started(splash));
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), started(splash));
+    }
+
+    @Test
+    public void aSkipOrALoadPastTheTimeOutAlsoOpensMain() throws Exception {
+        SplashActivity skipped = splashWithConfig();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        withText((ViewGroup) skipped.findViewById(R.id.splash_container), "跳过").performClick();
+        assertEquals(MainActivity.class.getName(), started(skipped));
+
+        GMSplashAd.setAnswerMillisForTest(10_000); // the network answers after the slot's 6 s
+        SplashActivity late = splashWithConfig();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(started(late));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), started(late));
+        assertNull(withText((ViewGroup) late.findViewById(R.id.splash_container), "Ad"));
+    }
+}
