@@ -509,6 +509,14 @@ final class Api {
         return entry;
     }
 
+    /** The user signed in yesterday, as a visit the day before would have (a test's own call); false for no such user. */
+    boolean signedYesterday(long userId) {
+        synchronized (this) {
+            User u = users.get(userId);
+            return u != null && u.signDays.add(today() - 1);
+        }
+    }
+
     /** Sets today's watched count to the number sent (num/count/videoNum/currentVideos), or adds one. */
     private Object videoTask(User u, BackendServer.Req r) {
         int current = u.videos.containsKey(today()) ? u.videos.get(today()) : 0;
@@ -841,6 +849,15 @@ final class Api {
             throw new ApiError(400, "订单不存在");
         }
         return o;
+    }
+
+    /** A new app version released (the console's step, which only a test takes): common/appConfig offers it. */
+    void publishUpdate(int versionCode, boolean force, String desc) {
+        synchronized (this) {
+            appConfig.addProperty("needUpdateVersion", versionCode);
+            appConfig.addProperty("forceUpdate", force ? 1 : 0);
+            appConfig.addProperty("updateDesc", desc);
+        }
     }
 
     /** The payment provider's confirmation, which only a test gives: a vip plan sets its level and end. */

@@ -111,9 +111,19 @@ public final class BackendServer {
         return api.markOrderPaid(orderId);
     }
 
+    /** Releases app version versionCode (files/app/happycamera.apk), forced or not, as the release console would. */
+    public void publishUpdate(int versionCode, boolean force, String desc) {
+        api.publishUpdate(versionCode, force, desc);
+    }
+
     /** Pays cents of a user's invite income out, as the payout service would; false past the income. */
     public boolean recordWithdrawal(long userId, int cents) {
         return api.recordWithdrawal(userId, cents);
+    }
+
+    /** Records a sign-in of the user yesterday (today is then day two of the seven); false for no such user. */
+    public boolean signedYesterday(long userId) {
+        return api.signedYesterday(userId);
     }
 
     /** The last SMS code sent to phone (the stand-in "sends" it by writing it to its log), or null. */
