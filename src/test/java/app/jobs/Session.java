@@ -7,9 +7,7 @@ import com.tf.happycamera.entity.common.AppConfig;
 import com.tf.happycamera.entity.common.User;
 import com.tf.happycamera.entity.common.UserStayInfo;
 import com.tf.happycamera.entity.common.UserToken;
-import com.tf.happycamera.netreq.RetrofitManagerUtil;
 import com.tf.happycamera.netreq.callback.ResultState;
-import com.tf.happycamera.netreq.load.XMSGsonConverterFactory;
 import com.tf.happycamera.presenter.ApiPresenter;
 import com.tf.happycamera.utils.CommonInfo;
 
@@ -18,7 +16,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-import app.intro.HeaderInterceptor;
 import app.util.AppConfig2;
 import app.util.ToastUtils;
 import app.view.UserView;
@@ -30,20 +27,13 @@ import server.BackendServer;
  * login and the user, stored in CommonInfo the way the splash screen stores them.
  */
 public final class Session {
-    private static boolean retrofitReady;
 
     private Session() {
     }
 
     /** Starts the backend stand-in and points the app at it; nobody is logged in. */
     public static BackendServer startServer() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        RetrofitManagerUtil.INSTANCE.setBaseUrl(BackendServer.start(0));
-        if (!retrofitReady) { // the app's client is built once per process, as in SplashActivity.initRetrofit
-            retrofitReady = true;
-            RetrofitManagerUtil.INSTANCE.addInterceptor(new HeaderInterceptor(app));
-            RetrofitManagerUtil.INSTANCE.addConverterFactory(XMSGsonConverterFactory.create());
-        }
+        app.Session.start(); // the app's client is built once per sandbox: one interceptor for all helpers
         CommonInfo.INSTANCE.setUserToken("");
         CommonInfo.INSTANCE.setUserId("");
         return BackendServer.current();

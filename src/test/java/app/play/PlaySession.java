@@ -12,7 +12,6 @@ import com.tf.happycamera.entity.common.User;
 import com.tf.happycamera.entity.common.UserToken;
 import com.tf.happycamera.netreq.RetrofitManagerUtil;
 import com.tf.happycamera.netreq.callback.ResultState;
-import com.tf.happycamera.netreq.load.XMSGsonConverterFactory;
 import com.tf.happycamera.presenter.ApiPresenter;
 import com.tf.happycamera.utils.CommonInfo;
 
@@ -26,7 +25,6 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.intro.HeaderInterceptor;
 import app.util.AppConfig2;
 import app.util.ToastUtils;
 import app.view.UserInfoView;
@@ -61,19 +59,12 @@ final class PlaySession {
         }
     }
 
-    private static boolean retrofitReady;
-
     private PlaySession() {
     }
 
     static BackendServer start() throws Exception {
+        app.Session.start(); // the app's client is built once per sandbox: one interceptor for all helpers
         Application app = RuntimeEnvironment.getApplication();
-        RetrofitManagerUtil.INSTANCE.setBaseUrl(BackendServer.start(0));
-        if (!retrofitReady) { // the client is built once per process, as SplashActivity.initRetrofit builds it
-            retrofitReady = true;
-            RetrofitManagerUtil.INSTANCE.addInterceptor(new HeaderInterceptor(app));
-            RetrofitManagerUtil.INSTANCE.addConverterFactory(XMSGsonConverterFactory.create());
-        }
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         String deviceId = AppConfig2.Companion.md5(ToastUtils.getDeviceId(app));
         CommonInfo.INSTANCE.setUserAgent("HappyCamera_test,1.0,Android15,Android,test," + deviceId);
