@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -49,11 +50,13 @@ import server.BackendServer;
 
 /** The home tab (ConverFragment in MainActivity): the feature grid, the user header, the daily sign-in; the Mine tab and its coin task. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "app.home") // a sandbox of its own: the ad managers' and AppConfig2's statics it leaves would reach other tests' lists
 public class HomeJobTest {
 
     @After
     public void stop() {
         Session.stop();
+        AppConfig2.Companion.setUserToken(""); // the "sing" tap's mark outlives the test in this process
     }
 
     private static MainActivity home() {
@@ -163,9 +166,8 @@ public class HomeJobTest {
     /** The Mine tab, chosen on the bottom bar. */
     private static MineFragment mine(MainActivity main) {
         main.findViewById(R.id.main_tabLayout).findViewWithTag(3).performClick();
-        TextView coins = main.findViewById(R.id.mine_user_xia_num);
-        TextView tag = main.findViewById(R.id.mine_signin_tag);
-        Session.waitFor(() -> coins.getText().length() > 0 && "签到".equals(tag.getText().toString()));
+        Session.waitFor(() -> main.findViewById(R.id.mine_signin_tag) != null
+                && "签到".equals(text(main.getWindow().getDecorView(), R.id.mine_signin_tag)));
         return main.getMineFragment();
     }
 
