@@ -14,8 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.ad.listener.AdListener;
+import app.ad.listener.SplashAdListener;
 import app.ads.gdt.GdtAdManager;
 
 /** The facade picks the platform of an ad code from the app config and hands the call to its manager. */
@@ -56,5 +60,22 @@ public class AdPlatformPresenterTest {
         new AdPlatformPresenter().showFeedAd(activity, 99999, new FrameLayout(activity), 10002, 300, 160, listener);
         assertEquals("ylh-2", GdtAdManager.instance.nativeId);
         assertSame(listener, GdtAdManager.nativeListener);
+    }
+
+    @Test
+    public void aKuaishouSplashReportsItsEndOnceShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        final int[] dismissedBy = {0};
+        new AdPlatformPresenter().loadSplashAd(activity, 10003, 10003, container, container, 3000, new SplashAdListener() {
+            @Override
+            public void onSplashDismiss(int ecpm, int adPlat, String adPlatCode) {
+                dismissedBy[0] = adPlat;
+            }
+        });
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(1, container.getChildCount());
+        assertEquals(AdPlatformPresenter.PLATFORM_KS, dismissedBy[0]);
     }
 }
