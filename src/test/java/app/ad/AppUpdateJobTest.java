@@ -23,7 +23,6 @@ import com.tf.happycamera.services.TimeDownService;
 import com.tf.happycamera.ui.activity.MainActivity;
 import com.tf.happycamera.utils.CommonInfo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,11 +50,6 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SingleLinkMovementMethod.class)
 public class AppUpdateJobTest {
-
-    @After
-    public void end() {
-        Session.stop();
-    }
 
     /** A released version (or none) in the config, the signed-in user stored as the start stores both, then MainActivity. */
     private static MainActivity mainAfterRelease(BackendServer server, int version, boolean force) {

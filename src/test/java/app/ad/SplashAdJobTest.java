@@ -50,7 +50,6 @@ public class SplashAdJobTest {
     @After
     public void end() {
         GMSplashAd.setAnswerMillisForTest(0);
-        Session.stop();
     }
 
     private static SplashActivity splashWithConfig() throws Exception {
