@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.net.URL;
 
-import app.Session;
+import app.jobs.Session;
 import app.SingleLinkMovementMethod;
 import app.util.AppConfig2;
 import server.BackendServer;
@@ -53,7 +53,7 @@ public class AppUpdateJobTest {
 
     /** A released version (or none) in the config, the signed-in user stored as the start stores both, then MainActivity. */
     private static MainActivity mainAfterRelease(BackendServer server, int version, boolean force) {
-        Session.deviceLogin();
+        Session.login("a1b2c3d4e5f60718", 0, 0);
         server.publishUpdate(version, force, "修复 已知问题");
         CommonApi api = RetrofitManagerUtil.INSTANCE.getInstance(CommonApi.class);
         CommonInfo.INSTANCE.setAppConfig(AppConfig2.Companion.toJson(api.AppConfig().blockingFirst().getData()));
@@ -64,13 +64,14 @@ public class AppUpdateJobTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimeDownService.class),
                 Robolectric.buildService(TimeDownService.class, bind).create().get().onBind(bind));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Session.settle();
+        long end = System.currentTimeMillis() + 1000;
+        Session.await(() -> System.currentTimeMillis() > end);
         return main;
     }
 
     @Test
     public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
-        BackendServer server = Session.start();
+        BackendServer server = Session.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = mainAfterRelease(server, AppConfig2.Companion.getSdkType() + 1, false);
@@ -86,7 +87,11 @@ public class AppUpdateJobTest {
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         final Intent[] install = new Intent[1];
-        Session.waitFor(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null);
+        Session.await(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) install[0] = next;
+            return install[0] != null;
+        });
         assertNotNull(install[0]);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
@@ -103,7 +108,7 @@ public class AppUpdateJobTest {
 
     @Test
     public void aForcedUpdateHasNoCancelAndTheInstalledVersionGetsNoOffer() throws Exception {
-        BackendServer server = Session.start();
+        BackendServer server = Session.startServer();
         mainAfterRelease(server, AppConfig2.Companion.getSdkType() + 1, true);
         AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(forced.isShowing());

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.Session;
+import app.jobs.Session;
 import app.SingleLinkMovementMethod;
 import app.util.AppConfig2;
 import app.view.UserView;
@@ -53,7 +53,8 @@ public class SplashAdJobTest {
     }
 
     private static SplashActivity splashWithConfig() throws Exception {
-        Session.start();
+        Session.startServer();
+        Session.login("a1b2c3d4e5f60718", 0, 0); // the device's headers; the protocol dialog then holds the start back
         CommonInfo.INSTANCE.setProtocolFlag(false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         final boolean[] stored = new boolean[1];
@@ -80,7 +81,7 @@ public class SplashAdJobTest {
             public void onResult(ResultState state, boolean isRefresh) {
             }
         });
-        Session.waitFor(() -> stored[0]);
+        Session.await(() -> stored[0]);
         return splash;
     }
 
