@@ -32,14 +32,19 @@ public class PlayItemIntroJobTest {
     private static Intent run(String playType) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayItemIntroActivity.class);
         intent.putExtra("playType", playType);
+        long tokens = tokens(); // this screen's own token, not an earlier screen's
         PlayItemIntroActivity activity = Robolectric.buildActivity(PlayItemIntroActivity.class, intent).setup().get();
-        PlaySession.await(() -> PlaySession.logged(BackendServer.current(), "GET auth/ali/sts/token -> 200"));
+        PlaySession.await(() -> tokens() > tokens);
         PlaySession.pickerReady();
         activity.findViewById(R.id.play_item_play).performClick();
         shadowOf(activity).getNextStartedActivity(); // the picker
         PlaySession.pick(PlaySession.photo(playType + ".png"));
         PlaySession.await(() -> PlayItemIntroCompleteActivity.class.getName().equals(PlaySession.started(activity)));
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static long tokens() {
+        return BackendServer.current().log().stream().filter(l -> l.contains("GET auth/ali/sts/token -> 200")).count();
     }
 
     @Test
