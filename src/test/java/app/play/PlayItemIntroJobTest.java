@@ -67,7 +67,7 @@ public class PlayItemIntroJobTest {
     }
 
     @Test
-    public void paletteRunsTheClearnessJobAndIsomerismTheGenderChange() throws Exception {
+    public void paletteRunsTheClearnessJob() throws Exception {
         BackendServer server = PlaySession.start();
         PlaySession.login();
 
@@ -75,6 +75,12 @@ public class PlayItemIntroJobTest {
         assertTrue(PlaySession.logged(server, "api POST ai/ImageMoreClear -> 200"));
         assertTrue(PlaySession.logged(server, "api GET ai/ImageMoreClearAsyncResult -> 200"));
         assertTrue(palette.getStringExtra("playStr").contains("/media-bucket/result/clear/"));
+    }
+
+    @Test
+    public void isomerismRunsTheGenderChange() throws Exception {
+        BackendServer server = PlaySession.start();
+        PlaySession.login();
 
         Intent isomerism = run("isomerism");
         assertTrue(PlaySession.logged(server, "api POST ai/DetectFace -> 200"));
