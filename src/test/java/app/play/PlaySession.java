@@ -2,7 +2,6 @@ package app.play;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -77,36 +76,7 @@ final class PlaySession {
 
     /** The device login of a first start, then the user as SplashActivity.onUser stores it. */
     static User login() {
-        Context app = RuntimeEnvironment.getApplication();
-        final ApiPresenter presenter = new ApiPresenter();
-        final ResultState[] failed = new ResultState[1];
-        String ts = "" + System.currentTimeMillis();
-        String sign = ToastUtils.createSign(AppConfig2.Companion.md5(ToastUtils.getDeviceId(app)) + ts, AppConfig2.Companion.getApkName());
-        presenter.bindDevice(sign, 0, 0, "", ts, new UserView() {
-            @Override
-            public void onUserToken(UserToken userToken) {
-                CommonInfo.INSTANCE.setUserToken(userToken.token);
-                CommonInfo.INSTANCE.setUserId("" + userToken.userId);
-            }
-
-            @Override
-            public void onUser(User user) {
-            }
-
-            @Override
-            public void onAppConfig(com.tf.happycamera.entity.common.AppConfig appConfig) {
-            }
-
-            @Override
-            public void onStayInfo(com.tf.happycamera.entity.common.UserStayInfo stayInfo) {
-            }
-
-            @Override
-            public void onResult(ResultState state, boolean isRefresh) {
-                if (state != ResultState.STATE_SUCCESS) failed[0] = state;
-            }
-        });
-        await(() -> !CommonInfo.INSTANCE.getUserToken().isEmpty() || failed[0] != null);
+        app.Session.deviceLogin();
         AlbumShadow.inserted.clear();
         return refreshUser();
     }
