@@ -860,6 +860,14 @@ final class Api {
         }
     }
 
+    /** The ad console's switch, which only a test flips: common/appConfig asks for an interstitial after every videos-th reward video. */
+    void showInterstitialAfterVideos(int videos) {
+        synchronized (this) {
+            appConfig.addProperty("isShowCyAfterVideo", 1);
+            appConfig.addProperty("showChayeAfterVideo", videos);
+        }
+    }
+
     /** The payment provider's confirmation, which only a test gives: a vip plan sets its level and end. */
     boolean markOrderPaid(long orderId) {
         synchronized (this) {

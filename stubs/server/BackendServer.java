@@ -116,6 +116,11 @@ public final class BackendServer {
         api.publishUpdate(versionCode, force, desc);
     }
 
+    /** Turns on the interstitial after every videos-th reward video (isShowCyAfterVideo, showChayeAfterVideo), as the ad console would. */
+    public void showInterstitialAfterVideos(int videos) {
+        api.showInterstitialAfterVideos(videos);
+    }
+
     /** Pays cents of a user's invite income out, as the payout service would; false past the income. */
     public boolean recordWithdrawal(long userId, int cents) {
         return api.recordWithdrawal(userId, cents);

@@ -39,12 +39,13 @@ public final class PlayerDialog extends AppDialog implements AdListener {
    }
 
    /**
-    * The unused AdListener callbacks delegate to the interface defaults; only
-    * onInterstitialFullAdClosed is handled.
+    * The unused AdListener callbacks delegate to the interface defaults; only the interstitial's
+    * close (onInteractionClose, onInterstitialFullAdClosed) is handled.
     */
    @Override
    public void onInteractionClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onInteractionClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+      // The ad managers report an interstitial's close here (every platform): it is this dialog's close.
+      onInterstitialFullAdClosed();
    }
 
    @Override

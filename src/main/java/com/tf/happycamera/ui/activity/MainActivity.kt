@@ -46,6 +46,7 @@ import app.ui.attired.AttiredMenuFragment
 import app.ui.attired.HomeAttiredFragment
 import com.tf.happycamera.presenter.CommonPay
 import com.tf.happycamera.presenter.MainPresenter
+import com.tf.happycamera.services.LoadNVAdViewService
 import com.tf.happycamera.services.TimeDownService
 import d.m.a.floating.ActivityUtils
 import com.tf.happycamera.ui.fragment.ConverFragment
@@ -125,6 +126,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
     public override fun initData(savedInstanceState: Bundle?) {
         adStartTime = System.currentTimeMillis()
         bindService(Intent(this, TimeDownService::class.java), serviceConnection, BIND_AUTO_CREATE)
+        // The native ad the lists insert first (AppConfig2.adView), loaded in the background
+        startService(Intent(this, LoadNVAdViewService::class.java))
         val layoutParams: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(-1, -2)
         layoutParams.height = AppConfig2.getStatusBarHeight(this)
         main_statusBar.layoutParams = layoutParams
