@@ -73,6 +73,11 @@ public final class Session {
 
     /** The device login of the first start with SplashActivity's User-Agent; the token and user id land where its onUserToken puts them. */
     public static void deviceLogin() {
+        deviceLogin(0, 0);
+    }
+
+    /** The device login with the inviter ids SplashActivity read from the clipboard. */
+    public static void deviceLogin(int inviteId, int fireInviterId) {
         CommonInfo.INSTANCE.setUserToken("");
         Application app = RuntimeEnvironment.getApplication();
         String deviceId = AppConfig2.Companion.md5(ToastUtils.getDeviceId(app));
@@ -81,7 +86,7 @@ public final class Session {
                 + ToastUtils.getOsVersion() + ",Android," + channel + "," + deviceId);
         String ts = "" + System.currentTimeMillis();
         String sign = ToastUtils.createSign(deviceId + ts, AppConfig2.Companion.getApkName());
-        new ApiPresenter().bindDevice(sign, 0, 0, "", ts, new UserView() {
+        new ApiPresenter().bindDevice(sign, inviteId, fireInviterId, "", ts, new UserView() {
             @Override
             public void onUserToken(UserToken userToken) {
                 CommonInfo.INSTANCE.setUserToken(userToken.token);
@@ -114,20 +119,22 @@ public final class Session {
      * onUser store them (the main screens read both from CommonInfo).
      */
     public static User signedIn() {
-        deviceLogin();
-        final User[] user = new User[1];
-        new ApiPresenter().initApp(0, 0, RuntimeEnvironment.getApplication(), new UserView() {
-            @Override
-            public void onAppConfig(AppConfig appConfig) {
-                CommonInfo.INSTANCE.setAppConfig(AppConfig2.Companion.toJson(appConfig));
-                CommonInfo.INSTANCE.setAllAdPlot(AppConfig2.Companion.getGson().toJson(appConfig.allAdInfoList));
-                new ApiPresenter().getUserInfo(this);
-            }
+        return signedIn(0, 0);
+    }
 
+    public static User signedIn(int inviteId, int fireInviterId) {
+        deviceLogin(inviteId, fireInviterId);
+        appConfig();
+        final User[] user = new User[1];
+        new ApiPresenter().getUserInfo(new UserView() {
             @Override
             public void onUser(User u) {
                 CommonInfo.INSTANCE.setUser(AppConfig2.Companion.toJson(u));
                 user[0] = u;
+            }
+
+            @Override
+            public void onAppConfig(AppConfig appConfig) {
             }
 
             @Override
@@ -143,14 +150,46 @@ public final class Session {
             }
         });
         if (!waitFor(() -> user[0] != null)) {
-            throw new AssertionError("no config or user");
+            throw new AssertionError("no user");
         }
         return user[0];
     }
 
-    /** Idles the main looper until the condition holds (network answers come on background threads), 10 s at most; the app's clock moves with the waits. */
+    /** The app config as SplashActivity.onAppConfig stores it (screens and ads read it from CommonInfo). */
+    public static void appConfig() {
+        final boolean[] stored = new boolean[1];
+        new ApiPresenter().initApp(0, 0, RuntimeEnvironment.getApplication(), new UserView() {
+            @Override
+            public void onAppConfig(AppConfig appConfig) {
+                CommonInfo.INSTANCE.setAppConfig(AppConfig2.Companion.toJson(appConfig));
+                CommonInfo.INSTANCE.setAllAdPlot(AppConfig2.Companion.getGson().toJson(appConfig.allAdInfoList));
+                stored[0] = true;
+            }
+
+            @Override
+            public void onUser(User u) {
+            }
+
+            @Override
+            public void onUserToken(UserToken userToken) {
+            }
+
+            @Override
+            public void onStayInfo(UserStayInfo stayInfo) {
+            }
+
+            @Override
+            public void onResult(ResultState resultState, boolean isRefresh) {
+            }
+        });
+        if (!waitFor(() -> stored[0])) {
+            throw new AssertionError("no config");
+        }
+    }
+
+    /** Idles the main looper until the condition holds (network answers come on background threads), 15 s at most; the app's clock moves with the waits. */
     public static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return true;
             try {

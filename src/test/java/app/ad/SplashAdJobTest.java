@@ -12,11 +12,6 @@ import android.widget.TextView;
 
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.tf.happycamera.R;
-import com.tf.happycamera.entity.common.AppConfig;
-import com.tf.happycamera.entity.common.User;
-import com.tf.happycamera.entity.common.UserStayInfo;
-import com.tf.happycamera.entity.common.UserToken;
-import com.tf.happycamera.netreq.callback.ResultState;
 import com.tf.happycamera.presenter.ApiPresenter;
 import com.tf.happycamera.ui.activity.MainActivity;
 import com.tf.happycamera.ui.activity.SplashActivity;
@@ -34,8 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.jobs.Session;
 import app.SingleLinkMovementMethod;
-import app.util.AppConfig2;
-import app.view.UserView;
 
 /**
  * J22, the splash ad: the config load (ApiPresenter.initApp) posts the splash step, SplashActivity asks
@@ -57,31 +50,7 @@ public class SplashAdJobTest {
         Session.login("a1b2c3d4e5f60718", 0, 0); // the device's headers; the protocol dialog then holds the start back
         CommonInfo.INSTANCE.setProtocolFlag(false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        final boolean[] stored = new boolean[1];
-        new ApiPresenter().initApp(0, 0, splash, new UserView() {
-            @Override
-            public void onAppConfig(AppConfig appConfig) { // as SplashActivity.onAppConfig stores it
-                CommonInfo.INSTANCE.setAppConfig(AppConfig2.Companion.toJson(appConfig));
-                stored[0] = true;
-            }
-
-            @Override
-            public void onUserToken(UserToken userToken) {
-            }
-
-            @Override
-            public void onUser(User user) {
-            }
-
-            @Override
-            public void onStayInfo(UserStayInfo stayInfo) {
-            }
-
-            @Override
-            public void onResult(ResultState state, boolean isRefresh) {
-            }
-        });
-        Session.await(() -> stored[0]);
+        app.Session.appConfig(); // its answer posts the ADSplashDoubleEvent the open splash waits for
         return splash;
     }
 

@@ -70,17 +70,9 @@ public class AttiredJobTest {
         last.setLong(null, -500L);
     }
 
-    /** Idles the main looper with its clock moving (the lists load 500 ms after their ad request), 15 s at most. */
+    /** Idles the main looper with its clock moving (the lists load 500 ms after their ad request). */
     static boolean await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return done.getAsBoolean();
+        return app.Session.waitFor(done);
     }
 
     static Activity open(Class<? extends Activity> cls, Intent intent) {

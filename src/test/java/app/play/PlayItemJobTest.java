@@ -178,6 +178,6 @@ public class PlayItemJobTest {
         ShadowDialog.getLatestDialog().dismiss();
         PlaySession.await(() -> "开始转换".equals(button(done)));
         assertEquals("开始转换", button(done));
-        assertTrue(PlaySession.logged(server, "\"event\":\"reward_close\",\"adPlatCode\":\"ylh-100084\""));
+        assertTrue(PlaySession.await(() -> PlaySession.logged(server, "\"event\":\"reward_close\",\"adPlatCode\":\"ylh-100084\"")));
     }
 }

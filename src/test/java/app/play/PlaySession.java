@@ -8,7 +8,6 @@ import android.provider.Settings;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tf.happycamera.entity.common.User;
-import com.tf.happycamera.entity.common.UserToken;
 import com.tf.happycamera.netreq.RetrofitManagerUtil;
 import com.tf.happycamera.netreq.callback.ResultState;
 import com.tf.happycamera.presenter.ApiPresenter;
@@ -27,7 +26,6 @@ import java.util.function.BooleanSupplier;
 import app.util.AppConfig2;
 import app.util.ToastUtils;
 import app.view.UserInfoView;
-import app.view.UserView;
 import server.BackendServer;
 
 /**
@@ -132,49 +130,14 @@ final class PlaySession {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 
-    /** Idles the main looper until the condition holds (network and OSS answers come on other threads), 15 s at most. */
+    /** Idles the main looper until the condition holds (network and OSS answers come on other threads). */
     static boolean await(BooleanSupplier done) {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS); // the app's clock moves with the waits
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        return done.getAsBoolean();
+        return app.Session.waitFor(done);
     }
 
     /** The app config as SplashActivity.onAppConfig stores it (the reward ad picks its platform from the ad codes). */
     static void appConfig() {
-        final boolean[] done = new boolean[1];
-        new ApiPresenter().initApp(0, 0, RuntimeEnvironment.getApplication(), new UserView() {
-            @Override
-            public void onAppConfig(com.tf.happycamera.entity.common.AppConfig appConfig) {
-                CommonInfo.INSTANCE.setAppConfig(AppConfig2.Companion.toJson(appConfig));
-                CommonInfo.INSTANCE.setAllAdPlot(AppConfig2.Companion.getGson().toJson(appConfig.allAdInfoList));
-                done[0] = true;
-            }
-
-            @Override
-            public void onUserToken(UserToken userToken) {
-            }
-
-            @Override
-            public void onUser(User user) {
-            }
-
-            @Override
-            public void onStayInfo(com.tf.happycamera.entity.common.UserStayInfo stayInfo) {
-            }
-
-            @Override
-            public void onResult(ResultState state, boolean isRefresh) {
-            }
-        });
-        await(() -> done[0]);
+        app.Session.appConfig();
     }
 
     /** A paid year plan (the test stands in for the payment provider's notice): the user becomes supreme. */
