@@ -14,10 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tf.happycamera.R;
+import com.tf.happycamera.ui.activity.GuideVipPayActivity;
+import com.tf.happycamera.ui.activity.MainActivity;
 import com.tf.happycamera.ui.activity.MakeAttiredDownLoadActivity;
 import com.tf.happycamera.ui.activity.PlayItemActivity;
 import com.tf.happycamera.ui.activity.PlayItemCompleteActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import app.ad.listener.AdManager;
 import app.dialog.TipDialog;
 import app.dialog.VipFunctionDialog;
 import server.BackendServer;
@@ -76,6 +80,9 @@ public class PlayItemJobTest {
     public void agesRunsFromThePhotoToTheResultAndARegularUsersSaveOpensTheVipOffer() throws Exception {
         BackendServer server = PlaySession.start();
         PlaySession.login();
+        PlaySession.appConfig();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get(); // the offer's buy goes through it
+        while (shadowOf(home).getNextStartedActivity() != null) ; // the first-run guide of a new user
         PlayItemActivity activity = open("ages");
         assertEquals("时光相机", ((TextView) activity.findViewById(R.id.play_item_title)).getText().toString());
 
@@ -97,6 +104,14 @@ public class PlayItemJobTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipFunctionDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(PlaySession.started(done));
+
+        // J12: its buy asks the server for a refund-gift deadline (none) and opens the plain plans
+        ShadowDialog.getLatestDialog().findViewById(R.id.vip_function_display_dredge).performClick();
+        PlaySession.await(() -> GuideVipPayActivity.class.getName().equals(PlaySession.started(done)));
+        EventBus.getDefault().unregister(home);
+        assertTrue(PlaySession.logged(server, "api GET pay/canBack -> 200"));
+        assertEquals(GuideVipPayActivity.class.getName(), PlaySession.started(done));
+        assertEquals("", shadowOf(done).peekNextStartedActivity().getStringExtra("vipType"));
     }
 
     @Test
@@ -179,5 +194,26 @@ public class PlayItemJobTest {
         PlaySession.await(() -> "开始转换".equals(button(done)));
         assertEquals("开始转换", button(done));
         assertTrue(PlaySession.logged(server, "\"event\":\"reward_close\",\"adPlatCode\":\"ylh-100084\""));
+    }
+
+    @Test
+    public void aSilverUserSavesAfterWatchingTheRewardAd() throws Exception {
+        PlaySession.start();
+        PlaySession.login();
+        PlaySession.appConfig();
+        PlaySession.silver();
+        PlayItemCompleteActivity done = complete(makeWith(open("ages"), PlaySession.photo("face.png")));
+        assertEquals("保存", button(done));
+        done.findViewById(R.id.play_item_play).performClick();
+        VipFunctionDialog offer = (VipFunctionDialog) ShadowDialog.getLatestDialog();
+        assertNull(PlaySession.started(done));
+
+        offer.findViewById(R.id.vip_function_display_ad).performClick();
+        PlaySession.await(() -> ShadowDialog.getLatestDialog().getClass() == Dialog.class && ShadowDialog.getLatestDialog().isShowing());
+        AdManager.getInstance().rewardShowStartTime -= 15000; // the video played its fifteen seconds
+        ShadowDialog.getLatestDialog().dismiss();
+        PlaySession.await(() -> MakeAttiredDownLoadActivity.class.getName().equals(PlaySession.started(done)));
+        assertEquals(MakeAttiredDownLoadActivity.class.getName(), PlaySession.started(done));
+        assertEquals(1, PlaySession.AlbumShadow.inserted.size());
     }
 }
