@@ -180,6 +180,8 @@ public class VipPromptsJobTest {
         assertTrue(once.isFinishing());
         ActivityNavigator.startGuideVipPay(main, "", "", 0L, true);
         GuideVipPayActivity again = plans(shadowOf(main).getNextStartedActivity());
-        assertTrue(back(again) == video && again.isFinishing());
+        back(again);
+        assertTrue(again.isFinishing()); // the server shows it once
+        assertFalse(video.isShowing());
     }
 }
