@@ -33,7 +33,7 @@ import server.BackendServer;
  * app's header interceptor and converter, the real device login (SplashActivity's sign and
  * onUserToken) and the user stored as SplashActivity stores it.
  */
-final class PlaySession {
+public final class PlaySession {
     /**
      * The album insert of a saved picture: Robolectric's ImageDecoder cannot open a file source, so
      * MediaStore.Images.Media.insertImage records the path it was given and answers a content uri.
@@ -141,7 +141,7 @@ final class PlaySession {
     }
 
     /** A paid year plan (the test stands in for the payment provider's notice): the user becomes supreme. */
-    static User payVip(BackendServer server) throws Exception {
+    public static User payVip(BackendServer server) throws Exception {
         return payVip(server, 101);
     }
 

@@ -7,16 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutManager;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tf.happycamera.R;
 import com.tf.happycamera.entity.api.CommonApi;
 import com.tf.happycamera.netreq.RetrofitManagerUtil;
+import com.tf.happycamera.presenter.CommonPay;
 import com.tf.happycamera.ui.activity.GuideVipPayActivity;
 import com.tf.happycamera.ui.activity.MainActivity;
 import com.tf.happycamera.utils.CommonInfo;
+import com.tf.happycamera.wxapi.WXPayEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -25,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -32,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.Session;
+import app.dialog.ConversionDialog;
 import app.dialog.VipDetainmentDialog;
 import app.dialog.VipGiftDialog;
 import app.dialog.VipLimitPayDialog;
@@ -39,9 +50,12 @@ import app.dialog.VipPayDialog;
 import app.dialog.VipTipDialog;
 import app.navigation.ActivityNavigator;
 import app.util.AppConfig2;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import server.BackendServer;
 
-/** J12: MainActivity's VIP prompts (the refund gift after leaving the plans unpaid, the silver shortcut); J11's back-key offers. */
+/** J12: MainActivity's VIP prompts (the refund gift after leaving the plans unpaid, the silver shortcut, the WeChat pay result); J11's back-key offers and WeChat pay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.vip", shadows = app.SingleLinkMovementMethod.class)
 public class VipPromptsJobTest {
@@ -95,6 +109,92 @@ public class VipPromptsJobTest {
         int n = 0;
         for (String l : server.log()) if (l.contains(line)) n++;
         return n;
+    }
+
+    /** A device with WeChat: its package under WeChat's certificate (the SDK checks it), naming its pay screen. */
+    private static void weChatInstalled() throws Exception {
+        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[] {new Signature((String) cert.get(null))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntryUI");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** WeChat's answer to the PayReq the app sent it, the way WeChat sends it (the SDK's own channel), opening WXPayEntryActivity. */
+    private static WXPayEntryActivity weChatAnswers(Intent request, int errCode) {
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        PayReq req = new PayReq();
+        req.fromBundle(request.getExtras());
+        assertEquals("WeChat pays only for the app that registered", CommonPay.Companion.getWxAppId(), req.appId);
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = req.prepayId;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat's mark on what it sends
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        args.content = "weixin://sendresp";
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aWeChatPaymentCancelledInWeChatLeavesTheUserRegularAndAPaidOneMakesHimSupreme() throws Exception {
+        BackendServer server = signIn();
+        weChatInstalled();
+        home(new Intent());
+        ActivityNavigator.startGuideVipPay(main);
+        GuideVipPayActivity pay = plans(shadowOf(main).getNextStartedActivity());
+        BuyVipJobTest.pickPlan(pay, 2); // 永久会员: paid at once with the screen's pay method
+        pay.findViewById(R.id.guide_vip_pay_wx_check).performClick();
+
+        pay.findViewById(R.id.guide_vip_pay_layout).performClick(); // WeChat opens; the user cancels there
+        Session.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertTrue(weChatAnswers(shadowOf(pay).getNextStartedActivity(), -2).isFinishing());
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        Session.settle();
+        assertTrue(BuyVipJobTest.orders(server).get(0), BuyVipJobTest.orders(server).get(0).endsWith(": long_term 16800 via wechat (unpaid)"));
+        assertEquals("regular", CommonInfo.INSTANCE.getUser().getVipLevel());
+        assertEquals("regular", api().userInfo().blockingFirst().getData().getVipLevel());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConversionDialog);
+        assertEquals(0, logged(server, "pay/canBack"));
+
+        pay.findViewById(R.id.guide_vip_pay_layout).performClick(); // again; this time WeChat pays and tells the server
+        Session.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Matcher id = Pattern.compile("order (\\d+) created").matcher(BuyVipJobTest.orders(server).get(1));
+        assertTrue(id.find() && server.markOrderPaid(Long.parseLong(id.group(1))));
+        weChatAnswers(shadowOf(pay).getNextStartedActivity(), 0);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        Session.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConversionDialog && "supreme".equals(CommonInfo.INSTANCE.getUser().getVipLevel())
+                && logged(server, "pay/canBack") > 0);
+        assertEquals("supreme", CommonInfo.INSTANCE.getUser().getVipLevel());
+        assertEquals(1, logged(server, "api GET pay/canBack -> 200")); // MainActivity's UpDataUserData
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done instanceof ConversionDialog && done.isShowing());
+        done.findViewById(R.id.dialog_conver_confirm).performClick();
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void aSupremeUserLeavesThePlansWithoutOffersOrTheRefundGift() throws Exception {
+        BackendServer server = signIn();
+        assertEquals("supreme", app.play.PlaySession.payVip(server).getVipLevel());
+        home(new Intent());
+        ActivityNavigator.startGuideVipPay(main);
+        GuideVipPayActivity pay = plans(shadowOf(main).getNextStartedActivity());
+        back(pay);
+        assertTrue(pay.isFinishing());
+        Session.settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof VipPayDialog || ShadowDialog.getLatestDialog() instanceof VipGiftDialog);
+        assertEquals(0, logged(server, "pay/markCanBack"));
     }
 
     @Test
