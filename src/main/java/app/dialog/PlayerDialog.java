@@ -39,12 +39,12 @@ public final class PlayerDialog extends AppDialog implements AdListener {
    }
 
    /**
-    * The unused AdListener callbacks delegate to the interface defaults; only
-    * onInterstitialFullAdClosed is handled.
+    * The unused AdListener callbacks delegate to the interface defaults; only the interstitial's
+    * close is handled, which the managers report as onInteractionClose.
     */
    @Override
    public void onInteractionClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      AdListener.DefaultImpls.onInteractionClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+      onInterstitialFullAdClosed();
    }
 
    @Override

@@ -16,12 +16,14 @@ import com.tf.happycamera.entity.common.AppConfig;
 import com.tf.happycamera.entity.common.User;
 import com.tf.happycamera.entity.common.UserStayInfo;
 import com.tf.happycamera.entity.common.UserToken;
+import com.tf.happycamera.entity.event.CommonEvent;
 import com.tf.happycamera.netreq.callback.ResultState;
 import com.tf.happycamera.presenter.ApiPresenter;
 import com.tf.happycamera.ui.activity.MainActivity;
 import com.tf.happycamera.ui.activity.SplashActivity;
 import com.tf.happycamera.utils.CommonInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,5 +127,13 @@ public class SplashAdJobTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), started(late));
         assertNull(withText((ViewGroup) late.findViewById(R.id.splash_container), "Ad"));
+    }
+
+    @Test
+    public void aSplashThatLoadsNoAdOpensMain() throws Exception {
+        SplashActivity splash = splashWithConfig();
+        CommonInfo.INSTANCE.setAppConfig("{}"); // no ad network holds the splash codes: load error 2
+        EventBus.getDefault().post(new CommonEvent.ADSplashDoubleEvent(1));
+        assertEquals(MainActivity.class.getName(), started(splash));
     }
 }

@@ -13,6 +13,12 @@ public interface SplashAdListener extends AdErrorListener {
     default void onSplashAdLoad(GMSplashAd ad) {
     }
 
+    // The managers report a splash that came to no ad as load error 2: that is the null load.
+    @Override
+    default void onAdLoadError(int type) {
+        if (type == 2) onSplashAdLoad(null);
+    }
+
     // Shown
     default void onSplashShow(int ecpm, int adPlat, String adPlatCode) {
     }

@@ -40,7 +40,8 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity implements Fragm
 
     @Override
     public void onInteractionClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-        AdListener.DefaultImpls.onInteractionClose(this, ecpm, adPlat, adCode, adEvent, adPlatCode);
+        // The managers report the interstitial's close (or a failed show) under this name.
+        onInterstitialFullAdClosed();
     }
 
     @Override
