@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.tf.happycamera.R;
+import com.tf.happycamera.entity.event.CommonEvent;
 import com.tf.happycamera.presenter.ApiPresenter;
 import com.tf.happycamera.ui.activity.MainActivity;
 import com.tf.happycamera.ui.activity.SplashActivity;
 import com.tf.happycamera.utils.CommonInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,5 +96,13 @@ public class SplashAdJobTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), started(late));
         assertNull(withText((ViewGroup) late.findViewById(R.id.splash_container), "Ad"));
+    }
+
+    @Test
+    public void aSplashThatLoadsNoAdOpensMain() throws Exception {
+        SplashActivity splash = splashWithConfig();
+        CommonInfo.INSTANCE.setAppConfig("{}"); // no ad network holds the splash codes: load error 2
+        EventBus.getDefault().post(new CommonEvent.ADSplashDoubleEvent(1));
+        assertEquals(MainActivity.class.getName(), started(splash));
     }
 }

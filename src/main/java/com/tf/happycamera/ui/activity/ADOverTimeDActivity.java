@@ -40,7 +40,7 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity implements Fragm
 
     @Override
     public void onInteractionClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-        // The ad managers report an interstitial's close here (every platform).
+        // The managers report the interstitial's close (or a failed show) under this name.
         onInterstitialFullAdClosed();
     }
 
