@@ -40,11 +40,10 @@ public final class PlayerDialog extends AppDialog implements AdListener {
 
    /**
     * The unused AdListener callbacks delegate to the interface defaults; only the interstitial's
-    * close (onInteractionClose, onInterstitialFullAdClosed) is handled.
+    * close is handled, which the managers report as onInteractionClose.
     */
    @Override
    public void onInteractionClose(int ecpm, int adPlat, int adCode, int adEvent, String adPlatCode) {
-      // The ad managers report an interstitial's close here (every platform): it is this dialog's close.
       onInterstitialFullAdClosed();
    }
 
