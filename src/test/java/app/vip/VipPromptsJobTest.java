@@ -215,6 +215,7 @@ public class VipPromptsJobTest {
         assertTrue(deadline > System.currentTimeMillis());
         Dialog gift = ShadowDialog.getLatestDialog();
         assertTrue(gift instanceof VipGiftDialog && gift.isShowing());
+        Session.waitFor(() -> ((TextView) gift.findViewById(R.id.vip_gift_dredge_timedown)).getText().length() > 2);
         assertTrue(((TextView) gift.findViewById(R.id.vip_gift_dredge_timedown)).getText().toString().startsWith("23:59:"));
         gift.findViewById(R.id.dialog_vip_gift_agree).performClick();
         Intent seven = shadowOf(main).getNextStartedActivity();
