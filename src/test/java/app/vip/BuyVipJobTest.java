@@ -64,12 +64,9 @@ public class BuyVipJobTest {
         PayTask.setResultStatusForTest(null);
     }
 
-    /** Session.await with the clock moving: a pending frame holds the main thread's other messages back. */
+    /** A wait with the clock moving: a pending frame holds the main thread's other messages back. */
     static void await(BooleanSupplier done) {
-        Session.await(() -> {
-            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
-            return done.getAsBoolean();
-        });
+        app.Session.waitFor(done);
     }
 
     /** ActivityNavigator.startGuideVipPay(context) with its defaults, then the plans the screen loads. */
