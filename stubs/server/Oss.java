@@ -1,7 +1,8 @@
 // Stand-in for Alibaba Cloud STS and OSS as the app's OSS client (oss-android-sdk 2.9.21) uses them:
 // auth/ali/sts/token hands out temporary credentials; PutObject checks them (the x-oss-security-token
 // and the OSS V1 signature "OSS <AccessKeyId>:<Base64 HMAC-SHA1>" over the canonical request) and
-// keeps the object in memory; GET serves stored objects and the files under stubs/server/data/files.
+// keeps the object in memory; GET serves stored objects and the files under stubs/server/data/files
+// (and, as the download host, its opencv/ folder at /opencv/).
 // With an endpoint like http://localhost:PORT (neither an aliyuncs.com host nor an IP) the SDK sends
 // CNAME style, PUT /<key>, so the bucket is found by trying the known bucket names in the signature;
 // path style /<bucket>/<key> and host style <bucket>.<host> are read too.
@@ -92,8 +93,9 @@ final class Oss {
         } else if (r.method.equals("GET") || r.method.equals("HEAD")) {
             byte[] data = null;
             String type = "application/octet-stream";
-            if (path.startsWith("/files/")) {
-                File f = dataFile(path.substring("/files/".length()));
+            // the OpenCV libraries the Opencv services fetch at <base>/opencv/<abi>/ live under files/opencv
+            if (path.startsWith("/files/") || path.startsWith("/opencv/")) {
+                File f = dataFile(path.startsWith("/files/") ? path.substring("/files/".length()) : path.substring(1));
                 if (f != null) {
                     data = Files.readAllBytes(f.toPath());
                     type = guessType(f.getName());

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.tf.happycamera.R;
 import com.tf.happycamera.netreq.RetrofitManagerUtil;
 import com.tf.happycamera.services.AppKeepingService;
+import com.tf.happycamera.services.OpencvService;
 import com.tf.happycamera.services.WindowPopService;
 import com.tf.happycamera.ui.activity.MainActivity;
 import com.tf.happycamera.ui.activity.SplashActivity;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -134,6 +136,28 @@ public class StartJobTest {
         SplashHotActivity splash = Robolectric.buildActivity(SplashHotActivity.class, hot).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(splash.isFinishing()); // its ad over, the page below shows again
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theFirstStartFetchesTheMissingOpencvLibraryAndTheNextStartLoadsIt() throws Exception {
+        firstStart();
+        Intent opencv = null;
+        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (s.getComponent().getClassName().contains(".Opencv")) opencv = s; // the service of the device's ABI
+        }
+        assertNotNull(opencv);
+        OpencvService service = Robolectric.buildService((Class<OpencvService>) Class.forName(opencv.getComponent().getClassName()), opencv)
+                .create().startCommand(0, 1).get();
+        assertTrue(Session.waitFor(() -> CommonInfo.INSTANCE.getOpenCvLoadFlag() == 1));
+        File so = new File(RuntimeEnvironment.getApplication().getFilesDir(), service.getSoPath());
+        assertTrue(so.getPath(), so.length() > 0);
+
+        // the next start loads it instead of fetching it again (on this host the load of the placeholder fails and is let pass)
+        home(Robolectric.buildActivity(SplashActivity.class).setup());
+        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            assertFalse(s.getComponent().getClassName().contains(".Opencv"));
+        }
     }
 
     /** A new user's start: the protocol dialog, agree, and the home screen once the network has answered. */

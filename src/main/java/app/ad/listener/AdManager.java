@@ -1050,7 +1050,7 @@ public class AdManager {
         Log.i("InterADShowTag:DDDDD", "IReward-showDrawNAd:isShowDrawNAdFlag=init-load=CSJ:" + drawAdState);
         Log.i("InterADShowTag:DDDDD", "IReward-showDrawNAd:getAdDrawNAdFlag=init-load=CSJ:" + AppConfig2.Companion.getBannerStatus());
         //已有渲染好的广告时直接展示缓存
-        if (drawAdState == 2 && AppConfig2.Companion.getBannerStatus() == 1) {
+        if (drawAdState == 2 && AppConfig2.Companion.getAdDrawNAdFlag() == 1) {
             AppConfig2.Companion.setRefreshIntervalSec(200L);
             showCachedDrawAd(this.activity);
         } else {
