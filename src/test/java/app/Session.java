@@ -2,11 +2,15 @@ package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tf.happycamera.R;
 import com.tf.happycamera.entity.common.AppConfig;
 import com.tf.happycamera.entity.common.User;
@@ -86,29 +90,7 @@ public final class Session {
                 + ToastUtils.getOsVersion() + ",Android," + channel + "," + deviceId);
         String ts = "" + System.currentTimeMillis();
         String sign = ToastUtils.createSign(deviceId + ts, AppConfig2.Companion.getApkName());
-        new ApiPresenter().bindDevice(sign, inviteId, fireInviterId, "", ts, new UserView() {
-            @Override
-            public void onUserToken(UserToken userToken) {
-                CommonInfo.INSTANCE.setUserToken(userToken.token);
-                CommonInfo.INSTANCE.setUserId("" + userToken.userId);
-            }
-
-            @Override
-            public void onUser(User user) {
-            }
-
-            @Override
-            public void onAppConfig(AppConfig appConfig) {
-            }
-
-            @Override
-            public void onStayInfo(UserStayInfo stayInfo) {
-            }
-
-            @Override
-            public void onResult(ResultState resultState, boolean isRefresh) {
-            }
-        });
+        new ApiPresenter().bindDevice(sign, inviteId, fireInviterId, "", ts, new SplashStore());
         if (!waitFor(() -> !CommonInfo.INSTANCE.getUserToken().isEmpty())) {
             throw new AssertionError("the device login got no token");
         }
@@ -125,65 +107,53 @@ public final class Session {
     public static User signedIn(int inviteId, int fireInviterId) {
         deviceLogin(inviteId, fireInviterId);
         appConfig();
-        final User[] user = new User[1];
-        new ApiPresenter().getUserInfo(new UserView() {
-            @Override
-            public void onUser(User u) {
-                CommonInfo.INSTANCE.setUser(AppConfig2.Companion.toJson(u));
-                user[0] = u;
-            }
-
-            @Override
-            public void onAppConfig(AppConfig appConfig) {
-            }
-
-            @Override
-            public void onUserToken(UserToken userToken) {
-            }
-
-            @Override
-            public void onStayInfo(UserStayInfo stayInfo) {
-            }
-
-            @Override
-            public void onResult(ResultState resultState, boolean isRefresh) {
-            }
-        });
-        if (!waitFor(() -> user[0] != null)) {
+        SplashStore store = new SplashStore();
+        new ApiPresenter().getUserInfo(store);
+        if (!waitFor(() -> store.user != null)) {
             throw new AssertionError("no user");
         }
-        return user[0];
+        return store.user;
     }
 
     /** The app config as SplashActivity.onAppConfig stores it (screens and ads read it from CommonInfo). */
     public static void appConfig() {
-        final boolean[] stored = new boolean[1];
-        new ApiPresenter().initApp(0, 0, RuntimeEnvironment.getApplication(), new UserView() {
-            @Override
-            public void onAppConfig(AppConfig appConfig) {
-                CommonInfo.INSTANCE.setAppConfig(AppConfig2.Companion.toJson(appConfig));
-                CommonInfo.INSTANCE.setAllAdPlot(AppConfig2.Companion.getGson().toJson(appConfig.allAdInfoList));
-                stored[0] = true;
-            }
-
-            @Override
-            public void onUser(User u) {
-            }
-
-            @Override
-            public void onUserToken(UserToken userToken) {
-            }
-
-            @Override
-            public void onStayInfo(UserStayInfo stayInfo) {
-            }
-
-            @Override
-            public void onResult(ResultState resultState, boolean isRefresh) {
-            }
-        });
-        if (!waitFor(() -> stored[0])) {
+        SplashStore store = new SplashStore();
+        new ApiPresenter().initApp(0, 0, RuntimeEnvironment.getApplication(), store);
+        if (!waitFor(() -> store.configStored)) {
             throw new AssertionError("no config");
+        }
+    }
+
+    /** Stores what SplashActivity's onUserToken, onAppConfig and onUser store, where the screens read it. */
+    private static final class SplashStore implements UserView {
+        volatile boolean configStored;
+        volatile User user;
+
+        @Override
+        public void onUserToken(UserToken userToken) {
+            CommonInfo.INSTANCE.setUserToken(userToken.token);
+            CommonInfo.INSTANCE.setUserId("" + userToken.userId);
+        }
+
+        @Override
+        public void onAppConfig(AppConfig appConfig) {
+            CommonInfo.INSTANCE.setAppConfig(AppConfig2.Companion.toJson(appConfig));
+            CommonInfo.INSTANCE.setAllAdPlot(AppConfig2.Companion.getGson().toJson(appConfig.allAdInfoList));
+            configStored = true;
+        }
+
+        @Override
+        public void onUser(User u) {
+            CommonInfo.INSTANCE.setUser(AppConfig2.Companion.toJson(u));
+            user = u;
+        }
+
+        @Override
+        public void onStayInfo(UserStayInfo stayInfo) {
+        }
+
+        @Override
+        public void onResult(ResultState resultState, boolean isRefresh) {
         }
     }
 
@@ -199,6 +169,20 @@ public final class Session {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** WeChat's answer, sent the way WeChat sends it (the SDK's own channel) to the app's entry screen; the intent that opens it. */
+    public static Intent weChatSends(BaseResp resp, Class<? extends Activity> entry) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat's mark on what it sends
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = entry.getName();
+        args.bundle = bundle;
+        args.content = "weixin://sendresp";
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The app's headers end with the test (a test of a request without them follows). */

@@ -11,11 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tf.happycamera.R;
 import com.tf.happycamera.ui.activity.BindPhoneActivity;
@@ -117,21 +115,12 @@ public class AccountJobTest {
         assertEquals(guestToken, CommonInfo.INSTANCE.getUserToken());
     }
 
-    /** WeChat's answer to the app's SendAuth.Req, sent the way WeChat sends it (the SDK's own channel) to the app's WXEntryActivity. */
+    /** WeChat's answer to the app's SendAuth.Req, sent to the app's WXEntryActivity. */
     private static Intent weChatAnswers(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat's mark on what it sends
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.bundle = bundle;
-        args.content = "weixin://sendresp";
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Session.weChatSends(resp, WXEntryActivity.class);
     }
 
     @Test

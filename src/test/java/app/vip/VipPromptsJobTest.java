@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tf.happycamera.R;
@@ -125,7 +124,7 @@ public class VipPromptsJobTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
-    /** WeChat's answer to the PayReq the app sent it, the way WeChat sends it (the SDK's own channel), opening WXPayEntryActivity. */
+    /** WeChat's answer to the PayReq the app sent it, opening WXPayEntryActivity. */
     private static WXPayEntryActivity weChatAnswers(Intent request, int errCode) {
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());
         PayReq req = new PayReq();
@@ -134,16 +133,7 @@ public class VipPromptsJobTest {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = req.prepayId;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat's mark on what it sends
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = bundle;
-        args.content = "weixin://sendresp";
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        return Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(WXPayEntryActivity.class, Session.weChatSends(resp, WXPayEntryActivity.class)).setup().get();
     }
 
     @Test
