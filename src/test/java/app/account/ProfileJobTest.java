@@ -67,7 +67,7 @@ public class ProfileJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyPersonalActivity.class)).setup().get();
         Session.await(() -> user.getNickname().equals(text(me, R.id.activity_personal_name_tv)));
         assertEquals(user.getNickname(), text(me, R.id.activity_personal_name_tv));
-        assertEquals("权益吗:" + user.getId(), text(me, R.id.activity_personal_vip_id_tv));
+        assertEquals("权益码:" + user.getId(), text(me, R.id.activity_personal_vip_id_tv));
         assertEquals(R.mipmap.ic_vip_level_2, shadowOf(((ImageView) me.findViewById(R.id.activity_personal_vip_img)).getDrawable()).getCreatedFromResId());
         assertEquals("您还不是会员，快去成为会员吧", text(me, R.id.activity_personal_vip_end_time_tv));
         assertEquals("绑定后同步账户信息", text(me, R.id.activity_personal_1_number_tv));

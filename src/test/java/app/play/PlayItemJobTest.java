@@ -58,6 +58,8 @@ public class PlayItemJobTest {
         activity.findViewById(R.id.play_item_play).performClick();
         PlaySession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         PlaySession.pickerReady();
+        assertEquals("拍照", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choice_groom_first)).getText().toString());
+        assertEquals("从相册选择", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choice_groom_second)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choice_groom_second).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("PictureSelectorSupporterActivity"));
         PlaySession.pick(photo);

@@ -196,7 +196,7 @@ class MyPersonalActivity : NBaseMVPActivity<ApiPresenter, UserInfoView>(), UserI
         findViewById<TextView>(R.id.activity_personal_name_tv).text = user.nickname
         // Text is built by string concatenation, so the id is shown as its string form right after
         // the label.
-        findViewById<TextView>(R.id.activity_personal_vip_id_tv).text = "权益吗:" + user.id
+        findViewById<TextView>(R.id.activity_personal_vip_id_tv).text = "权益码:" + user.id
         //user vip
         findViewById<ImageView>(R.id.activity_personal_open_vip_img).visibility = View.GONE
 
