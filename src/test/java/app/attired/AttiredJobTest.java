@@ -86,7 +86,7 @@ public class AttiredJobTest {
     }
 
     /** The list of the tab's page (pager pages and the single-fragment screens alike). */
-    static RecyclerView list(Fragment page) {
+    public static RecyclerView list(Fragment page) {
         View root = page == null ? null : page.getView();
         if (root == null) return null;
         View rv = root.findViewById(R.id.attired_recyclerView);
@@ -97,14 +97,14 @@ public class AttiredJobTest {
         return tab(activity.getWindow().getDecorView(), viewPager, index);
     }
 
-    static Fragment tab(View root, int viewPager, int index) {
+    public static Fragment tab(View root, int viewPager, int index) {
         ViewPager pager = root == null ? null : root.findViewById(viewPager);
         TabPagerAdapter adapter = pager == null ? null : (TabPagerAdapter) pager.getAdapter();
         return adapter == null || adapter.getFragments().size() <= index ? null : adapter.getFragments().get(index);
     }
 
     /** The list of page `index` of a menu page's own pager (the main screen's tabs nest two pagers). */
-    static RecyclerView list(Fragment menuPage, int index) {
+    public static RecyclerView list(Fragment menuPage, int index) {
         if (menuPage == null || menuPage.getView() == null) return null;
         for (int pager : new int[]{R.id.attired_item_menu_view_pager, R.id.attired_menu_view_pager}) {
             Fragment page = tab(menuPage.getView(), pager, index);
@@ -114,7 +114,7 @@ public class AttiredJobTest {
     }
 
     /** The templates a list shows (a native ad row, which an earlier screen's loaded ad may bring, left out). */
-    static int count(RecyclerView rv) {
+    public static int count(RecyclerView rv) {
         if (rv == null || rv.getAdapter() == null) return -1;
         RecyclerView.Adapter<?> adapter = rv.getAdapter();
         java.util.List<AttiredSideItem> rows = adapter instanceof AttiredSideAdapter ? ((AttiredSideAdapter) adapter).getData()
@@ -136,13 +136,13 @@ public class AttiredJobTest {
     }
 
     /** Taps the cover of row i (a tap within 500 ms of the last one is dropped by the app: time passes first). */
-    static void tapRow(RecyclerView rv, int i) {
+    public static void tapRow(RecyclerView rv, int i) {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         titles(rv);
         rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.home_attired_logo).performClick();
     }
 
-    static Intent started(Activity from, Class<?> cls) {
+    public static Intent started(Activity from, Class<?> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());

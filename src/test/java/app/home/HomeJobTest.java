@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.tf.happycamera.R;
 import com.tf.happycamera.entity.api.CommonApi;
@@ -28,6 +31,8 @@ import com.tf.happycamera.ui.activity.MainActivity;
 import com.tf.happycamera.ui.activity.MyPersonalActivity;
 import com.tf.happycamera.ui.activity.PlayItemActivity;
 import com.tf.happycamera.ui.activity.PlayItemIntroActivity;
+import com.tf.happycamera.ui.activity.StartMakeVideoActivity;
+import com.tf.happycamera.ui.activity.TemplatePictureInfoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.Session;
+import app.attired.AttiredJobTest;
+import app.ui.attired.AttiredMenuFragment;
 import app.ad.listener.AdManager;
 import app.dialog.CoinAwardDialog;
 import app.dialog.SigninDialog;
@@ -54,9 +61,12 @@ import server.BackendServer;
 public class HomeJobTest {
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         Session.stop();
         AppConfig2.Companion.setUserToken(""); // the "sing" tap's mark outlives the test in this process
+        java.lang.reflect.Field last = AppConfig2.class.getDeclaredField("lastClickTime"); // so does the last tap's time
+        last.setAccessible(true);
+        last.setLong(null, -500L);
     }
 
     private static MainActivity home() {
@@ -225,7 +235,54 @@ public class HomeJobTest {
 
         CommonInfo.INSTANCE.setUserToken(""); // signed out
         main.findViewById(R.id.mine_invite_layout).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登录", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Each bottom tab keeps its pages and lists on every visit; 换脸's third type (换背景) lists its own categories and templates. */
+    @Test
+    public void everyTabShowsItsContentOnEveryVisit() throws Exception {
+        Session.start();
+        User me = Session.signedIn();
+        MainActivity main = home();
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the first-run guide of a new user
+        Fragment[] tabs = {main.getConverFragment(), main.getTabFragment(), main.getStatusFragment(), main.getMineFragment()};
+        for (int index : new int[]{1, 2, 1, 0, 2, 3, 1}) {
+            main.findViewById(R.id.main_tabLayout).findViewWithTag(index).performClick();
+            Session.waitFor(() -> tabs[index].isVisible() && content(tabs[index]) > 0);
+            assertTrue("tab " + index, tabs[index].isVisible() && content(tabs[index]) > 0);
+            for (Fragment other : tabs) assertTrue(other == tabs[index] || !other.isVisible());
+        }
+        assertEquals("权益码:" + me.getId(), text(tabs[3].requireView(), R.id.mine_user_equities_code));
+        AttiredJobTest.tapRow(AttiredJobTest.list(page(tabs[1], 0), 0), 0); // 换脸, third visit
+        assertEquals(1001L, AttiredJobTest.started(main, StartMakeVideoActivity.class).getLongExtra("resourceId", 0));
+        main.findViewById(R.id.main_tabLayout).findViewWithTag(2).performClick();
+        ShadowLooper.idleMainLooper();
+        AttiredJobTest.tapRow(AttiredJobTest.list(page(tabs[2], 0)), 0); // 抠图, second visit
+        assertTrue(AttiredJobTest.started(main, TemplatePictureInfoActivity.class).getStringExtra("playStr").endsWith("face3.png"));
+
+        main.findViewById(R.id.main_tabLayout).findViewWithTag(1).performClick();
+        ((TabLayout) tabs[1].requireView().findViewById(R.id.attired_menu_tabLayout)).getTabAt(2).select(); // 换背景
+        Session.waitFor(() -> AttiredJobTest.count(AttiredJobTest.list(page(tabs[1], 2), 0)) == 2);
+        TabLayout categories = page(tabs[1], 2).requireView().findViewById(R.id.attired_item_menu_tabLayout);
+        assertEquals(2, categories.getTabCount());
+        assertEquals(2, AttiredJobTest.count(AttiredJobTest.list(page(tabs[1], 2), 0)));
+        AttiredJobTest.tapRow(AttiredJobTest.list(page(tabs[1], 2), 0), 1);
+        Intent background = AttiredJobTest.started(main, StartMakeVideoActivity.class);
+        assertEquals(4002L, background.getLongExtra("resourceId", 0));
+        assertEquals("photo", background.getStringExtra("resourceType"));
+    }
+
+    private static Fragment page(Fragment tab, int index) {
+        return AttiredJobTest.tab(tab.requireView(), R.id.attired_menu_view_pager, index);
+    }
+
+    /** What a tab shows: the grid's cells, the first page's templates, or the Mine tab's id label. */
+    private static int content(Fragment tab) {
+        if (tab instanceof MineFragment) return text(tab.requireView(), R.id.mine_user_equities_code).length();
+        RecyclerView grid = tab.requireView().findViewById(R.id.conver_recyclerView);
+        if (grid != null) return grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
+        Fragment first = page(tab, 0);
+        return tab instanceof AttiredMenuFragment ? AttiredJobTest.count(AttiredJobTest.list(first, 0)) : AttiredJobTest.count(AttiredJobTest.list(first));
     }
 }

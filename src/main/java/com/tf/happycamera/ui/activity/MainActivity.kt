@@ -135,8 +135,14 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         val fragmentTransaction = this.supportFragmentManager.beginTransaction()
         fragmentTransaction.add(R.id.main_fl, converFragment).commit()
         main_tabLayout.selectTab(0)
-        // The bottom bar's tab shows its fragment in main_fl
-        main_tabLayout.tabListener = OnTabSelectedListener { supportFragmentManager.beginTransaction().replace(R.id.main_fl, listOf(converFragment, tabFragment, statusFragment, mineFragment)[it]).commit() }
+        // The bottom bar's tab shows its fragment in main_fl: added once, then shown and hidden (BaseFragment keeps its view)
+        main_tabLayout.tabListener = OnTabSelectedListener {
+            val tabs = listOf(converFragment, tabFragment, statusFragment, mineFragment)
+            val transaction = supportFragmentManager.beginTransaction()
+            tabs.filter { f -> f !== tabs[it] && f.isAdded }.forEach { f -> transaction.hide(f) }
+            if (tabs[it].isAdded) transaction.show(tabs[it]) else transaction.add(R.id.main_fl, tabs[it])
+            transaction.commit()
+        }
 
         AppLog.setUserUniqueID("" + CommonInfo.getUserId())
         MobclickAgent.onProfileSignIn("" + CommonInfo.getUserId())
