@@ -1,14 +1,22 @@
 package app.util
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.Toast
+import app.login.LoginViewController
+import app.navigation.ActivityNavigator
+import cn.sharesdk.framework.PlatformDb
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.google.gson.Gson
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
+import com.tf.happycamera.presenter.ApiPresenter
 import java.security.MessageDigest
 
 /**
@@ -180,15 +188,35 @@ class AppConfig2 {
         }
 
         /**
-         * Shows the login prompt when there is no session (no user token in CommonInfo's "YWCommon"
-         * store yet) and returns true, so the caller drops the click.
+         * Shows the login popup when there is no session (no user token in CommonInfo's "YWCommon"
+         * store yet) and returns true, so the caller drops the click. Its button asks for the one-key
+         * sign-in; when that fails, the phone (SMS) sign-in opens.
          */
         fun showLoginPopup(activity: Activity): Boolean {
             if (SPUtils.getInstance("YWCommon").getString("userToken", "").isNotEmpty()) {
                 return false
             }
             loginPopupShown = true
-            Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show()
+            val dialog = Dialog(activity)
+            dialog.setTitle("请先登录")
+            val parent = FrameLayout(activity)
+            LoginViewController.create2(0, activity, PhoneNumberAuthHelper.getInstance(activity, null), object : LoginViewController.LoginListener {
+                override fun onLoginResult(type: String, msg: String) {
+                    dialog.dismiss()
+                    ApiPresenter().onKeyLogin(msg)
+                }
+
+                override fun onAuthorized(authResult: PlatformDb) {
+                }
+
+                override fun onError(error: String) {
+                    dialog.dismiss()
+                    Toast.makeText(activity, "一键登录失败，请用手机号登录", Toast.LENGTH_SHORT).show()
+                    ActivityNavigator.startBindPhone(activity)
+                }
+            }).addDialogView(parent)
+            dialog.setContentView(parent, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (120 * activity.resources.displayMetrics.density).toInt()))
+            dialog.show()
             return true
         }
 

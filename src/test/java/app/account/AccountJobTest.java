@@ -9,14 +9,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tf.happycamera.R;
 import com.tf.happycamera.ui.activity.BindPhoneActivity;
+import com.tf.happycamera.ui.activity.InviteActivity;
+import com.tf.happycamera.ui.activity.MainActivity;
 import com.tf.happycamera.ui.activity.NewSettingActivity;
 import com.tf.happycamera.ui.activity.SplashActivity;
 import com.tf.happycamera.utils.CommonInfo;
@@ -31,8 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import app.Session;
 import app.SingleLinkMovementMethod;
@@ -167,5 +174,39 @@ public class AccountJobTest {
         assertEquals("", CommonInfo.INSTANCE.getUserToken());
         assertEquals(SplashActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aGuardedEntryWithoutASessionLeadsThroughTheLoginPopupToTheSmsSignIn() {
+        Session.signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tabLayout).findViewWithTag(3).performClick();
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        CommonInfo.INSTANCE.setUserToken(""); // the session is gone
+        main.findViewById(R.id.mine_invite_layout).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        ArrayList<View> button = new ArrayList<>();
+        popup.getWindow().getDecorView().findViewsWithText(button, "本机号码一键登录", View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick(); // the one-key sign-in: the stand-in refuses
+        assertFalse(popup.isShowing());
+        Intent bind = shadowOf(main).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        activity.findViewById(R.id.activity_bind_phone_rs_tv).performClick();
+        ((EditText) activity.findViewById(R.id.activity_bind_phone_ed1)).setText(PHONE);
+        activity.findViewById(R.id.activity_bind_phone_get_verification_tv).performClick();
+        assertTrue(Session.waitFor(() -> server.lastSmsCode(PHONE) != null));
+        ((EditText) activity.findViewById(R.id.activity_bind_phone_ed2)).setText(server.lastSmsCode(PHONE));
+        activity.findViewById(R.id.activity_bind_phone_bind_tv).performClick();
+        assertTrue(Session.waitFor(activity::isFinishing));
+        assertFalse(CommonInfo.INSTANCE.getUserToken().isEmpty());
+
+        main.findViewById(R.id.mine_invite_layout).performClick();
+        assertEquals(InviteActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

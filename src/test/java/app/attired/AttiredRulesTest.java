@@ -7,11 +7,13 @@ import static app.attired.AttiredJobTest.logged;
 import static app.attired.AttiredJobTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.Session;
@@ -91,9 +94,9 @@ public class AttiredRulesTest {
         Session.deviceLogin();
         MineFragment mine = AttiredJobTest.mine();
         com.tf.happycamera.utils.CommonInfo.INSTANCE.setUserToken(""); // signed out
-        ShadowToast.reset();
         mine.requireView().findViewById(R.id.mine_collect_layout).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("请先登录", shadowOf(popup).getTitle()); // the login popup
         assertNull(shadowOf(mine.requireActivity()).getNextStartedActivity());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartMakeVideoActivity.class);
@@ -101,10 +104,10 @@ public class AttiredRulesTest {
         intent.putExtra("categoryId", 11L);
         Activity maker = AttiredJobTest.open(StartMakeVideoActivity.class, intent);
         Session.settle();
-        ShadowToast.reset();
         maker.findViewById(R.id.picture_attired_info_collect).performClick();
         Session.settle();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNotSame(popup, ShadowDialog.getLatestDialog());
+        assertEquals("请先登录", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
         assertFalse(logged(server, "user/like") || logged(server, "user/isLike"));
     }
 }

@@ -9,6 +9,12 @@ public class PhoneNumberAuthHelper {
 
     private TokenResultListener listener;
 
+    public static PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
+        PhoneNumberAuthHelper helper = new PhoneNumberAuthHelper();
+        helper.listener = listener;
+        return helper;
+    }
+
     public void setAuthListener(TokenResultListener listener) {
         this.listener = listener;
     }

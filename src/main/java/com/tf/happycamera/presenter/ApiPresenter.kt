@@ -234,6 +234,19 @@ open class ApiPresenter : BasePresenter() {
         }, { false })
     }
 
+    /** 一键登录: the operator's token of the one-key sign-in; the token the server issues becomes the session. */
+    fun onKeyLogin(token: String) {
+        val js = JSONObject()
+        try {
+            js.put("token", token)
+        } catch (e: Exception) {
+        }
+        api().onKeyLogin(jsonBody(js)).loadResult(CompositeDisposable(), null, {
+            CommonInfo.setUserToken(it.token)
+            CommonInfo.setUserId("" + it.userId)
+        }, { false })
+    }
+
     fun sendCode(phone: String, view: ResetView) {
         val js = JSONObject()
         try {
