@@ -137,6 +137,10 @@ public final class Session {
 
         @Override
         public void onAppConfig(AppConfig appConfig) {
+            appConfig.exitAppShowTime = 3000L;
+            appConfig.widowInterval = 30000L;
+            CommonInfo.INSTANCE.setShowAdOut(appConfig.getShowAdOut());
+            CommonInfo.INSTANCE.setShowAdOutTimes(appConfig.getShowAdOutTimes());
             CommonInfo.INSTANCE.setAppConfig(AppConfig2.Companion.toJson(appConfig));
             CommonInfo.INSTANCE.setAllAdPlot(AppConfig2.Companion.getGson().toJson(appConfig.allAdInfoList));
             configStored = true;

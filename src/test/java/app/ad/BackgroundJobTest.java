@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.Session;
@@ -60,10 +63,8 @@ public class BackgroundJobTest {
         MainActivity main = home();
         main.setAdStartTime(0L); // as after a timed interstitial
         ADOverTimeDActivity over = Robolectric.buildActivity(ADOverTimeDActivity.class, new Intent().putExtra("adType", 0)).setup().get();
-        // the two services SplashActivity starts at a start: the keeper registers the receiver, the popup service stops at once
+        // the keeper SplashActivity starts at a start registers the receiver
         Robolectric.buildService(AppKeepingService.class).create().startCommand(0, 1);
-        WindowPopService pop = Robolectric.buildService(WindowPopService.class).create().startCommand(0, 1).get();
-        assertTrue(shadowOf(pop).isStoppedBySelf());
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "recentapps"));
         ShadowLooper.idleMainLooper();
@@ -72,6 +73,50 @@ public class BackgroundJobTest {
         ShadowLooper.idleMainLooper();
         assertTrue(over.isFinishing());
         assertTrue(main.getAdStartTime() > 0);
+    }
+
+    /** The ad windows the popup service opened since the last call. */
+    private static List<Intent> windows() {
+        List<Intent> windows = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(ADOverTimeDActivity.class.getName())) windows.add(next);
+        }
+        return windows;
+    }
+
+    @Test
+    public void outsideTheAppThePopupServiceShowsItsAdWindowEveryIntervalUpToItsTimes() throws Exception {
+        Session.start();
+        MainActivity main = home(); // the stand-in's config: showAdOut on, 2 windows kept 5 s; SplashActivity's 30 s interval
+        Robolectric.buildService(AppKeepingService.class).create().startCommand(0, 1);
+        WindowPopService pop = Robolectric.buildService(WindowPopService.class).create().startCommand(0, 1).get();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertTrue(windows().isEmpty()); // the app is in front
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        ShadowLooper.idleMainLooper(29, TimeUnit.SECONDS);
+        assertTrue(windows().isEmpty());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        List<Intent> first = windows();
+        assertEquals(1, first.size());
+        assertEquals(3, first.get(0).getIntExtra("adType", 0));
+        assertTrue((first.get(0).getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        ADOverTimeDActivity window = Robolectric.buildActivity(ADOverTimeDActivity.class, first.get(0)).setup().get();
+        assertTrue(Session.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().getClass() == Dialog.class
+                && ShadowDialog.getLatestDialog().isShowing())); // its placeholder interstitial
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(window.isFinishing());
+
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        assertEquals(1, windows().size());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(shadowOf(pop).isStoppedBySelf()); // its two windows shown
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue(windows().isEmpty());
+
+        CommonInfo.INSTANCE.setShowAdOut(0);
+        WindowPopService off = Robolectric.buildService(WindowPopService.class).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(off).isStoppedBySelf());
     }
 
     @Test

@@ -86,6 +86,7 @@ public abstract class YXBaseActivity extends AppCompatActivity {
         // Back in front after the home key: the hot-start splash first
         if (leftWithHomeKey && !is_splash && !is_splash_ht && !isADOverTime) {
             leftWithHomeKey = false;
+            CommonInfo.INSTANCE.setInApp(true);
             startActivity(new Intent(this, SplashHotActivity.class));
         }
     }
