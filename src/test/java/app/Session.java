@@ -189,6 +189,16 @@ public final class Session {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /**
+     * The app drops an item tap within 500 ms of the last one it let through (AppConfig2.refreshAdState);
+     * that time stays in a static while Robolectric's clock starts again for every test.
+     */
+    public static void resetClickClock() throws Exception {
+        java.lang.reflect.Field last = AppConfig2.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -500L);
+    }
+
     /** The app's headers end with the test (a test of a request without them follows). */
     public static void stop() {
         header = null;

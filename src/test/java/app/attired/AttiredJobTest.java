@@ -59,15 +59,9 @@ public class AttiredJobTest {
         Session.stop();
     }
 
-    /**
-     * The app drops an item tap within 500 ms of the last one it let through (AppConfig2.refreshAdState);
-     * that time stays in a static while Robolectric's clock starts again for every test.
-     */
     @Before
     public void clickClock() throws Exception {
-        java.lang.reflect.Field last = app.util.AppConfig2.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500L);
+        Session.resetClickClock();
     }
 
     /** Idles the main looper with its clock moving (the lists load 500 ms after their ad request). */

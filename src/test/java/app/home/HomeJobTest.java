@@ -64,9 +64,7 @@ public class HomeJobTest {
     public void stop() throws Exception {
         Session.stop();
         AppConfig2.Companion.setUserToken(""); // the "sing" tap's mark outlives the test in this process
-        java.lang.reflect.Field last = AppConfig2.class.getDeclaredField("lastClickTime"); // so does the last tap's time
-        last.setAccessible(true);
-        last.setLong(null, -500L);
+        Session.resetClickClock(); // so does the last tap's time
     }
 
     private static MainActivity home() {

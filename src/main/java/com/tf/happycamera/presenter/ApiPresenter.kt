@@ -17,10 +17,13 @@ import app.view.UserView
 import com.kwai.monitor.log.TurboAgent
 import com.tf.happycamera.entity.api.CommonApi
 import com.tf.happycamera.entity.common.UserStayInfo
+import com.tf.happycamera.entity.common.UserToken
 import com.tf.happycamera.entity.event.CommonEvent
 import com.tf.happycamera.netreq.RetrofitManagerUtil
+import com.tf.happycamera.netreq.load.JsonData
 import com.tf.happycamera.netreq.load.loadResult
 import com.tf.happycamera.utils.CommonInfo
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -228,10 +231,7 @@ open class ApiPresenter : BasePresenter() {
             js.put("code", code)
         } catch (e: Exception) {
         }
-        api().wxLogin(jsonBody(js)).loadResult(CompositeDisposable(), null, {
-            CommonInfo.setUserToken(it.token)
-            CommonInfo.setUserId("" + it.userId)
-        }, { false })
+        startSession(api().wxLogin(jsonBody(js)))
     }
 
     /** 一键登录: the operator's token of the one-key sign-in; the token the server issues becomes the session. */
@@ -241,7 +241,12 @@ open class ApiPresenter : BasePresenter() {
             js.put("token", token)
         } catch (e: Exception) {
         }
-        api().onKeyLogin(jsonBody(js)).loadResult(CompositeDisposable(), null, {
+        startSession(api().onKeyLogin(jsonBody(js)))
+    }
+
+    /** The token a sign-in issues becomes the session, where SplashActivity's onUserToken stores it. */
+    private fun startSession(signIn: Observable<JsonData<UserToken>>) {
+        signIn.loadResult(CompositeDisposable(), null, {
             CommonInfo.setUserToken(it.token)
             CommonInfo.setUserId("" + it.userId)
         }, { false })
