@@ -234,7 +234,7 @@ public class KsAdManager {
             //请求成功
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> adList) {
-                Log.i(tag, "IReward:loadReward-onRewardVideoAdLoad================success" + adList.size());
+                Log.i(tag, "IReward:loadReward-onRewardVideoAdLoad================success" + (adList != null ? adList.size() : 0));
 
             }
 
@@ -270,10 +270,10 @@ public class KsAdManager {
             public void onRewardVideoResult(@Nullable List<KsRewardVideoAd> list) {
                 // Only the first ad in the list is kept. An empty list leaves the previous
                 // rewardVideoAd and timestamp as they were.
-                Log.i(tag, "IReward:loadReward-onRewardVideoResult================success" + list.size());
+                Log.i(tag, "IReward:loadReward-onRewardVideoResult================success" + (list != null ? list.size() : 0));
 
                 AppConfig2.Companion.setPermissionGranted(false);
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
 
                     Log.i(tag, "Splash:loadReward-onRewardVideoAdLoad-success" + list.size() + "  isShowFlag:" + showFlag);
 
@@ -365,7 +365,7 @@ public class KsAdManager {
                     @Override
                     public void onAdClicked() {
                         Log.i(tag, "IReward:loadReward-onAdClicked::adId:" + adId + "  :rewardVideoId:" + rewardVideoId);
-                        App.Companion.getPrimaryStore().onRewardBarClick(rewardVideoId, rewardVideoAdBackup.getECPM(), 5);
+                        App.Companion.getPrimaryStore().onRewardBarClick(rewardVideoId, (rewardVideoAdBackup != null ? rewardVideoAdBackup : rewardVideoAd).getECPM(), 5);
 
                     }
 
@@ -378,7 +378,7 @@ public class KsAdManager {
 
                         Log.i(tag, "IReward:loadReward-onPageDismiss::adId:" + adId + "  :rewardVideoId:" + rewardVideoId);
 
-                        App.Companion.getPrimaryStore().onCsjRewardClose(rewardVideoId, rewardVideoAdBackup.getECPM(), 5);
+                        App.Companion.getPrimaryStore().onCsjRewardClose(rewardVideoId, (rewardVideoAdBackup != null ? rewardVideoAdBackup : rewardVideoAd).getECPM(), 5);
 
                     }
 
@@ -446,8 +446,8 @@ public class KsAdManager {
                     public void onVideoPlayStart() {
                         Log.i(tag, "IReward:loadReward-onVideoPlayStart");
 
-                        // The backup must be set before any click or close callback can run,
-                        // because those callbacks dereference it.
+                        // The click and close callbacks read the backup, or rewardVideoAd when
+                        // no play has started.
                         rewardVideoAdBackup = rewardVideoAd;
                         playStartTime = System.currentTimeMillis();
                         showFlag = false;
@@ -890,10 +890,12 @@ public class KsAdManager {
             @Override
             public void run() {
                 Log.i(tag, "Splash:loadSplashAd-AdLoad:isAdEnable:" + splashAd.isAdEnable());
-                // If the ad is no longer enabled, nothing is attached and no listener call is
-                // made.
+                // If the ad is no longer enabled, nothing is attached and the splash listener is
+                // told the splash was dismissed.
                 if (!splashAd.isAdEnable()) {
-
+                    if (splashListener != null) {
+                        splashListener.onSplashDismiss(shownAd.getECPM(), 5, splashAdId);
+                    }
                     return;
                 }
 
