@@ -265,10 +265,9 @@ public class BaiduAdLoader {
             @Override
             public void onRewardVerify(boolean b) {
                 Log.i(logTag, "IReward:loadReward-onRewardVerify");
-                // Every verify callback is passed on as a granted reward, whatever the boolean
-                // value the SDK supplies.
+                // Every verify callback is passed on with the boolean value the SDK supplies.
                 if (rewardVideoListener != null)
-                    rewardVideoListener.onRewardVerify(true, 0, "");
+                    rewardVideoListener.onRewardVerify(b, 0, "");
 
             }
 
@@ -903,6 +902,9 @@ public class BaiduAdLoader {
 
             @Override
             public void onLpClosed() {
+                if (splashAd == null) {
+                    return;
+                }
                 Log.i(logTag, "onLpClosed:S:onCSJSplashAdSkip:getECPMLevel:" + splashAd.getECPMLevel());
                 splashContainer.removeAllViews();
                 int eCPMLevel = 0;
