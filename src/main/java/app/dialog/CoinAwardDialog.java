@@ -544,6 +544,7 @@ public final class CoinAwardDialog extends AppDialog implements AdListener {
       }
       // Views are appended without clearing, so callers clear the container before each load.
       frameLayout.addView(view);
+      this.nativeAd = ad;
    }
 
    @Override
