@@ -430,6 +430,7 @@ public final class ConversionDialog extends AppDialog
         Intrinsics.checkNotNullParameter(adPlatCode, "adPlatCode");
         Intrinsics.checkNotNullParameter(view, "view");
         Log.i("NARSCCD", "onDrawFeedAdLoadload ecpm : " + ecpm);
+        this.nativeAd = ad;
         bannerContainer.addView(view);
     }
 
