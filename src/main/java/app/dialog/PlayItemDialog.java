@@ -105,21 +105,21 @@ public class PlayItemDialog extends AppDialog implements View.OnClickListener {
                 }
                 break;
             // Clears the slot and swaps the delete icon for the add icon. The thumbnail is then
-            // reloaded with the now-null path. The dialog also dismisses after this.
+            // reloaded with the now-null path. The dialog stays open after this.
             case R.id.dialog_play_menu_first_img_del:
                 firstPath = null;
                 firstItem = null;
                 firstRemoveButton.setVisibility(View.GONE);
                 firstAddIcon.setVisibility(View.VISIBLE);
                 ImageLoader.INSTANCE.loadCenterCrop(firstThumb, firstPath, 4, 0);
-                break;
+                return;
             case R.id.dialog_play_menu_second_img_del:
                 secondPath = null;
                 secondItem = null;
                 secondRemoveButton.setVisibility(View.GONE);
                 secondAddIcon.setVisibility(View.VISIBLE);
                 ImageLoader.INSTANCE.loadCenterCrop(secondThumb, secondPath, 4, 0);
-                break;
+                return;
             // Confirms only when both slots hold an item. Otherwise it reports onCancel and stays
             // open.
             case R.id.dialog_play_menu_create:
