@@ -448,6 +448,7 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
         this.adPlat = adPlat;
         this.adPlatCode = adPlatCode;
         if (ad != null) {
+            nativeAd = ad;
             FrameLayout frameLayout = bannerContainer;
             FrameLayout frameLayout2 = null;
             if (frameLayout == null) {
