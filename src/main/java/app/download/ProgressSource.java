@@ -7,7 +7,7 @@ import okio.Source;
 import java.io.IOException;
 
 /**
- * Counts bytes passing through and posts the percentage after every read.
+ * Counts bytes passing through and posts the percentage after every read, when the length is known.
  */
 public final class ProgressSource extends ForwardingSource {
     public long bytesRead;
@@ -25,10 +25,13 @@ public final class ProgressSource extends ForwardingSource {
         long bytesRead = super.read(sink, byteCount);
         // At end of stream read returns -1, which is not added.
         this.bytesRead += bytesRead != -1L ? bytesRead : 0L;
-        // Example: 512 of 2048 bytes read gives 25. An unknown length of -1 yields a negative
-        // value; a length of 0 throws ArithmeticException.
-        int progress = (int) (this.bytesRead * 100 / this.progressBody.contentLength());
-        this.progressBody.getHandler().sendEmptyMessage(progress);
+        // Example: 512 of 2048 bytes read gives 25. An unknown length of -1 or a length of 0
+        // posts nothing.
+        long contentLength = this.progressBody.contentLength();
+        if (contentLength > 0L) {
+            int progress = (int) (this.bytesRead * 100 / contentLength);
+            this.progressBody.getHandler().sendEmptyMessage(progress);
+        }
         return bytesRead;
     }
 }
