@@ -56,7 +56,7 @@ public class SystemCallCore extends FloatingHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(callActionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(callActionReceiver, filter);
+            context.registerReceiver(callActionReceiver, filter, context.getPackageName() + ".permission.CALL_ME", null);
         }
     }
 
