@@ -72,11 +72,10 @@ public final class HeaderInterceptor implements Interceptor{
 
 
 
-            // A null android_id would throw here and land in the catch block, which then fails the
-            // same way.
+            // A null android_id is skipped, so no android header is sent.
             String androidID = Settings.Secure.getString(context.getContentResolver(), "android_id");
             Log.i("YOUYATAG", "DDD:androidID:" + androidID);
-            if (androidID.length() != 0) {
+            if (androidID != null && androidID.length() != 0) {
                 requestBuilder.header("android", androidID);
 
             }
@@ -99,7 +98,7 @@ public final class HeaderInterceptor implements Interceptor{
 
             androidID = Settings.Secure.getString(context.getContentResolver(), "android_id");
             Log.i("YOUYATAG", "DDD:androidID:" + androidID);
-            if (androidID.length() != 0) {
+            if (androidID != null && androidID.length() != 0) {
                 requestBuilder.header("android", androidID);
             }
 
