@@ -154,6 +154,7 @@ class AttiredSideAdapter : RecyclerView.Adapter<AttiredSideAdapter.AttiredViewHo
             }
             // The ad view is attached after a 200ms delay rather than during the bind.
             holder.adLayout.postDelayed({
+                if (holder.adapterPosition != position) return@postDelayed
                 showAdView(lipstickAward, holder)
             }, 200L)
             holder.makeText.visibility = View.GONE
@@ -233,6 +234,7 @@ class AttiredSideAdapter : RecyclerView.Adapter<AttiredSideAdapter.AttiredViewHo
         // listeners capture the position at bind time.
         if (lipstickAward.adView != null && activity != null) {
             holder.adLayout.postDelayed({
+                if (holder.adapterPosition != position) return@postDelayed
                 showNativeAd(this, lipstickAward, position, holder)
             }, 200L)
         } else {

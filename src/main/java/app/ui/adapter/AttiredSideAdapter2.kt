@@ -139,6 +139,7 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
                 // A view can have only one parent. The same adView may still be attached to a
                 // recycled row's container, so that container is emptied before adding it here.
                 // The cast assumes the old parent is a FrameLayout.
+                if (holder.adapterPosition != position) return@postDelayed
                 if (lipstickAward.adView!!.parent != null) {
                     (lipstickAward.adView!!.parent as FrameLayout).removeAllViews()
                 }
@@ -226,6 +227,7 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
         //---------------------native ad ---------------
         if (lipstickAward.adView != null && activity != null) {
             holder.adContainer.postDelayed({
+                if (holder.adapterPosition != position) return@postDelayed
                 App.quinaryStore.showFragmentNativeAd(
                     fragment,
                     lipstickAward.mTTNVAd,
