@@ -128,7 +128,10 @@ public final class GuideVideoAdapter extends RecyclerView.Adapter<GuideVideoAdap
     public void onBindViewHolder(GuideVideoViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Wraps the huge position onto the data, e.g. position 7 with 3 videos uses item 1. An
-        // empty list makes this a division by zero.
+        // empty list binds nothing.
+        if (this.data.isEmpty()) {
+            return;
+        }
         int tPostion = position % this.data.size();
         Object item = this.data.get(tPostion);
         Intrinsics.checkNotNullExpressionValue(item, "inviteFriendList[tPostion]");
