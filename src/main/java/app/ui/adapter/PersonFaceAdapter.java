@@ -49,11 +49,8 @@ public final class PersonFaceAdapter extends RecyclerView.Adapter<PersonFaceAdap
         Intrinsics.checkNotNullExpressionValue(item, "lipstickAwardList[position]");
         PlayItemInfo lipstickAward = (PlayItemInfo) item;
         ImageLoader.INSTANCE.loadCenterCrop(holder.getFaceLogo(), lipstickAward.cartoonTaskDef, 360, 0);
-        if (lipstickAward.isSelected) {
-            holder.getFaceLogo().setVisibility(View.VISIBLE);
-        } else {
-            holder.getFaceLogo().setVisibility(View.GONE);
-        }
+        holder.getFaceLogo().setVisibility(View.VISIBLE);
+        holder.getFaceLogo().setSelected(lipstickAward.isSelected);
         if ((PersonFaceAdapter.ItemClickListener) this.listener != null) {
             final PersonFaceAdapter adapter = this;
             holder.getFaceLogo().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -68,7 +65,7 @@ public final class PersonFaceAdapter extends RecyclerView.Adapter<PersonFaceAdap
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Deselect the previous item, then select the clicked one after a short delay
-        if (adapter.selectedPosition !=  0){
+        if (adapter.selectedPosition != position){
             adapter.items.get( adapter.selectedPosition).isSelected = false;
             adapter.notifyItemChanged( adapter.selectedPosition);
 
