@@ -328,7 +328,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
             }
             adapter.setActivity(requireActivity())
             adapter.setFragment(this)
-            adapter.notifyItemInserted(position)
+            adapter.notifyDataSetChanged()
 
         }
     }
