@@ -131,6 +131,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         // The first data load is delayed 500 ms, and adapter links are set again inside it in case
         // the activity changed meanwhile.
         rootView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).postDelayed(Runnable {
+            if (!isAdded) return@Runnable
             adapter.setActivity(requireActivity())
             adapter.setFragment(this@AttiredFragment2)
             requestData()
@@ -344,9 +345,8 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
                 }
                 adapter!!.setActivity(requireActivity())
                 adapter!!.setFragment(this)
-                // This notifies a single insert at the ad index even when no ad was placed there;
-                // the appended rows were added through addItems.
-                adapter!!.notifyItemInserted(position)
+                // The whole list is signalled as changed, covering the appended page and any ad.
+                adapter!!.notifyDataSetChanged()
 
             }
 
@@ -382,6 +382,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         AppConfig2.adView = null
         AppConfig2.nativeAd = null
         view!!.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).postDelayed(Runnable {
+            if (!isAdded) return@Runnable
             App.quinaryStore.setBannerListener(requireActivity(), this@AttiredFragment2)
             adapter.setActivity(requireActivity())
             adapter.setFragment(this@AttiredFragment2)
