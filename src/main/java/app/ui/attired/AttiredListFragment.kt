@@ -439,9 +439,8 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
                 }
                 adapter.setActivity(requireActivity())
                 adapter.setFragment(this)
-                // Only one insertion is signalled, at the ad slot, even though a whole page was
-                // appended.
-                adapter.notifyItemInserted(position)
+                // The whole list is signalled as changed, covering the appended page and any ad.
+                adapter.notifyDataSetChanged()
             }
         }
 
