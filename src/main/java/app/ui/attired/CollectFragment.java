@@ -188,6 +188,7 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
     @Override
     public void onVisible() {
         Log.i("DDDDMMM", "DDD:::====onFragmentShow===");
+        setLoadState(1);
         initViews();
     }
 
