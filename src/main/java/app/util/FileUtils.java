@@ -97,8 +97,7 @@ public class FileUtils {
 
 
     /**
-     * Returns the target path even when writing failed, so callers cannot tell a complete file
-     * from a missing or partial one.
+     * Returns the target path, or null when writing failed.
      */
     public static String savePicture(Activity activity, InputStream input, String fileName) {
         String basePath = activity.getFilesDir().getAbsolutePath() + "/" + "download";
@@ -137,6 +136,7 @@ public class FileUtils {
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (input != null) {
                 try {
@@ -153,7 +153,7 @@ public class FileUtils {
                 }
             }
         }
-        // Returned unconditionally, including after an exception.
+        // Returned only when no exception occurred.
         return path;
     }
 
@@ -196,6 +196,7 @@ public class FileUtils {
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (input != null) {
                 try {
@@ -212,7 +213,7 @@ public class FileUtils {
                 }
             }
         }
-        // Returned even if the copy failed.
+        // Returned only if the copy completed; null is returned on failure.
         return path;
     }
 
@@ -251,6 +252,7 @@ public class FileUtils {
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (input != null) {
                 try {
@@ -346,10 +348,10 @@ public class FileUtils {
         //保存到DCIM
         File picDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         File tempFile = new File(videoFile);
-        // Target is DCIM/<package>/<same file name>; the package subfolder is not created here, so
-        // FileOutputStream fails if it is missing and false is returned.
+        // Target is DCIM/<package>/<same file name>; the package subfolder is created if missing.
         File destFile = new File(picDir,
                 context.getPackageName() + File.separator + tempFile.getName());
+        destFile.getParentFile().mkdirs();
 
         FileInputStream in = null;
         BufferedOutputStream bos = null;
