@@ -97,7 +97,7 @@ object ImageLoader {
                 .optionalTransform(transformation)
                 .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
                 .listener(UrlWebpListener(draweeView))
-                .apply(roundedFitCenterOptions(4, 0))
+                .apply(roundedFitCenterOptions(radius, defaultImg))
                 .into(draweeView)
     }
     
