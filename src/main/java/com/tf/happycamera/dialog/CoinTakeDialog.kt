@@ -203,6 +203,7 @@ class CoinTakeDialog(context: Context) :
 
             progressBar.max = max
             progressBar.progress = progress
+            progressPercentText.text = "${currentTimes * 100 / totalTimes}%"
             // Loops forever between progress and progress + 2500 until releaseResources removes
             // the listeners.
             animateForward(progress, progress + 2500)
@@ -335,8 +336,8 @@ class CoinTakeDialog(context: Context) :
 
     override fun onNativeRender(ecpm: Int, adPlat: Int, adPlatCode: String, view: View, ad: GMNativeAd?) {
         Log.i("NARSCCD", "onDrawFeedAdLoadload ecpm : $ecpm")
-        // Adds the view passed to the callback; the ad argument is not stored, so releaseResources
-        // never destroys a loaded ad.
+        // Adds the view passed to the callback and keeps the ad so releaseResources can destroy it.
+        nativeAd = ad
         bannerContainer.addView(view)
     }
 
