@@ -365,6 +365,7 @@ public class JZPlayer extends JzvdStd {
 
     @Override
     public void onClick(View view) {
+        super.onClick(view);
         Log.i("MEMETAG-onVideoStart", "DDDD:lastItemPosition= :isLockFlag==:" + this.isLocked);
         view.getId();
         if (view.getId() == R.id.fullscreen) {
@@ -541,7 +542,7 @@ public class JZPlayer extends JzvdStd {
     }
 
     private void resetControls() {
-        this.replayLayout.setVisibility(VISIBLE);
+        this.replayLayout.setVisibility(INVISIBLE);
         this.bottomContainer.setVisibility(INVISIBLE);
         this.topContainer.setVisibility(INVISIBLE);
         this.startButton.setVisibility(INVISIBLE);
