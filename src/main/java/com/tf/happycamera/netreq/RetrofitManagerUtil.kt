@@ -31,7 +31,7 @@ object RetrofitManagerUtil {
         val logInterceptor = HttpLoggingInterceptor {
             Log.e("HttpLog=====",it)
         }.apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = if (mDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
 
         OkHttpClient.Builder().apply {
