@@ -168,11 +168,11 @@ public class FloatingView extends FrameLayout {
         showCallInfo(CallerInfoHelper.getInstance().getCallerName(context, number), number);
         WindowManager.LayoutParams para = new WindowManager.LayoutParams();
         // From API 26 on, app overlays must use TYPE_APPLICATION_OVERLAY. Earlier versions use the
-        // system overlay type.
+        // phone type, which receives touch input.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             para.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY; // TYPE_TOAST,TYPE_SYSTEM_DIALOG
         } else {
-            para.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            para.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         // The window takes no focus and passes touches outside itself, covers the whole screen
@@ -211,8 +211,11 @@ public class FloatingView extends FrameLayout {
             } catch (Exception e) {
                 nameText.setText("");
                 numberText.setText("");
-                // This retry can throw again, and that exception is not caught.
-                windowManager.removeView(rootView);
+                // This retry can throw again, and that exception is ignored.
+                try {
+                    windowManager.removeView(rootView);
+                } catch (Exception ignored) {
+                }
             }
         }
     }
