@@ -126,11 +126,12 @@ public final class BindPhoneActivity extends NBaseMVPActivity<PresenterBridge, R
 
     /**
      * Disables the send button for 60 seconds, ticking once per second, then re-enables it and
-     * clears its text.
+     * restores its caption.
      */
     public final void startCountDown(){
         long phoneVcodeTime = 60000L;
         ((TextView) findCachedViewById(R.id.activity_bind_phone_get_verification_tv)).setEnabled(false);
+        final String caption = ((TextView) findCachedViewById(R.id.activity_bind_phone_get_verification_tv)).getText().toString();
         countDownTimer = new CountDownTimerWrapper(phoneVcodeTime,1000L,new CountDownTimerWrapper.CountDownListener(){
             @Override
             public void onTick2(long millisUntilFinished) {
@@ -144,7 +145,7 @@ public final class BindPhoneActivity extends NBaseMVPActivity<PresenterBridge, R
             @Override
             public void onFinish() {
                 ((TextView) findCachedViewById(R.id.activity_bind_phone_get_verification_tv)).setEnabled(true);
-                ((TextView) findCachedViewById(R.id.activity_bind_phone_get_verification_tv)).setText("");
+                ((TextView) findCachedViewById(R.id.activity_bind_phone_get_verification_tv)).setText(caption);
                 ((TextView) findCachedViewById(R.id.activity_bind_phone_get_verification_tv)).setBackgroundResource(R.drawable.shape_login04);
             }
         });
