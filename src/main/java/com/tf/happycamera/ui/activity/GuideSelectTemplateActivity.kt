@@ -57,9 +57,9 @@ class GuideSelectTemplateActivity : NBaseMVPActivity<PictureMakeSettingPresenter
                 val firstItemPosition = layoutManager.findFirstVisibleItemPosition()
                 val middleItemPosition = firstItemPosition
                 Log.i("GSTA", "DDD:middleItemPosition-C:$middleItemPosition")
-                // The adapter is told the item after the first visible one, so the selection here
-                // is one ahead of the index used on commit and on first load.
-                adapter.setSelectedPosition(middleItemPosition + 1)
+                // The adapter is told the first visible item, the same index used on commit and on
+                // first load.
+                adapter.setSelectedPosition(middleItemPosition)
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -86,15 +86,15 @@ class GuideSelectTemplateActivity : NBaseMVPActivity<PictureMakeSettingPresenter
 
     override fun onClick(v: View) {
         if (v.id == R.id.guide_select_template_commit) {
-            val layoutManager = guide_select_template_recyclerView.layoutManager as LinearLayoutManager
+            val layoutManager = guide_select_template_recyclerView.layoutManager as? LinearLayoutManager ?: return
             // 获取第一个可见view的位置
             val firstItemPosition = layoutManager.findFirstVisibleItemPosition()
             val middleItemPosition = firstItemPosition
 
             // Taking the position modulo the data size keeps the index inside the list even when
-            // the first visible position is past its end. An empty list makes this a division by
-            // zero, and a scroll with no visible item gives -1 here, which a negative index then
-            // rejects.
+            // the first visible position is past its end. An empty list, or a scroll with no
+            // visible item that gives -1 here, returns before any index is taken.
+            if (middleItemPosition < 0 || adapter.data.size == 0) return
             val tPostion = middleItemPosition % adapter.data.size
             val currentItemVideoUrl = adapter.data[tPostion].videoUrl
             val previewVideoUrl = adapter.data[tPostion].previewVideoUrl
@@ -109,8 +109,8 @@ class GuideSelectTemplateActivity : NBaseMVPActivity<PictureMakeSettingPresenter
 
     override fun onGuideList(vipConts: ArrayList<GuideVideo>) {
         // The snap helper, the horizontal layout manager and the adapter are set only once the
-        // guide list arrives. Before that, the layout manager cast in the scroll listener and in
-        // the click handler would fail on a null manager.
+        // guide list arrives. Before that, the layout manager cast in the scroll listener would
+        // fail on a null manager.
         snapHelper.attachToRecyclerView(guide_select_template_recyclerView)
         guide_select_template_recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         adapter.setData(vipConts)
