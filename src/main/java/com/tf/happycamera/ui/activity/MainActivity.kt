@@ -638,7 +638,6 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             isExiting = true
         }
-        isExiting = true
 
         return super.onKeyDown(keyCode, event)
 
