@@ -61,6 +61,9 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
 
     private var lastRequestId = ""
 
+    /** Set once a "success" result has been handled; later responses are ignored. */
+    private var resultHandled = false
+
     override fun getLayoutId(): Int {
         return R.layout.activity_make_attired_loading
     }
@@ -296,6 +299,8 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 makeFailTipDialog.show()
             } catch (e: Exception) {}
         } else if (body.status == "success") {
+            if (resultHandled) return
+            resultHandled = true
             HandlerRegistry.removeMessages(2)
             // The user must be non-null here, or the !! throws. A vipLevel outside the five listed
             // values matches no branch, so polling has already stopped and nothing navigates away.

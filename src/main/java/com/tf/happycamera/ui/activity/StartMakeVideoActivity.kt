@@ -704,6 +704,8 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
         // Only "success" and "fail" cancel REQUEST_AI_PLAY.
         when (body.status) {
             "success" -> {
+                if (pendingRequestId.isEmpty()) return
+                pendingRequestId = ""
                 HandlerRegistry.removeMessages(REQUEST_AI_PLAY)
                 makeLoadingDialog.dismiss()
                 val intent = Intent(this, PlayItemIntroCompleteActivity::class.java)
