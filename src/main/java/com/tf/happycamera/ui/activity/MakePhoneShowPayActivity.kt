@@ -144,11 +144,13 @@ class MakePhoneShowPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
                 // Both ids default to 0 when the extras are absent.
                 var categoryId = intent.getLongExtra("categoryId", 0)
                 var resourceId = intent.getLongExtra("resourceId", 0)
+                if (vipCont == null) {
+                    return
+                }
                 when (payType) {
                     //支付宝
                     0 -> {
-                        // vipCont!! throws if the plan list has not arrived yet or came back
-                        // empty.
+                        // vipCont is set once a non-empty plan list has arrived.
                         getPresenter().createPayOrderWithCategory(vipCont!!.id, "alipay", "phonecallshow", categoryId, resourceId, this)
                     }
                     //微信
@@ -228,10 +230,13 @@ class MakePhoneShowPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
     }
 
     /**
-     * Runs for every message with what = 1. It keeps re-arming itself every 500 ms, using whatever
-     * orderId is current.
+     * Runs for every message with what = 1. It keeps re-arming itself every 500 ms until the order
+     * is paid, using whatever orderId is current.
      */
     override fun onMessage(msg: Message) {
+        if (payStatus == 1) {
+            return
+        }
         // 轮询订单支付结果
         getPresenter().queryPayOrderResult2(orderId, this)
         HandlerRegistry.sendDelayed(1, 500)

@@ -155,10 +155,13 @@ class MakeWallpaperPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
                 // Both ids are sent as 0 when the extras are missing.
                 var categoryId = intent.getLongExtra("categoryId", 0)
                 var resourceId = intent.getLongExtra("resourceId", 0)
+                if (vipCont == null) {
+                    return
+                }
                 when (payType) {
                     //支付宝
                     0 -> {
-                        // vipCont!! throws if no plan has been loaded.
+                        // vipCont is set once a plan has been loaded.
                         getPresenter().createPayOrderWithCategory(vipCont!!.id, "alipay", "wallpaper", categoryId, resourceId, this)
                     }
                     //微信
@@ -268,9 +271,13 @@ class MakeWallpaperPayActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
     }
 
     /**
-     * Handles what = 1 ticks. It queries the current order, then schedules the next tick.
+     * Handles what = 1 ticks until the order is paid. It queries the current order, then
+     * schedules the next tick.
      */
     override fun onMessage(msg: Message) {
+        if (payStatus == 1) {
+            return
+        }
         // 轮询订单支付结果
         getPresenter().queryPayOrderResult2(orderId, this)
         HandlerRegistry.sendDelayed(1, 500)
