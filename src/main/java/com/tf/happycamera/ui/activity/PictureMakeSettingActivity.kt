@@ -487,6 +487,10 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 }
 
                 override fun onError(type: Int) {
+                    runOnUiThread {
+                        dismissProgressDialog()
+                        ToastUtils.t("设置失败，请稍候再试~")
+                    }
 
                 }
             })
@@ -679,7 +683,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
 
     override fun onUploadPath(message: String) {
         when (downloadType) {
-            -1 -> {
+            -1, 0, 1 -> {
                 // The dismissal is delayed 50 ms and posted on a view so it runs on the UI thread
                 // after any pending progress update.
                 findViewById<ImageView>(R.id.make_setting_back)!!.postDelayed(Runnable {
@@ -728,6 +732,8 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         AppConfig2.loggedIn = ok
         if (ok) {
             postPresenterUpdate()
+        } else {
+            runOnUiThread { dismissProgressDialog() }
         }
     }
 
