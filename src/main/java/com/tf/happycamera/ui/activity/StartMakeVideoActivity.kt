@@ -235,6 +235,9 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                                 // position comes from the adapter but is removed from the list
                                 // parsed from the cache. The two must be in the same order.
                                 infoS.removeAt(position)
+                                if (info.cartoonTaskDef == cartoonTaskDef) {
+                                    cartoonTaskDef = if (infoS.size > 0) infoS[0].cartoonTaskDef else ""
+                                }
                                 findViewById<RecyclerView>(R.id.picture_attired_info_recycler).layoutManager =
                                     linearLayoutManager
                                 if (infoS.size > 0) {
@@ -424,6 +427,9 @@ class StartMakeVideoActivity : NBaseMVPActivity<PictureMakeSettingPresenter, AiR
                             LinearLayoutManager(this@StartMakeVideoActivity, LinearLayoutManager.HORIZONTAL, false)
 
                         infoS.removeAt(position)
+                        if (info.cartoonTaskDef == cartoonTaskDef) {
+                            cartoonTaskDef = if (infoS.size > 0) infoS[0].cartoonTaskDef else ""
+                        }
                         findViewById<RecyclerView>(R.id.picture_attired_info_recycler).layoutManager =
                             linearLayoutManager
                         if (infoS.size > 0) {
