@@ -332,7 +332,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
         rewardAmount: Float,
         rewardName: String
     ) {
-        if (signInPending) presenter?.signIn(this)
+        if (signInPending && rewardVerify) presenter?.signIn(this)
     }
 
     override fun onAdVideoBarClick() {
