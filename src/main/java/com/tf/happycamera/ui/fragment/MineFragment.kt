@@ -106,6 +106,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
         // The feed ad loads 500 ms after setup. Its width is the screen width minus 44 dp of side
         // margins. For example, 1080 px at density 3 gives 1080 - 132 = 948 px.
         requireView().findViewById<FrameLayout>(R.id.mine_ad_native).postDelayed({
+            if (!isAdded || view == null) return@postDelayed
             val adWidth: Int = ToastUtils.getScreenWidth(context) - ToastUtils.dp2px(context, 44f)
             App.quaternaryStore!!.showFeedAd(
                 requireActivity(),
