@@ -172,6 +172,8 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
      */
     private void setTabs(int count) {
         this.removeAllViews();
+        tabContainer.removeAllViews();
+        selectedIndex = -1;
         tabViews = new View[count];
         for (int i = 0; i < count; i++) {
             createTabItem(i);
@@ -271,7 +273,9 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
             // The old tab gets a nonzero bottom margin, while the selected one below gets 0, so
             // the selected icon sits lower against the title.
             CLparams.bottomMargin = ToastUtils.getDimensionPixelSize(getContext(), 2131166096);
-            iv.setImageResource(iconResIds[selectedIndex]);
+            if (iconResIds != null) {
+                iv.setImageResource(iconResIds[selectedIndex]);
+            }
             CLparams.width = ToastUtils.getDimensionPixelSize(getContext(), 2131166274);
             CLparams.height = ToastUtils.getDimensionPixelSize(getContext(), 2131166274);
             iv.setLayoutParams(CLparams);
@@ -297,7 +301,9 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
         iv.setLayoutParams(CLparams);
         // The selected tab shows its explicit selected icon rather than relying on the state
         // drawable.
-        iv.setImageResource(selectedIconResIds[position]);
+        if (selectedIconResIds != null) {
+            iv.setImageResource(selectedIconResIds[position]);
+        }
         // Updated only after both views are changed, so the restore block above still sees the
         // previous index.
         selectedIndex = position;
