@@ -297,6 +297,7 @@ public class CSuperEditText extends RelativeLayout {
         editText.setPadding(0, 0, 0, 0);
         // Forces single line whatever the singleLine attribute said.
         editText.setSingleLine();
+        setInputType(inputType);
         editText.setTextColor(editTextColor);
         if (maxLength > 0) {
             // Replaces all input filters with the length filter.
@@ -425,7 +426,12 @@ public class CSuperEditText extends RelativeLayout {
         checkBox.setButtonDrawable(checkBoxIcon);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         //设置布局方式
-        lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        if (rightIconView != null) {
+            lp.addRule(RelativeLayout.LEFT_OF, R.id.cset_right);
+            lp.alignWithParent = true;
+        } else {
+            lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        }
         addView(checkBox, lp);
 
         //多选框监听
