@@ -251,7 +251,7 @@ public class RBannerView extends FrameLayout {
          * folded back with modulo count, so count must be above 0 whenever items is non-empty.
          */
         public int getCount() {
-            if (this.items == null) {
+            if (this.items == null || this.items.isEmpty()) {
                 return 0;
             } else if (this.items.size() == 1) {
                 return 1;
