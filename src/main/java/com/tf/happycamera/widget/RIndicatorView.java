@@ -128,15 +128,17 @@ public class RIndicatorView extends View {
                 break;
             case 1:
                 // Bars are drawn left to right. The selected bar is 3 dots wide, the others 1, and
-                // each is followed by a one-dot gap. The paint colour is never switched in this
-                // mode, so the selected bar takes whatever colour the paint last had.
+                // each is followed by a one-dot gap. The selected bar uses selectColor, the others
+                // defColor.
                 float right = 0.0F;
 
                 for (int i = 0; i < num; ++i) {
                     float left = right;
                     if (i == index) {
+                        this.paint.setColor(selectColor);
                         right += (float)(3 * dotSize);
                     } else {
+                        this.paint.setColor(defColor);
                         right += (float)dotSize;
                     }
                     this.rect.set(left, 0.0F, right, (float)dotSize);
