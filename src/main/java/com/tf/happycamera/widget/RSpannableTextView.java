@@ -116,9 +116,9 @@ public class RSpannableTextView extends AppCompatTextView {
      */
     @Override
     public void setText(CharSequence text, BufferType bufferType) {
-        // Null or empty text is dropped without calling super, so the previous text stays on
-        // screen.
+        // Null or empty text is passed straight to super without any span handling.
         if (text == null || text.length() == 0) {
+            super.setText(text, bufferType);
             return;
         }
 
@@ -146,6 +146,7 @@ public class RSpannableTextView extends AppCompatTextView {
                 // pattern, so matches are paired in order.
                 if (startMarker.equals(endMarker)) {
                     finalText = applyAlternatingSpans(text);
+                    setMovementMethod(LinkMovementMethod.getInstance());
                     setHighlightColor(Color.TRANSPARENT);
                 } else {
                     finalText = applyMarkerSpans(text);
