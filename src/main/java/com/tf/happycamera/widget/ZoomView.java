@@ -131,11 +131,11 @@ public class ZoomView extends FrameLayout {
                     if (mode == MODE_ZOOM) {
                         if (startDistance > 0f) {
                             float moveDistance = getPointerDistance(event);
-                            // Scale is multiplied by the current-to-start distance ratio on every
-                            // MOVE while startDistance stays fixed, so it compounds. For example,
-                            // holding fingers at 200px after starting at 100px doubles the scale
-                            // on each event.
+                            // Scale is multiplied by the ratio of the current distance to the
+                            // previous one, and startDistance then moves on to the current
+                            // distance, so each MOVE applies only its own change.
                             scale = scale * moveDistance / startDistance;
+                            startDistance = moveDistance;
                             setScaleX(scale);
                             setScaleY(scale);
                         }
