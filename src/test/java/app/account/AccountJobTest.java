@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import app.Session;
 import app.SingleLinkMovementMethod;
@@ -103,6 +104,19 @@ public class AccountJobTest {
         assertEquals("手机号格式不对", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastSmsCode("1380013800"));
         assertNull(server.lastSmsCode(PHONE));
+    }
+
+    @Test
+    public void theSendButtonReadsItsCaptionAgainWhenTheMinuteIsOver() {
+        BindPhoneActivity activity = open();
+        activity.findViewById(R.id.activity_bind_phone_rs_tv).performClick();
+        ((EditText) activity.findViewById(R.id.activity_bind_phone_ed1)).setText(PHONE);
+        TextView send = activity.findViewById(R.id.activity_bind_phone_get_verification_tv);
+        send.performClick();
+        assertTrue(Session.waitFor(() -> !send.isEnabled()));
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertTrue(send.isEnabled());
+        assertEquals("获取验证码", send.getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.tf.happycamera.App;
@@ -83,6 +84,15 @@ public class InterstitialJobTest {
         assertNotNull(ad());
         assertEquals("gm-10020", AdManager.getInstance().interactionAdId); // the config's GroMore unit of the interstitial code
         assertEquals(0L, main.getAdStartTime());
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheTimedInterstitialOn() throws Exception {
+        Session.start();
+        MainActivity main = home("[{\"id\":1}]");
+        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        ShadowLooper.idleMainLooper(70, TimeUnit.SECONDS);
+        assertNotNull(ad());
     }
 
     @Test

@@ -15,8 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tf.happycamera.R;
+import com.tf.happycamera.entity.api.CommonApi;
 import com.tf.happycamera.entity.common.AttiredSideItem;
+import com.tf.happycamera.netreq.RetrofitManagerUtil;
 import com.tf.happycamera.ui.activity.AttiredMultiInfoActivity;
 import com.tf.happycamera.ui.activity.ClassActivity;
 import com.tf.happycamera.ui.activity.LoadFragmentActivity;
@@ -35,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -266,5 +271,34 @@ public class AttiredJobTest {
         assertTrue(await(() -> tab(mineCollect2, R.id.mine_collect_menu_view_pager, 0) != null
                 && count(list(tab(mineCollect2, R.id.mine_collect_menu_view_pager, 0))) == 0));
         assertEquals(View.VISIBLE, tab(mineCollect2, R.id.mine_collect_menu_view_pager, 0).requireView().findViewById(R.id.collect_none).getVisibility());
+    }
+
+    private static void like(CommonApi api, long id, int like) {
+        HashMap<String, Object> query = new HashMap<>();
+        query.put("tabId", 1);
+        query.put("resourceId", id);
+        query.put("like", like);
+        api.aiResLikeDel(query).blockingFirst();
+    }
+
+    @Test
+    public void myCollectionsShownAgainAfterALoadMoreHoldWhatIsLikedNow() throws Exception {
+        Session.start();
+        Session.deviceLogin();
+        CommonApi api = RetrofitManagerUtil.INSTANCE.getInstance(CommonApi.class);
+        for (long id = 1031; id <= 1041; id++) {
+            like(api, id, 1);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadFragmentActivity.class).putExtra("fragmentType", "collect");
+        ActivityController<LoadFragmentActivity> collect = Robolectric.buildActivity(LoadFragmentActivity.class, intent).setup();
+        assertTrue(await(() -> count(list(tab(collect.get(), R.id.mine_collect_menu_view_pager, 0))) == 10));
+        Fragment page = tab(collect.get(), R.id.mine_collect_menu_view_pager, 0);
+        ((SmartRefreshLayout) page.requireView().findViewById(R.id.mine_collect_layout_refresh)).autoLoadMore();
+        assertTrue(await(() -> count(list(page)) == 11));
+
+        like(api, 1041, 0); // taken back on its detail screen, then the list is shown again
+        collect.pause().resume();
+        Session.settle();
+        assertEquals(10, count(list(page)));
     }
 }

@@ -221,6 +221,28 @@ public class ShowJobTest {
     }
 
     @Test
+    public void thePollOfTheOrderEndsOnceItIsPaid() throws Exception {
+        BackendServer server = Session.startServer();
+        Session.login("device-paid", 0, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakePhoneShowPayActivity.class)
+                .putExtra("makeUrl", server.baseUrl() + "files/template/video2.mp4").putExtra("makeType", 0)
+                .putExtra("categoryId", 11L).putExtra("resourceId", 1001L);
+        MakePhoneShowPayActivity pay = payScreen(MakePhoneShowPayActivity.class, intent);
+        Session.await(() -> button(pay).equals("支付6.00元，设为来电显示"));
+        PayTask.setResultStatusForTest("9000");
+        pay.findViewById(R.id.make_phone_show_pay_zfb_check).performClick();
+        pay.findViewById(R.id.make_phone_show_pay).performClick();
+        Session.await(() -> logged(server, "queryPayOrderResult"));
+        assertTrue(server.markOrderPaid(lastOrder(server)));
+        poll(() -> button(pay).equals("设置为来电秀"));
+        app.Session.settle();
+        long asked = server.log().stream().filter(l -> l.contains("queryPayOrderResult")).count();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        app.Session.settle();
+        assertEquals(asked, server.log().stream().filter(l -> l.contains("queryPayOrderResult")).count());
+    }
+
+    @Test
     public void unpaidTheButtonStaysAPayButtonWhicheverWayThePaymentGoes() throws Exception {
         BackendServer server = Session.startServer();
         Session.login("device-unpaid", 0, 0);

@@ -83,6 +83,12 @@ public class StartJobTest {
     }
 
     @Test
+    public void aDeviceWithoutAnAndroidIdStartsAsAnyOther() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        assertEquals("ID:10001", text(firstStart(), R.id.fragment_home_userinfo_id_tv));
+    }
+
+    @Test
     public void secondStartWithAStoredTokenSkipsTheProtocolAndTheDeviceLogin() {
         firstStart();
         int dialogs = ShadowDialog.getShownDialogs().size();
