@@ -40,9 +40,7 @@ public class ChoiceDialog extends AppDialog implements View.OnClickListener {
     public void initViews(@Nullable Bundle savedInstanceState, View view) {
         firstButton = view.findViewById(R.id.dialog_choice_groom_first);
         secondButton = view.findViewById(R.id.dialog_choice_groom_second);
-        // The cancel view is looked up by a raw id, and onClick matches the same number. Both
-        // places must change together.
-        cancelButton = view.findViewById(2131297994);
+        cancelButton = view.findViewById(R.id.share_cancel);
         firstButton.setOnClickListener(this);
         secondButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -70,7 +68,7 @@ public class ChoiceDialog extends AppDialog implements View.OnClickListener {
                     listener.onOptionTwo();
                 }
                 break;
-            case 2131297994:
+            case R.id.share_cancel:
                 if (listener != null) {
                     listener.onCancel();
                 }

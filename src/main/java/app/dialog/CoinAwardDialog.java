@@ -169,7 +169,7 @@ public final class CoinAwardDialog extends AppDialog implements AdListener {
 
    @Override
    public int getLayoutRes(Bundle savedInstanceState) {
-      return 2131492959;
+      return R.layout.dialog_coin_award;
    }
 
    @Override
@@ -529,7 +529,7 @@ public final class CoinAwardDialog extends AppDialog implements AdListener {
 
    @Override
    public int getAnimStyle() {
-      return 2131886316;
+      return R.style.BaseDialogStyle;
    }
 
    @Override

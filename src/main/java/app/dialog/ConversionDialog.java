@@ -82,7 +82,7 @@ public final class ConversionDialog extends AppDialog
 
     @Override
     public int getLayoutRes(Bundle bundle) {
-        return 2131492968;
+        return R.layout.dialog_conversion;
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class ConversionDialog extends AppDialog
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     /**

@@ -17,6 +17,7 @@ import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 
 import app.ad.listener.AdListener;
+import com.tf.happycamera.R;
 
 /**
  * 兑换弹窗
@@ -111,17 +112,17 @@ public final class ConvertDialog extends AppDialog implements AdListener {
 
     @Override
     public int getLayoutRes(Bundle savedInstanceState) {
-        return 2131492963;
+        return R.layout.dialog_conver;
     }
 
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
-        this.timeDownView = view.findViewById(2131296593);
-        this.giftNameView = view.findViewById(2131296589);
-        this.confirmView = view.findViewById(2131296588);
-        this.cancelView = view.findViewById(2131296587);
-        this.bannerContainer = view.findViewById(2131296586);
-        this.closeImage = view.findViewById(2131296598);
+        this.timeDownView = view.findViewById(R.id.dialog_conver_time_down);
+        this.giftNameView = view.findViewById(R.id.dialog_conver_gift_name);
+        this.confirmView = view.findViewById(R.id.dialog_conver_confirm);
+        this.cancelView = view.findViewById(R.id.dialog_conver_cancel);
+        this.bannerContainer = view.findViewById(R.id.dialog_conver_banner);
+        this.closeImage = view.findViewById(R.id.dialog_exit_close);
         // The dismiss listener does no work. Cleanup such as clearBanner must be called by the
         // owner.
         setOnDismissListener(ConvertDialog::onDialogDismissed);
@@ -143,7 +144,7 @@ public final class ConvertDialog extends AppDialog implements AdListener {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     @Override

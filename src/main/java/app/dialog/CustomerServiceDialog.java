@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.util.CustomerServiceChat;
 
+import com.tf.happycamera.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +31,7 @@ public final class CustomerServiceDialog extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle bundle) {
-        return 2131492962;
+        return R.layout.dialog_contact_customer_service;
     }
 
     @Override
@@ -51,13 +52,13 @@ public final class CustomerServiceDialog extends AppDialog {
     @Override
     public void initViews(Bundle bundle, View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View found = view.findViewById(2131296584);
+        View found = view.findViewById(R.id.dialog_contact_customer_service_one_yuan_trial_tv);
         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.d…ervice_one_yuan_trial_tv)");
         this.trialView = (TextView)found;
-        found = view.findViewById(2131296585);
+        found = view.findViewById(R.id.dialog_contact_customer_service_wechat_lin);
         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.d…tomer_service_wechat_lin)");
         this.wechatLayout = (LinearLayout)found;
-        found = view.findViewById(2131296583);
+        found = view.findViewById(R.id.dialog_contact_customer_service_cancel_tv);
         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.d…stomer_service_cancel_tv)");
         this.cancelView = (TextView)found;
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import com.tf.happycamera.R;
 
 /**
  * 折扣支付弹窗
@@ -34,17 +35,17 @@ public final class DiscountPayDialog extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle savedInstanceState) {
-        return 2131492964;
+        return R.layout.dialog_five_discount_pay;
     }
 
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
-        this.closeImage = (ImageView) view.findViewById(2131296600);
-        this.payRadioGroup = (RadioGroup) view.findViewById(2131296604);
-        this.tagView = (TextView) view.findViewById(2131296605);
-        this.pricingView = (TextView) view.findViewById(2131296603);
-        this.priceView = (TextView) view.findViewById(2131296602);
-        this.nowPayLayout = (LinearLayout) view.findViewById(2131296601);
+        this.closeImage = (ImageView) view.findViewById(R.id.dialog_five_discount_pay_close_img);
+        this.payRadioGroup = (RadioGroup) view.findViewById(R.id.dialog_five_discount_pay_rg);
+        this.tagView = (TextView) view.findViewById(R.id.dialog_five_discount_pay_tag_tv);
+        this.pricingView = (TextView) view.findViewById(R.id.dialog_five_discount_pay_pricing_tv);
+        this.priceView = (TextView) view.findViewById(R.id.dialog_five_discount_pay_price_tv);
+        this.nowPayLayout = (LinearLayout) view.findViewById(R.id.dialog_five_discount_pay_now_pay_par);
     }
 
     /**
@@ -66,7 +67,7 @@ public final class DiscountPayDialog extends AppDialog {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.tf.happycamera.R;
 
 /**
  * 实物赠送弹窗
@@ -24,16 +25,16 @@ public final class GoodsGiftDialog extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle savedInstanceState) {
-        return 2131492965;
+        return R.layout.dialog_heaven_gives_goods_gifts;
     }
 
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
         // The views are only looked up here. This class attaches no listeners, so the caller must
         // wire the buttons.
-        this.getItNowImage = (ImageView) view.findViewById(2131296608);
-        this.countDownView = (TextView) view.findViewById(2131296607);
-        this.giveUpView = (TextView) view.findViewById(2131296609);
+        this.getItNowImage = (ImageView) view.findViewById(R.id.dialog_heaven_gives_goods_gifts_get_it_now_img);
+        this.countDownView = (TextView) view.findViewById(R.id.dialog_heaven_gives_goods_gifts_count_down_tv);
+        this.giveUpView = (TextView) view.findViewById(R.id.dialog_heaven_gives_goods_gifts_give_up);
     }
 
     /**
@@ -56,7 +57,7 @@ public final class GoodsGiftDialog extends AppDialog {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     @Override

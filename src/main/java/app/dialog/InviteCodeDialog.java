@@ -29,7 +29,7 @@ public final class InviteCodeDialog extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle savedInstanceState) {
-        return 2131492966;
+        return R.layout.dialog_invite_code;
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class InviteCodeDialog extends AppDialog {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     @Override

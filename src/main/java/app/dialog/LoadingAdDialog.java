@@ -48,7 +48,7 @@ public final class LoadingAdDialog extends AppDialog implements AdListener {
 
     @Override
     public int getLayoutRes(Bundle state) {
-        return 2131492972;
+        return R.layout.dialog_make_loading;
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class LoadingAdDialog extends AppDialog implements AdListener {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     public final void setProgress(String progress) {

@@ -20,7 +20,7 @@ public final class LoadingDialog extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle savedInstanceState) {
-        return 2131492967;
+        return R.layout.dialog_loading;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class LoadingDialog extends AppDialog {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class NetErrorTipDialog extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle state) {
-        return 2131492970;
+        return R.layout.dialog_net_error_tip;
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class NetErrorTipDialog extends AppDialog {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     /**

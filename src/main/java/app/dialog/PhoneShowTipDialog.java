@@ -35,7 +35,7 @@ public final class PhoneShowTipDialog extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle savedInstanceState) {
-        return 2131492976;
+        return R.layout.dialog_phone_show_tip;
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class PhoneShowTipDialog extends AppDialog {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     @Override

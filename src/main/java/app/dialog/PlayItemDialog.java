@@ -69,9 +69,9 @@ public class PlayItemDialog extends AppDialog implements View.OnClickListener {
         secondThumb = view.findViewById(R.id.dialog_play_menu_second_img);
         secondAddIcon = view.findViewById(R.id.dialog_play_menu_second_img_add);
         secondRemoveButton = view.findViewById(R.id.dialog_play_menu_second_img_del);
-        // Raw id shared with ChoiceDialog's cancel button; onClick has no case for it, so a tap
-        // only reaches dismiss through the default branch.
-        cancelButton = view.findViewById(2131297994);
+        // The id of ChoiceDialog's cancel button; onClick has no case for it, so a tap only
+        // reaches dismiss through the default branch.
+        cancelButton = view.findViewById(R.id.share_cancel);
         itemList = view.findViewById(R.id.dialog_play_menu_list);
         confirmButton = view.findViewById(R.id.dialog_play_menu_create);
         // The list and the add icons get no click listener here.

@@ -115,12 +115,12 @@ public final class PlayerDialog extends AppDialog implements AdListener {
 
    @Override
    public int getAnimStyle() {
-      return 2131886316;
+      return R.style.BaseDialogStyle;
    }
 
    @Override
    public int getLayoutRes(Bundle savedInstanceState) {
-      return 2131492893;
+      return R.layout.activity_ad_over_time;
    }
 
    @Override

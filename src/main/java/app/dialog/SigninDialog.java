@@ -47,7 +47,7 @@ public final class SigninDialog extends AppDialog {
 
  @Override
  public int getLayoutRes(Bundle savedInstanceState) {
-  return 2131492986;
+  return R.layout.dialog_signin;
  }
 
  /**
@@ -128,10 +128,10 @@ public final class SigninDialog extends AppDialog {
  public final void updateDayItem(TextView tabItem, boolean isSignFlag) {
   Intrinsics.checkNotNullParameter(tabItem, "tabItem");
   if (isSignFlag == true) {
-   tabItem.setBackgroundResource(2131230980);
+   tabItem.setBackgroundResource(R.drawable.signin_day_signed_bg);
    tabItem.setText("");
   } else {
-   tabItem.setBackgroundResource(2131230981);
+   tabItem.setBackgroundResource(R.drawable.signin_day_unsigned_bg);
    if (Intrinsics.areEqual(tabItem, dayOneText)) {
     tabItem.setText("1");
    } else if (Intrinsics.areEqual(tabItem, dayTwoText)) {
@@ -157,10 +157,10 @@ public final class SigninDialog extends AppDialog {
  public final void updateSevenDayItem(TextView tabItem, boolean isSignFlag) {
   Intrinsics.checkNotNullParameter(tabItem, "tabItem");
   if (isSignFlag) {
-   tabItem.setBackgroundResource(2131230982);
+   tabItem.setBackgroundResource(R.drawable.signin_day_seven_bg);
    tabItem.setText("");
   } else{
-   tabItem.setBackgroundResource(2131230982);
+   tabItem.setBackgroundResource(R.drawable.signin_day_seven_bg);
    tabItem.setText("");
   }
  }
@@ -182,19 +182,19 @@ public final class SigninDialog extends AppDialog {
     case 1:
      statusText.setText("签到成功");
      signinType = -1;
-     confirmLayout.setBackgroundResource(2131230833);
+     confirmLayout.setBackgroundResource(R.drawable.signin_confirm_done_bg);
      confirmBtn.setText("已签到");
      break;
     case 0:
      statusText.setText("签到有礼");
      signinType = 0;
-     confirmLayout.setBackgroundResource(2131230832);
+     confirmLayout.setBackgroundResource(R.drawable.signin_confirm_bg);
      confirmBtn.setText("立即签到");
      break;
     case 2:
      statusText.setText("签到成功");
      signinType = -1;
-     confirmLayout.setBackgroundResource(2131230833);
+     confirmLayout.setBackgroundResource(R.drawable.signin_confirm_done_bg);
      confirmBtn.setText("已签到");
      break;
     }
@@ -378,6 +378,6 @@ public final class SigninDialog extends AppDialog {
   * */
  @Override
  public int getAnimStyle() {
-  return 2131886316;
+  return R.style.BaseDialogStyle;
  }
 }

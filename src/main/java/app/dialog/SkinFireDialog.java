@@ -58,7 +58,7 @@ public final class SkinFireDialog extends AppDialog {
 
   @Override
   public int getLayoutRes(Bundle savedInstanceState) {
-    return 2131492987;
+    return R.layout.dialog_skin_fire;
   }
 
   /**
@@ -104,13 +104,11 @@ public final class SkinFireDialog extends AppDialog {
     Intrinsics.checkNotNullExpressionValue(smashedLayoutView, "view.findViewById(R.id.dialog_smashed_egg_par)");
     smashedEggLayout = (ConstraintLayout) smashedLayoutView;
 
-    // This id and the two below are used as raw numbers; the checked message names the matching
-    // R.id in case one of them has to change.
-    View smashedEggView = view.findViewById(2131296659);
+    View smashedEggView = view.findViewById(R.id.dialog_smashed_egg_lottieAnimationView);
     Intrinsics.checkNotNullExpressionValue(smashedEggView, "view.findViewById(R.id.d…_egg_lottieAnimationView)");
     smashedEggAnimation = (LottieAnimationView) smashedEggView;
 
-    View afterFiveView = view.findViewById(2131296658);
+    View afterFiveView = view.findViewById(R.id.dialog_smashed_egg_after_five_discount_par);
     Intrinsics.checkNotNullExpressionValue(afterFiveView, "view.findViewById(R.id.d…_after_five_discount_par)");
     afterFiveDiscountLayout = (LinearLayout) afterFiveView;
 
@@ -122,7 +120,7 @@ public final class SkinFireDialog extends AppDialog {
     Intrinsics.checkNotNullExpressionValue(discountListView, "view.findViewById(R.id.dialog_discount_rv)");
     discountList = (RecyclerView) discountListView;
 
-    View userNowView = view.findViewById(2131296597);
+    View userNowView = view.findViewById(R.id.dialog_discount_user_now_img);
     Intrinsics.checkNotNullExpressionValue(userNowView, "view.findViewById(R.id.d…og_discount_user_now_img)");
     discountUserNowImage = (ImageView) userNowView;
 
@@ -153,7 +151,7 @@ public final class SkinFireDialog extends AppDialog {
     // window, so it must only run once the window exists.
     Window backgroundWindow = this.getWindow();
     Intrinsics.checkNotNull(backgroundWindow);
-    backgroundWindow.setBackgroundDrawableResource(2131099938);
+    backgroundWindow.setBackgroundDrawableResource(R.color.dialog_window_bg);
     // As with the sign-in dialog, tapping outside or pressing back cannot close it.
     this.setCanceledOnTouchOutside(false);
     this.setCancelable(false);
@@ -174,7 +172,7 @@ public final class SkinFireDialog extends AppDialog {
 
   @Override
   public int getAnimStyle() {
-    return 2131886316;
+    return R.style.BaseDialogStyle;
   }
 
 

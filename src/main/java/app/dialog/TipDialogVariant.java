@@ -28,7 +28,7 @@ public final class TipDialogVariant extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle state) {
-        return 2131492973;
+        return R.layout.dialog_make_tip_variant;
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class TipDialogVariant extends AppDialog {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     /**

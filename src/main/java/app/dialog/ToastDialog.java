@@ -25,7 +25,7 @@ public final class ToastDialog extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle bundle) {
-        return 2131492988;
+        return R.layout.dialog_toast;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ToastDialog extends AppDialog {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class ToastDialog extends AppDialog {
         // Assumes a window exists here, although the height code above tolerates a null window.
         Window backgroundWindow = this.getWindow();
         Intrinsics.checkNotNull(backgroundWindow);
-        backgroundWindow.setBackgroundDrawableResource(2131099938);
+        backgroundWindow.setBackgroundDrawableResource(R.color.dialog_window_bg);
 
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);

@@ -36,8 +36,7 @@ public final class TrialTipDialog extends AppDialog {
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // The "know" button is found by a raw numeric id, not an R constant.
-        View knowView = view.findViewById(2131296641);
+        View knowView = view.findViewById(R.id.dialog_seven_only_on_trial_tips_know_tv);
         Intrinsics.checkNotNullExpressionValue(knowView, "view.findViewById(R.id.d…ly_on_trial_tips_know_tv)");
         this.knowTv = (TextView) knowView;
         View nowOpenVipView = view.findViewById(R.id.dialog_is_on_trial_tips_now_open_vip_tv);

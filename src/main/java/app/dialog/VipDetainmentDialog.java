@@ -41,7 +41,7 @@ public final class VipDetainmentDialog extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle bundle) {
-        return 2131492989;
+        return R.layout.dialog_vip_detainment;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class VipDetainmentDialog extends AppDialog {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     @Override

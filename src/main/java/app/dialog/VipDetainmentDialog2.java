@@ -45,7 +45,7 @@ public final class VipDetainmentDialog2 extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle state) {
-        return 2131492969;
+        return R.layout.dialog_vip_detainment2;
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class VipDetainmentDialog2 extends AppDialog {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     /**

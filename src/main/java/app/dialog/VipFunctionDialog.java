@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.tf.happycamera.R;
 import com.tf.happycamera.entity.common.User;
 import com.tf.happycamera.utils.CommonInfo;
 
@@ -38,14 +39,14 @@ public final class VipFunctionDialog extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle savedInstanceState) {
-        return 2131492990;
+        return R.layout.dialog_vip_function_display;
     }
 
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
-        this.adView = view.findViewById(2131298295);
-        this.closeView = view.findViewById(2131298296);
-        this.dredgeLayout = view.findViewById(2131298297);
+        this.adView = view.findViewById(R.id.vip_function_display_ad);
+        this.closeView = view.findViewById(R.id.vip_function_display_close);
+        this.dredgeLayout = view.findViewById(R.id.vip_function_display_dredge);
     }
 
     public final void setVideoFlag(boolean videoFlag) {
@@ -129,7 +130,7 @@ public final class VipFunctionDialog extends AppDialog {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.intro.CountDownTimerWrapper;
 
+import com.tf.happycamera.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -30,14 +31,14 @@ public final class VipGiftDialog extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle savedInstanceState) {
-        return 2131492991;
+        return R.layout.dialog_vip_gift;
     }
 
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
-        this.agreeView = view.findViewById(2131296664);
-        this.timeDownView = view.findViewById(2131298298);
-        this.disagreeLayout = view.findViewById(2131296665);
+        this.agreeView = view.findViewById(R.id.dialog_vip_gift_agree);
+        this.timeDownView = view.findViewById(R.id.vip_gift_dredge_timedown);
+        this.disagreeLayout = view.findViewById(R.id.dialog_vip_gift_disagree);
     }
 
     public final void startCountDown(long time) {
@@ -128,7 +129,7 @@ public final class VipGiftDialog extends AppDialog {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.tf.happycamera.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -41,17 +42,17 @@ public final class VipLimitPayDialog extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle savedInstanceState) {
-        return 2131492992;
+        return R.layout.dialog_vip_limit_active;
     }
 
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
-        this.payRadioGroup = view.findViewById(2131298304);
-        this.closeImage = view.findViewById(2131298301);
-        this.activeLayout = view.findViewById(2131298299);
-        this.zfbCheck = view.findViewById(2131298303);
-        this.wxCheck = view.findViewById(2131298302);
-        this.payView = view.findViewById(2131298300);
+        this.payRadioGroup = view.findViewById(R.id.vip_limit_active_pay_zfb_check_layout);
+        this.closeImage = view.findViewById(R.id.vip_limit_active_pay_close);
+        this.activeLayout = view.findViewById(R.id.vip_limit_active_layout);
+        this.zfbCheck = view.findViewById(R.id.vip_limit_active_pay_zfb_check);
+        this.wxCheck = view.findViewById(R.id.vip_limit_active_pay_wx_check);
+        this.payView = view.findViewById(R.id.vip_limit_active_pay);
         // The dismiss listener does nothing. The close and pay outcomes are reported only through
         // the callbacks given to setListeners.
         setOnDismissListener(VipLimitPayDialog::onDialogDismissed);
@@ -66,10 +67,10 @@ public final class VipLimitPayDialog extends AppDialog {
         this.payRadioGroup.setOnCheckedChangeListener((radioGroup, checkId) -> {
             // Check ids other than these two leave payType unchanged.
             switch (checkId) {
-                case 2131298302: // wx check
+                case R.id.vip_limit_active_pay_wx_check: // wx check
                     VipLimitPayDialog.this.payType = 1;
                     break;
-                case 2131298303: // zfb check
+                case R.id.vip_limit_active_pay_zfb_check: // zfb check
                     VipLimitPayDialog.this.payType = 0;
                     break;
             }
@@ -101,7 +102,7 @@ public final class VipLimitPayDialog extends AppDialog {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     @Override

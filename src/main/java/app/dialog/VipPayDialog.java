@@ -35,7 +35,7 @@ public final class VipPayDialog extends AppDialog {
 
     @Override
     public int getLayoutRes(Bundle savedInstanceState) {
-        return 2131492994;
+        return R.layout.dialog_vip_pay;
     }
 
     @Override
@@ -54,20 +54,20 @@ public final class VipPayDialog extends AppDialog {
     }
 
     public final void setupRenewPrompt(String string, Function1<? super Integer, Unit> activePayYear, Function1<? super Integer, Unit> activePayAll) {
-        dialog_bottom_rel_par.setBackgroundResource(2131230993);
+        dialog_bottom_rel_par.setBackgroundResource(R.drawable.vip_pay_renew_bg);
         User user = CommonInfo.INSTANCE.getUser();
         if (user != null && user.isCouponMark()) {
             dialog_1_tv.setText("终身卡券后更超值");
             dialog_lifelong_1_tv.setText("比" + string + "超值100倍!");
             dialog_lifelong_2_tv.setText("只需168元，比" + string + "多用99年");
             iv_open_year_btn.setText("继续开通" + string);
-            vip_year_price.setImageResource(2131230994);
+            vip_year_price.setImageResource(R.drawable.vip_pay_year_price_168);
         } else {
             dialog_1_tv.setText("终身卡低价购买");
             dialog_lifelong_1_tv.setText("比" + string + "超值100倍!");
             dialog_lifelong_2_tv.setText("只需198元，比" + string + "多用99年");
             iv_open_year_btn.setText("继续开通" + string);
-            vip_year_price.setImageResource(2131230995);
+            vip_year_price.setImageResource(R.drawable.vip_pay_year_price_198);
         }
         vyf_check_layout.setOnCheckedChangeListener((group, checkId) -> {
             switch (checkId) {
@@ -96,11 +96,11 @@ public final class VipPayDialog extends AppDialog {
     }
 
     public final void setupForeverPrompt(Function0<Unit> close, Function1<? super Integer, Unit> activePayAll) {
-        dialog_bottom_rel_par.setBackgroundResource(2131230996);
+        dialog_bottom_rel_par.setBackgroundResource(R.drawable.vip_pay_forever_bg);
         dialog_1_tv.setText("终身会员显示折扣");
         dialog_lifelong_1_tv.setText("现在开通低至1.98元/年");
         dialog_lifelong_2_tv.setVisibility(View.GONE);
-        vip_year_price.setImageResource(2131230995);
+        vip_year_price.setImageResource(R.drawable.vip_pay_year_price_198);
         iv_open_year_btn.setVisibility(View.GONE);
         vyf_check_layout.setOnCheckedChangeListener((group, checkId) -> {
             switch (checkId) {
@@ -140,7 +140,7 @@ public final class VipPayDialog extends AppDialog {
 
     @Override
     public int getAnimStyle() {
-        return 2131886316;
+        return R.style.BaseDialogStyle;
     }
 
     @Override

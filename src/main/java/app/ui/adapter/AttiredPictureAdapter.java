@@ -32,7 +32,7 @@ public final class AttiredPictureAdapter extends RecyclerView.Adapter<AttiredPic
     @Override
     public AttiredPictureAdapter.AttiredPictureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493022, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_attired_picture, parent, false);
         this.view = view;
         Intrinsics.checkNotNullExpressionValue(view, "view");
         AttiredPictureAdapter.AttiredPictureViewHolder viewHolder = new AttiredPictureAdapter.AttiredPictureViewHolder(view);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tf.happycamera.R;
 import com.tf.happycamera.entity.common.CategoryTitle;
 
 import app.util.ImageLoader;
@@ -28,10 +29,10 @@ public final class CategoryTitleAdapter extends RecyclerView.Adapter<CategoryTit
         public CategoryViewHolder( View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View found = itemView.findViewById(2131296818);
+            View found = itemView.findViewById(R.id.home_attired_type_logo);
             Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.home_attired_type_logo)");
             this.logoView = (ImageView) found;
-            found = itemView.findViewById(2131296817);
+            found = itemView.findViewById(R.id.home_attired_type);
             Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.home_attired_type)");
             this.typeView = (ImageView) found;
         }
@@ -63,7 +64,7 @@ public final class CategoryTitleAdapter extends RecyclerView.Adapter<CategoryTit
     @Override
     public CategoryTitleAdapter.CategoryViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493015, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_title, parent, false);
         // Holds only the most recently inflated row, not any particular position.
         this.lastView = view;
         Intrinsics.checkNotNullExpressionValue(view, "view");

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tf.happycamera.R;
 import com.tf.happycamera.entity.common.SmashedEggBean;
 
 import app.util.ImageLoader;
@@ -28,7 +29,7 @@ public final class EggAdapter extends RecyclerView.Adapter<EggAdapter.EggViewHol
         public EggViewHolder( View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View found = itemView.findViewById(2131296594);
+            View found = itemView.findViewById(R.id.dialog_discount_img);
             Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.dialog_discount_img)");
             this.imageView = (ImageView) found;
         }
@@ -54,10 +55,10 @@ public final class EggAdapter extends RecyclerView.Adapter<EggAdapter.EggViewHol
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view;
         if (viewType == this.specialViewType) {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131493010, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_egg_special, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "{\n            LayoutInfl\u2026 parent, false)\n        }");
         } else {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131493009, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_egg, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "{\n            LayoutInfl\u2026 parent, false)\n        }");
         }
 

@@ -58,7 +58,7 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
     @Override
     public GuidePayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493029, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guide_pay, parent, false);
         // Only the most recently inflated row is kept here; earlier rows are not reachable through
         // this field.
         rootView = view;
@@ -154,43 +154,43 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
                 case "限时优惠":
                     holder.getLimitTag().setVisibility(0);
                     holder.getNewTag().setVisibility(8);
-                    holder.getLimitTag().setImageResource(2131231044);
+                    holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_limited);
                     break;
                 case "连续包月":
                 case "七天体验":
                     holder.getLimitTag().setVisibility(0);
                     holder.getNewTag().setVisibility(8);
-                    holder.getLimitTag().setImageResource(2131230930);
+                    holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_seven_days);
                     break;
                 case "五折优惠超划算":
                     holder.getLimitTag().setVisibility(0);
                     holder.getNewTag().setVisibility(8);
-                    holder.getLimitTag().setImageResource(2131230944);
+                    holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_half_price);
                     break;
                 case "优惠券再省10元":
                     holder.getLimitTag().setVisibility(0);
                     holder.getNewTag().setVisibility(8);
-                    holder.getLimitTag().setImageResource(2131230985);
+                    holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_coupon_10);
                     break;
                 case "优惠券再省30元":
                     holder.getLimitTag().setVisibility(0);
                     holder.getNewTag().setVisibility(8);
-                    holder.getLimitTag().setImageResource(2131230987);
+                    holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_coupon_30);
                     break;
                 case "加送三个月会员":
                     holder.getLimitTag().setVisibility(0);
                     holder.getNewTag().setVisibility(8);
-                    holder.getLimitTag().setImageResource(2131231199);
+                    holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_three_months);
                     break;
                 case "新用户专享":
                     holder.getLimitTag().setVisibility(0);
                     holder.getNewTag().setVisibility(8);
-                    holder.getLimitTag().setImageResource(2131231045);
+                    holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_new_user);
                     break;
                 case "新用户限时特惠":
                     holder.getLimitTag().setVisibility(0);
                     holder.getNewTag().setVisibility(8);
-                    holder.getLimitTag().setImageResource(2131231046);
+                    holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_new_user_limited);
                     break;
                 default:
                     tagMatched = false;
@@ -204,7 +204,7 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
             // is hidden with INVISIBLE (4), not GONE, so the row keeps its layout space.
             if (StringsKt.contains(name, "终身", false)) {
                 holder.getLimitTag().setVisibility(0);
-                holder.getLimitTag().setImageResource(2131231183);
+                holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_lifelong);
             } else {
                 holder.getLimitTag().setVisibility(4);
             }
@@ -222,7 +222,7 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
             TextView typeText = holder.getTypeText();
             typeText.setTextColor(Color.parseColor("#ffffff"));
             LinearLayout limitLayout = holder.getLimitLayout();
-            limitLayout.setBackgroundResource(2131231042);
+            limitLayout.setBackgroundResource(R.drawable.guide_pay_item_selected_bg);
             // Starts the price roll only on the selected row; unselected rows stop it. A recycled
             // holder therefore does not keep rolling a price that belongs to another position.
             startPriceAnimation(holder, lipstickAward);
@@ -234,7 +234,7 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
             TextView typeText = holder.getTypeText();
             typeText.setTextColor(Color.parseColor("#87ffffff"));
             LinearLayout limitLayout = holder.getLimitLayout();
-            limitLayout.setBackgroundResource(2131231041);
+            limitLayout.setBackgroundResource(R.drawable.guide_pay_item_normal_bg);
             cancelPriceAnimation(holder);
         }
 

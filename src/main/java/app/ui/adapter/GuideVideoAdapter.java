@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tf.happycamera.R;
 import com.tf.happycamera.entity.common.GuideVideo;
 import com.tf.happycamera.jzvdview.JZPlayer;
 
@@ -44,22 +45,22 @@ public final class GuideVideoAdapter extends RecyclerView.Adapter<GuideVideoAdap
         public GuideVideoViewHolder( View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View found = itemView.findViewById(2131296777);
+            View found = itemView.findViewById(R.id.guide_select_layout);
             Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.guide_select_layout)");
             this.normalCard = (CardView) found;
-            found = itemView.findViewById(2131296782);
+            found = itemView.findViewById(R.id.guide_select_surface);
             Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.guide_select_surface)");
             this.normalPlayer = (JZPlayer) found;
-            found = itemView.findViewById(2131296781);
+            found = itemView.findViewById(R.id.guide_select_satrt);
             Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.guide_select_satrt)");
             this.normalStart = (TextView) found;
-            found = itemView.findViewById(2131296778);
+            found = itemView.findViewById(R.id.guide_select_other_layout);
             Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.\u2026uide_select_other_layout)");
             this.selectedCard = (CardView) found;
-            found = itemView.findViewById(2131296780);
+            found = itemView.findViewById(R.id.guide_select_other_surface);
             Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.\u2026ide_select_other_surface)");
             this.selectedPlayer = (JZPlayer) found;
-            found = itemView.findViewById(2131296779);
+            found = itemView.findViewById(R.id.guide_select_other_satrt);
             Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.\u2026guide_select_other_satrt)");
             this.selectedStart = (TextView) found;
         }
@@ -97,7 +98,7 @@ public final class GuideVideoAdapter extends RecyclerView.Adapter<GuideVideoAdap
     @Override
     public GuideVideoAdapter.GuideVideoViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493013, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guide_video, parent, false);
         this.lastView = view;
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new GuideVideoViewHolder(view);

@@ -54,7 +54,7 @@ public final class HomeBannerAdapter extends RecyclerView.Adapter<HomeBannerAdap
         // One LayoutParams instance is shared by every row and every view. Each bind writes the
         // same width and height into it before assigning it, so all rows stay the same size.
         this.layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493016, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_banner, parent, false);
         rootView = view;
         Intrinsics.checkNotNullExpressionValue(rootView, "view");
         return new BannerViewHolder(rootView);

@@ -35,7 +35,7 @@ public final class PersonFaceAdapter extends RecyclerView.Adapter<PersonFaceAdap
     @Override
     public PersonFaceAdapter.PersonFaceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493021, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_person_face, parent, false);
         this.view = view;
         Intrinsics.checkNotNullExpressionValue(view, "view");
         PersonFaceAdapter.PersonFaceViewHolder viewHolder = new PersonFaceAdapter.PersonFaceViewHolder(view);

@@ -35,7 +35,7 @@ public final class PlayItemAdapter2 extends RecyclerView.Adapter<PlayItemAdapter
     @Override
     public PlayItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflated = LayoutInflater.from(parent.getContext()).inflate(2131493023, parent, false);
+        View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_play_item2, parent, false);
         this.view = inflated;
         Intrinsics.checkNotNullExpressionValue( this.view, "view");
         return new PlayItemViewHolder(this.view);

@@ -33,7 +33,7 @@ public final class PlayItemSimpleAdapter extends RecyclerView.Adapter<PlayItemSi
     @Override
     public PlayItemSimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflated = LayoutInflater.from(parent.getContext()).inflate(2131493024, parent, false);
+        View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_play_item_simple, parent, false);
         this.view = inflated;
         Intrinsics.checkNotNullExpressionValue( this.view, "view");
         return new PlayItemSimpleViewHolder(this.view);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tf.happycamera.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -25,10 +26,10 @@ public final class StringListAdapter extends RecyclerView.Adapter<StringListAdap
         public FeedbackViewHolder( View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View found = itemView.findViewById(2131296894);
+            View found = itemView.findViewById(R.id.item_feedback_cont_layout);
             Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.\u2026tem_feedback_cont_layout)");
             this.layoutView = (ConstraintLayout) found;
-            found = itemView.findViewById(2131296893);
+            found = itemView.findViewById(R.id.item_feedback_cont);
             Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.item_feedback_cont)");
             this.textView = (TextView) found;
         }
@@ -60,7 +61,7 @@ public final class StringListAdapter extends RecyclerView.Adapter<StringListAdap
     @Override
     public FeedbackViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493008, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_string_list, parent, false);
         this.lastView = view;
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new FeedbackViewHolder(view);

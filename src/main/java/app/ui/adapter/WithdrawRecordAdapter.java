@@ -25,7 +25,7 @@ public final class WithdrawRecordAdapter extends RecyclerView.Adapter<WithdrawRe
     @Override
     public WithdrawRecordAdapter.WithdrawRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493030, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_withdraw_record, parent, false);
         this.view = view;
         Intrinsics.checkNotNullExpressionValue(view, "view");
         WithdrawRecordAdapter.WithdrawRecordViewHolder viewHolder = new WithdrawRecordAdapter.WithdrawRecordViewHolder(view);

@@ -61,7 +61,7 @@ public final class CollectFragment extends NBaseMVPFragment<AttiredItemPresenter
 
     @Override
     public int getLayoutId() {
-        return 2131493000;
+        return R.layout.fragment_collect;
     }
 
     @Override

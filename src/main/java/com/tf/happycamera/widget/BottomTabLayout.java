@@ -184,9 +184,8 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
     }
 
     public final void createTabItem(int position) {
-        // The tab item layout is inflated by raw resource id; it must contain tab_icon,
-        // tab_textView and cl_logo.
-        FrameLayout convertView = (FrameLayout) LayoutInflater.from(getContext()).inflate(2131493273, null);
+        // The tab item layout must contain tab_icon, tab_textView and cl_logo.
+        FrameLayout convertView = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.view_bottom_tab_item, null);
         convertView.setClipChildren(false);
         //要控制充满并且所有按钮间的宽度相同，得添加这句
         LinearLayout.LayoutParams params = new LayoutParams(-1, -1);
@@ -260,11 +259,11 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
             cl.setClipChildren(false);
             cl.setBackgroundColor(Color.parseColor("#00000000"));
             FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
-            params1.height = ToastUtils.getDimensionPixelSize(getContext(), 2131166481);
+            params1.height = ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_logo_height);
             params1.gravity = Gravity.BOTTOM;
             cl.setLayoutParams(params1);
             //ImageView 大小
-            ConstraintLayout.LayoutParams CLparams = new ConstraintLayout.LayoutParams(-1, ToastUtils.getDimensionPixelSize(getContext(), 2131166274));
+            ConstraintLayout.LayoutParams CLparams = new ConstraintLayout.LayoutParams(-1, ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_icon_size));
             //和父布局靠的规则
             CLparams.leftToLeft = R.id.cl_logo;
             CLparams.rightToRight = R.id.cl_logo;
@@ -272,12 +271,12 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
             ImageView iv = (ImageView) tabViews[selectedIndex].findViewById(R.id.tab_icon);
             // The old tab gets a nonzero bottom margin, while the selected one below gets 0, so
             // the selected icon sits lower against the title.
-            CLparams.bottomMargin = ToastUtils.getDimensionPixelSize(getContext(), 2131166096);
+            CLparams.bottomMargin = ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_icon_margin_bottom);
             if (iconResIds != null) {
                 iv.setImageResource(iconResIds[selectedIndex]);
             }
-            CLparams.width = ToastUtils.getDimensionPixelSize(getContext(), 2131166274);
-            CLparams.height = ToastUtils.getDimensionPixelSize(getContext(), 2131166274);
+            CLparams.width = ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_icon_size);
+            CLparams.height = ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_icon_size);
             iv.setLayoutParams(CLparams);
         }
         //logo所在布局处理
@@ -286,16 +285,16 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
         cl.setBackgroundColor(Color.parseColor("#00000000"));
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
         params1.gravity = Gravity.BOTTOM;
-        params1.height = ToastUtils.getDimensionPixelSize(getContext(), 2131166481);
+        params1.height = ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_logo_height);
         cl.setLayoutParams(params1);
         //ImageView 大小
-        ConstraintLayout.LayoutParams CLparams = new ConstraintLayout.LayoutParams(-1, ToastUtils.getDimensionPixelSize(getContext(), 2131166274));
+        ConstraintLayout.LayoutParams CLparams = new ConstraintLayout.LayoutParams(-1, ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_icon_size));
         //和父布局靠的规则
         CLparams.leftToLeft = R.id.cl_logo;
         CLparams.rightToRight = R.id.cl_logo;
         CLparams.bottomToTop = R.id.tab_textView;
-        CLparams.width = ToastUtils.getDimensionPixelSize(getContext(), 2131166274);
-        CLparams.height = ToastUtils.getDimensionPixelSize(getContext(), 2131166274);
+        CLparams.width = ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_icon_size);
+        CLparams.height = ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_icon_size);
         CLparams.bottomMargin = 0;
         ImageView iv = (ImageView) tabViews[position].findViewById(R.id.tab_icon);
         iv.setLayoutParams(CLparams);

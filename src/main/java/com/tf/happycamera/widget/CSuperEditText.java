@@ -117,11 +117,11 @@ public class CSuperEditText extends RelativeLayout {
         leftTextSize = t.getDimensionPixelSize(14, 24);
         leftTextWidth = t.getDimensionPixelSize(15, LayoutParams.WRAP_CONTENT);
         useAppCompat = t.getBoolean(16, false);
-        leftTextColor = t.getColor(12, getResources().getColor(2131099698));
+        leftTextColor = t.getColor(12, getResources().getColor(R.color.cset_text_color));
         hint = t.getString(4);
         editTextSize = t.getDimensionPixelSize(26, 24);
-        editTextColor = t.getColor(23, getResources().getColor(2131099698));
-        hintTextColor = t.getColor(5, getResources().getColor(2131099748));
+        editTextColor = t.getColor(23, getResources().getColor(R.color.cset_text_color));
+        hintTextColor = t.getColor(5, getResources().getColor(R.color.cset_hint_color));
         leftIconMargin = t.getDimensionPixelSize(9, defaultDimension);
         rightIconMargin = t.getDimensionPixelSize(20, defaultDimension);
         rightIconMargin = t.getDimensionPixelSize(20, defaultDimension);
@@ -129,7 +129,7 @@ public class CSuperEditText extends RelativeLayout {
         editLeftMargin = t.getDimensionPixelSize(24, defaultDimension);
         editRightMargin = t.getDimensionPixelSize(25, defaultDimension);
         dividerHeight = t.getDimensionPixelSize(2, 0);
-        dividerColor = t.getColor(1, getResources().getColor(2131099741));
+        dividerColor = t.getColor(1, getResources().getColor(R.color.cset_divider_color));
         dividerMarginLeft = t.getDimensionPixelSize(3, 0);
 
         // Clearable is on by default, so without a right icon in XML a default clear icon is
@@ -146,7 +146,7 @@ public class CSuperEditText extends RelativeLayout {
         }
         t.recycle();
         if ( clearable && rightIcon == null) {
-            rightIcon = getResources().getDrawable(2131231073);
+            rightIcon = getResources().getDrawable(R.drawable.cset_clear_icon);
         }
     }
 

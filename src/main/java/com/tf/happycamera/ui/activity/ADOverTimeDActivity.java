@@ -111,9 +111,7 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity implements Fragm
 
     @Override
     public int getLayoutId() {
-        // This is a raw layout resource id. It is only valid for the R class of the build it was
-        // generated with.
-        return 2131492893;
+        return R.layout.activity_ad_over_time;
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class AboutActivity extends NBaseMVPActivity<AttiredItemPresenter, 
 
     @Override
     public int getLayoutId() {
-        return 2131492892;
+        return R.layout.activity_about;
     }
 
     @Override

@@ -207,7 +207,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
             progressdialog.setProgressStyle(1)
             progressdialog.setCancelable(false)
             progressdialog.setCanceledOnTouchOutside(false)
-            progressdialog.setIcon(2131230998)
+            progressdialog.setIcon(R.drawable.update_progress_icon)
             progressdialog.max = 100
             progressdialog.show()
         }

@@ -51,7 +51,7 @@ public final class PartnerCentreActivity extends NBaseMVPActivity<VipDelPresente
 
   @Override
   public int getLayoutId() {
-    return 2131492921;
+    return R.layout.activity_partner_centre;
   }
 
   @Override
@@ -151,7 +151,7 @@ public final class PartnerCentreActivity extends NBaseMVPActivity<VipDelPresente
   public void onUserWithdraw(@NotNull User user) {
     CommonInfo.INSTANCE.setUser(AppConfig2.Companion.toJson2(user));
     if (((CharSequence) user.getAvatar()).length() == 0) {
-      ((ImageView) getCachedView(R.id.partner_centre_user_avatar)).setImageResource(2131231209);
+      ((ImageView) getCachedView(R.id.partner_centre_user_avatar)).setImageResource(R.drawable.default_avatar);
     } else {
       ImageLoader.INSTANCE.loadCenterCrop((ImageView) getCachedView(R.id.partner_centre_user_avatar), user.getAvatar(), 360, 0);
     }
@@ -163,13 +163,13 @@ public final class PartnerCentreActivity extends NBaseMVPActivity<VipDelPresente
       switch (vipLevel) {
         case "supreme":
         case "supreme_back":
-          ((TextView) getCachedView(R.id.partner_centre_vip_tag)).setBackgroundResource(2131231093);
+          ((TextView) getCachedView(R.id.partner_centre_vip_tag)).setBackgroundResource(R.drawable.vip_tag_supreme_bg);
           break;
         case "silver":
-          ((TextView) getCachedView(R.id.partner_centre_vip_tag)).setBackgroundResource(2131231094);
+          ((TextView) getCachedView(R.id.partner_centre_vip_tag)).setBackgroundResource(R.drawable.vip_tag_silver_bg);
           break;
         case "regular":
-          ((TextView) getCachedView(R.id.partner_centre_vip_tag)).setBackgroundResource(2131231092);
+          ((TextView) getCachedView(R.id.partner_centre_vip_tag)).setBackgroundResource(R.drawable.vip_tag_regular_bg);
           break;
       }
     }

@@ -72,7 +72,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     private val shareDialog by lazy { ShareDialog(this) }
     private val vipFunctionDisplayDialog by lazy { VipFunctionDialog(this) }
 
-    override fun getLayoutId() = 2131492924
+    override fun getLayoutId() = R.layout.activity_picture_make_setting
 
     override fun initView() {
         presenter = PictureMakeSettingPresenter()

@@ -105,7 +105,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
     }
 
     override fun getLayoutId(): Int {
-        return 2131492926
+        return R.layout.activity_picture_wallpaper_attired_info
     }
 
     override fun initView() {
@@ -325,11 +325,11 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
         if (!like) {
             ToastUtils.showToast("取消成功")
             isCollected = false
-            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(2131230999)
+            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(R.drawable.wallpaper_info_collect_bg)
         } else {
             ToastUtils.showToast("收藏成功")
             isCollected = true
-            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(2131231000)
+            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(R.drawable.wallpaper_info_collected_bg)
         }
     }
 
@@ -337,9 +337,9 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
     override fun onSwitchChanged(isOpen: Boolean) {
         isCollected = isOpen
         if (isOpen) {
-            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(2131231000)
+            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(R.drawable.wallpaper_info_collected_bg)
         } else {
-            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(2131230999)
+            findViewById<TextView>(R.id.picture_attired_info_collect)!!.setBackgroundResource(R.drawable.wallpaper_info_collect_bg)
 
         }
     }

@@ -144,7 +144,7 @@ class PlayItemActivity :
      */
     private val styleTags = arrayListOf("anime", "3d", "handdrawn", "sketch", "artstyle")
 
-    override fun getLayoutId() = 2131492928
+    override fun getLayoutId() = R.layout.activity_play_item_preview
 
     override fun initView() {
         presenter = PlayItemPresenter()

@@ -64,7 +64,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
     private var adEcpm: Int = 0
     private var adPlatform: Int = 0
     private var adPlatCode: String = ""
-    override fun getLayoutId(): Int = 2131493004
+    override fun getLayoutId(): Int = R.layout.fragment_mine
 
     override fun initPresenter() {
         Log.i("SASDK", "DDDD:====YBMF==initPresenter======:appAdDebug:${AppConfig2.isDebug}")
@@ -134,7 +134,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
             when (arcConverEvent.type) {
                 3 -> {
                     requireView().findViewById<ImageView>(R.id.mine_user_avatar).postDelayed({
-                        requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(2131231092)
+                        requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(R.drawable.vip_tag_regular_bg)
                         requireView().findViewById<TextView>(R.id.mine_user_member_time).setText("续费会员，享多种权益")
                         requireView().findViewById<TextView>(R.id.mine_user_equities_code).setText("权益码:0")
                         requireView().findViewById<TextView>(R.id.mine_user_nick).setText("登录")
@@ -421,26 +421,26 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
         (presenter as ApiPresenter).getSevenDays(this)
         CommonInfo.setUser(AppConfig2.toJson2(user))
         if (user.avatar.isEmpty()) {
-            requireView().findViewById<ImageView>(R.id.mine_user_avatar).setImageResource(2131231209)
+            requireView().findViewById<ImageView>(R.id.mine_user_avatar).setImageResource(R.drawable.default_avatar)
         } else {
             ImageLoader.loadCenterCrop(requireView().findViewById<ImageView>(R.id.mine_user_avatar), user.avatar, 360)
         }
         Log.d("HYXJ", "用户身份  vipLevel=${user.vipLevel}")
         when (user.vipLevel) {
             "supreme" -> {
-                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(2131231093)
+                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(R.drawable.vip_tag_supreme_bg)
             }
             "supreme_back" -> {
-                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(2131231093)
+                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(R.drawable.vip_tag_supreme_bg)
             }
             "silver" -> {
-                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(2131231094)
+                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(R.drawable.vip_tag_silver_bg)
             }
             "regular" -> {
-                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(2131231092)
+                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(R.drawable.vip_tag_regular_bg)
             }
             "temporary" -> {
-                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(2131231093)
+                requireView().findViewById<TextView>(R.id.mine_user_vip_tag).setBackgroundResource(R.drawable.vip_tag_supreme_bg)
             }
         }
         // An empty expiry date is treated as no membership. In that case the renew prompt and its
