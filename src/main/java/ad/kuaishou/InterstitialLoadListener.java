@@ -43,13 +43,13 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
     @Override
     public void onError(int code, String msg) {
         Log.i(adManager.tag, "Splash:loadInterstitialAd-onError-error:code:" + code + " ::msg::" + msg);
-        Log.i(adManager.tag, "Splash:loadInterstitialAd-onError:adLoadErrorNum:" + adManager.interErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getQuestionList().size());
+        Log.i(adManager.tag, "Splash:loadInterstitialAd-onError:adLoadErrorNum:" + adManager.interErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getKsAdIds().size());
 
         AppConfig2.Companion appConfig = AppConfig2.Companion;
         // The fallback index is shared on the manager. Each failure moves to the next id in the
         // question list until the list is used up.
-        if (adManager.interErrorCount < appConfig.getQuestionList().size()) {
-            double adId = appConfig.getQuestionList().get(adManager.interErrorCount);
+        if (adManager.interErrorCount < appConfig.getKsAdIds().size()) {
+            double adId = appConfig.getKsAdIds().get(adManager.interErrorCount);
             // BigDecimal.longValue turns the double id into plain digits. Concatenating a large
             // double would give exponent form.
             BigDecimal decimal = new BigDecimal(adId);
@@ -92,11 +92,11 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
 
         } else {
             Log.i(adManager.tag, "Splash:loadInterstitialAd-AdLoad-error:code:" );
-            Log.i(adManager.tag, "Splash:loadInterstitialAd-onError:adLoadErrorNum:" + adManager.interErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getQuestionList().size());
+            Log.i(adManager.tag, "Splash:loadInterstitialAd-onError:adLoadErrorNum:" + adManager.interErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getKsAdIds().size());
 
             AppConfig2.Companion appConfig = AppConfig2.Companion;
-            if (adManager.interErrorCount < appConfig.getQuestionList().size()) {
-                double adId = appConfig.getQuestionList().get(adManager.interErrorCount);
+            if (adManager.interErrorCount < appConfig.getKsAdIds().size()) {
+                double adId = appConfig.getKsAdIds().get(adManager.interErrorCount);
                 BigDecimal decimal = new BigDecimal(adId);
 
                 // An empty list retries like an error, but it reuses the manager's interAdType

@@ -294,8 +294,8 @@ public class KsAdManager {
                     if (rewardErrorCount == 0) {
                         rewardErrorCount++;
                     }
-                    if (rewardErrorCount >= AppConfig2.Companion.getQuestionList().size()) {
-                        rewardErrorCount = AppConfig2.Companion.getQuestionList().size() - 1;
+                    if (rewardErrorCount >= AppConfig2.Companion.getKsAdIds().size()) {
+                        rewardErrorCount = AppConfig2.Companion.getKsAdIds().size() - 1;
                     }
                     AppConfig2.Companion.setSessionCount(5);
                     // If a show was requested while loading (showFlag set with an activity), play
@@ -566,7 +566,7 @@ public class KsAdManager {
         } else {
 
             Log.i(tag, "Splash:loadReward-onRewardVideoAdLoad-error");
-            Log.i(tag, "Splash:loadReward-onError:adLoadErrorNum:" + rewardErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getQuestionList().size());
+            Log.i(tag, "Splash:loadReward-onError:adLoadErrorNum:" + rewardErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getKsAdIds().size());
 
 
             // No usable ad: reload with the last slot id, and set showFlag so the result plays on
@@ -657,12 +657,12 @@ public class KsAdManager {
                 public void onError(int code, String msg) {
                     // 请求广告失败
                     Log.i(tag, "Splash:loadKSFeedAd-onError-error:code:" + code + " ::msg::" + msg);
-                    Log.i(tag, "Splash:loadKSFeedAd-onError:adLoadErrorNum:" + feedErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getQuestionList().size());
-                    if (feedErrorCount < AppConfig2.Companion.getQuestionList().size()) {
+                    Log.i(tag, "Splash:loadKSFeedAd-onError:adLoadErrorNum:" + feedErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getKsAdIds().size());
+                    if (feedErrorCount < AppConfig2.Companion.getKsAdIds().size()) {
                         // The id is stored as a double. Concatenating a large double would give
                         // exponent form such as 1.23E9, so BigDecimal.longValue is used to produce
                         // plain digits.
-                        double adId = AppConfig2.Companion.getQuestionList().get(feedErrorCount);
+                        double adId = AppConfig2.Companion.getKsAdIds().get(feedErrorCount);
                         BigDecimal decimal = new BigDecimal(adId);
 
                         loadFeedAd(contView, decimal.longValue() + "", width, activity, iAdBannerListener);
@@ -749,9 +749,9 @@ public class KsAdManager {
 
                     } else {
                         Log.i(tag, "Splash:loadKSFeedAd-error");
-                        Log.i(tag, "Splash:loadKSFeedAd-onError:adLoadErrorNum:" + feedErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getQuestionList().size());
-                        if (feedErrorCount < AppConfig2.Companion.getQuestionList().size()) {
-                            double adId = AppConfig2.Companion.getQuestionList().get(feedErrorCount);
+                        Log.i(tag, "Splash:loadKSFeedAd-onError:adLoadErrorNum:" + feedErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getKsAdIds().size());
+                        if (feedErrorCount < AppConfig2.Companion.getKsAdIds().size()) {
+                            double adId = AppConfig2.Companion.getKsAdIds().get(feedErrorCount);
                             BigDecimal decimal = new BigDecimal(adId);
 
                             // An empty result is treated like a load error and uses the same

@@ -31,7 +31,7 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
         KsAdManager kAdManager = adManager;
         Log.i(kAdManager.tag, "Splash:loadSplashAd-onError-error:code:" + code + " ::msg::" + msg);
 
-        Log.i(kAdManager.tag, "Splash:loadSplashAd-onError:adLoadErrorNum:" + adManager.splashErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getQuestionList().size());
+        Log.i(kAdManager.tag, "Splash:loadSplashAd-onError:adLoadErrorNum:" + adManager.splashErrorCount + " KSADSSIZE:::" + AppConfig2.Companion.getKsAdIds().size());
 
 
         if (KsAdManager.getSplashListener(adManager) != null) {

@@ -319,7 +319,7 @@ public class BaiduAdLoader {
         // showRewardVideoAd still ends in a show.
         if (rewardVideoAd == null || !rewardVideoAd.isReady()) {
             Log.i(logTag, "Splash:loadReward-onRewardVideoAdLoad-error:adId:" + adId);
-            Log.i(logTag, "Splash:loadReward-onError:adLoadErrorNum:" + adLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getAdList().size());
+            Log.i(logTag, "Splash:loadReward-onError:adLoadErrorNum:" + adLoadErrorNum + " KSADSSIZE:::" + AppConfig2.Companion.getBaiduAdIds().size());
             showRewardFlag = true;
             rewardVideoAdId = adId;
             loadRewardVideoAd(this.activity, adId, rewardVideoListener);

@@ -401,7 +401,7 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
             // Requests an ad the full screen width and 160 tall; this dialog is the listener, so
             // the result comes back through showNativeAd.
             quaternaryStore2.showFeedAd(activity2, 100164, frameLayout4, 10001, ToastUtils.getScreenWidth(activity2), 160, this$0);
-        }, AppConfig2.Companion.isDebug());
+        }, AppConfig2.Companion.getFeedAdDelayMillis());
     }
 
 

@@ -36,16 +36,16 @@ class AppConfig2 {
             get() = AppUtils.getAppVersionName() ?: ""
         var oaid = ""
         /** Which home entry opened the category page ("sing", "identification") or "". */
-        var userToken = ""
+        var homeEntry = ""
         var lastRequestTime = 0L
         /** True until a request fails (Load.kt); only a later start stamps signQXTime. */
         var isFirstRun = true
         /** Switches RetrofitManagerUtil to the test server; stays false. */
-        var shareText = false
+        var debug = false
         /** Switches on XMSGsonResBodyConverter's logs of the raw and decrypted bodies. */
-        var isNetworkAvailable = false
+        var logBodies = false
         /** Delay in ms before RewardMineDialog requests its feed ad. */
-        var isDebug = 0L
+        var feedAdDelayMillis = 0L
 
         /** The OpenCV libraries per ABI, relative to filesDir (saved by FileUtils.saveSoLib). */
         val opencvSoPath = "opencv/armeabi-v7a/libopencv_java4.so"
@@ -61,8 +61,8 @@ class AppConfig2 {
         val interstitialAdSlotId = 10020
         val gdtAppId = "YOUR_GDT_APP_ID"
         /** Fallback ad ids the Kuaishou and Baidu loaders walk through after load errors. */
-        val questionList = ArrayList<Double>()
-        val adList = ArrayList<Double>()
+        val ksAdIds = ArrayList<Double>()
+        val baiduAdIds = ArrayList<Double>()
 
         var adView: View? = null
         var nativeAd: GMNativeAd? = null
@@ -150,7 +150,7 @@ class AppConfig2 {
         var phonePermissionGranted = false
         var locationPermissionGranted = false
         /** The storage permission answer of the make and save screens. */
-        var loggedIn = false
+        var makeStorageGranted = false
         var loggedInGuest = false
         var loginFlowStep = 0
         var loginPopupShown = false

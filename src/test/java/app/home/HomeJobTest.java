@@ -63,7 +63,7 @@ public class HomeJobTest {
     @After
     public void stop() throws Exception {
         Session.stop();
-        AppConfig2.Companion.setUserToken(""); // the "sing" tap's mark outlives the test in this process
+        AppConfig2.Companion.setHomeEntry(""); // the "sing" tap's mark outlives the test in this process
         Session.resetClickClock(); // so does the last tap's time
     }
 
@@ -120,7 +120,7 @@ public class HomeJobTest {
         assertEquals(PlayItemActivity.class.getName(), ages.getComponent().getClassName());
         assertEquals("ages", ages.getStringExtra("playType"));
         assertEquals("show", tap(main, 8).getStringExtra("title_key"));
-        assertEquals("sing", AppConfig2.Companion.getUserToken());
+        assertEquals("sing", AppConfig2.Companion.getHomeEntry());
         assertNull(tapAtOnce(main, 9)); // a second tap within half a second is dropped (refreshAdState)
 
         main.findViewById(R.id.fragment_home_userinfo_par).performClick();

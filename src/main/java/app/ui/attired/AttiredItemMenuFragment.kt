@@ -180,7 +180,7 @@ class AttiredItemMenuFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryV
         var position = 0
         // The same jump as the event handler, driven by the stored token. Value "sing" targets the
         // title with id 3, and "identification" targets id 31.
-        if (AppConfig2.userToken == "sing") {
+        if (AppConfig2.homeEntry == "sing") {
                 attired_item_menu_view_pager.postDelayed({
                     for (index in 0..titles.size - 1) {
                         if (titles[index].id == 3L) {
@@ -190,7 +190,7 @@ class AttiredItemMenuFragment : NBaseMVPFragment<AttiredItemPresenter, CategoryV
                     }
                     attired_item_menu_view_pager.setCurrentItem(position)
                 }, 200)
-        } else if (AppConfig2.userToken == "identification") {
+        } else if (AppConfig2.homeEntry == "identification") {
             attired_item_menu_view_pager.postDelayed({
                 for (index in 0..titles.size - 1) {
                     if (titles[index].id == 31L) {

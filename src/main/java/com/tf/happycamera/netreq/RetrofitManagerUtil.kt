@@ -14,7 +14,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object RetrofitManagerUtil {
 
-    var mDebug = AppConfig2.shareText
+    var mDebug = AppConfig2.debug
     private val interceptors: MutableList<Interceptor> = mutableListOf()
     private val converterFactories: MutableList<Converter.Factory> = mutableListOf()
 

@@ -119,7 +119,7 @@ fun <T> Observable<JsonData<T>>.loadResultJD(
         disposables,
         object : JsonDataCallBack<T>() {
             override fun onSuccess(data: T) {
-                if (AppConfig2.shareText) Log.d("HttpLog=====", "解密之后的data=$data")
+                if (AppConfig2.debug) Log.d("HttpLog=====", "解密之后的data=$data")
                 onSuccess.invoke(data)
             }
 

@@ -38,7 +38,7 @@ public final class XMSGsonResBodyConverter<T> implements Converter<ResponseBody,
         try {
             String data = responseBody.string();
             AppConfig2.Companion config = AppConfig2.Companion;
-            if (config.isNetworkAvailable()) {
+            if (config.getLogBodies()) {
                 Log.i("YOUYATAG", "DDD:convert-data:" + data);
             }
             JSONObject j = new JSONObject(data);
@@ -58,7 +58,7 @@ public final class XMSGsonResBodyConverter<T> implements Converter<ResponseBody,
             // The decrypted data is inserted as raw JSON and the message as a quoted string
             // without escaping. A quote in the message makes the parse fail.
             String contJ = "{\"code\":" + j.getInt("code") + ",\"message\":\"" + j.getString("message") + "\",\"data\":" + deData + "}";
-            if (config.isNetworkAvailable()) {
+            if (config.getLogBodies()) {
                 Log.i("YOUYATAG", "DDD:data-contJ:" + contJ);
             }
             JsonData jsd = (JsonData) config.getGson().fromJson(contJ, JsonData.class);

@@ -92,7 +92,7 @@ class AttiredGuideHomeActivity : NBaseMVPActivity<PictureMakeSettingPresenter, V
                 .subscribe {
                     // The grant result is stored on every request, so a denial overwrites an
                     // earlier grant.
-                    AppConfig2.loggedIn = it
+                    AppConfig2.makeStorageGranted = it
                     if (it) {
                         playDel();
                     } else {

@@ -125,7 +125,7 @@ class ClassActivity : NBaseMVPActivity<AttiredItemPresenter, CategoryView>(), Ca
         }
 
         // Jump to the tab with the requested category id once the pager is laid out
-        if (AppConfig2.userToken == "sing") {
+        if (AppConfig2.homeEntry == "sing") {
             // The 200 ms delay lets the adapter attach before currentItem changes; if no title has
             // id 3 the pager stays on position 0.
             findViewById<ViewPager>(R.id.attired_item_menu_view_pager).postDelayed({
@@ -138,7 +138,7 @@ class ClassActivity : NBaseMVPActivity<AttiredItemPresenter, CategoryView>(), Ca
                 }
                 findViewById<ViewPager>(R.id.attired_item_menu_view_pager).currentItem = position
             }, 200)
-        } else if (AppConfig2.userToken == "identification") {
+        } else if (AppConfig2.homeEntry == "identification") {
             // Same search for id 31; the first matching title wins, otherwise position 0.
             findViewById<ViewPager>(R.id.attired_item_menu_view_pager).postDelayed({
                 var position = 0

@@ -387,7 +387,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     private fun isSaveStorageSuccess(ok: Boolean) {
         // The storage-permission result is stored through setLoggedIn. Only a grant starts the
         // download.
-        AppConfig2.loggedIn = ok
+        AppConfig2.makeStorageGranted = ok
         if (ok) {
             postPresenterUpdate()
         }
@@ -720,7 +720,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ).subscribe {
-                AppConfig2.loggedIn = it
+                AppConfig2.makeStorageGranted = it
                 if (it) {
                     postPresenterUpdate()
                 }
@@ -729,7 +729,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     }
 
     private fun isShareStorageSuccess(ok: Boolean) {
-        AppConfig2.loggedIn = ok
+        AppConfig2.makeStorageGranted = ok
         if (ok) {
             postPresenterUpdate()
         } else {

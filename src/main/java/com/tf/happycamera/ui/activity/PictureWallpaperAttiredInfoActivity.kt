@@ -185,7 +185,7 @@ class PictureWallpaperAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingP
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                     .subscribe { granted: Boolean ->
-                        AppConfig2.loggedIn = granted
+                        AppConfig2.makeStorageGranted = granted
                         if (granted) {
                             playDel()
                         }

@@ -697,7 +697,7 @@ class PlayItemActivity :
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
         )
             .subscribe { it ->
-                AppConfig2.loggedIn = it
+                AppConfig2.makeStorageGranted = it
                 if (it) {
                     playDel()
                 } else {
@@ -1076,7 +1076,7 @@ class PlayItemActivity :
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             )
                 .subscribe { it ->
-                    AppConfig2.loggedIn = it
+                    AppConfig2.makeStorageGranted = it
                     if (it) {
                         playDel()
                     } else {

@@ -559,7 +559,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
                 ).subscribe({
                     // The permission result is stored through setLoggedIn; generation starts only
                     // when storage access is granted.
-                    AppConfig2.loggedIn = it
+                    AppConfig2.makeStorageGranted = it
                     if (it) {
                         startGeneration()
                     } else {

@@ -116,7 +116,7 @@ class PlayItemIntroCompleteActivity : NBaseMVPActivity<PlayItemPresenter, GuideV
     }
 
     private fun onPermissionResult(it: Boolean) {
-        AppConfig2.loggedIn = it
+        AppConfig2.makeStorageGranted = it
         if (it) {
             // 已授权，开始下载文件
             startDownload()

@@ -229,7 +229,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
                                 context?.let {
                                     // userToken is set before navigating so the opened "show" page
                                     // can read which entry launched it.
-                                    AppConfig2.userToken="sing"
+                                    AppConfig2.homeEntry="sing"
                                     ActivityNavigator.startClassPage(
                                         it, "show"
                                     )
@@ -240,7 +240,7 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
                                     // Same as above: the "facephoto" page here is reached with
                                     // userToken "identification", unlike the "portraitchanging"
                                     // entry.
-                                    AppConfig2.userToken="identification"
+                                    AppConfig2.homeEntry="identification"
                                     ActivityNavigator.startClassPage(
                                         it, "facephoto"
                                     )

@@ -67,7 +67,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
     override fun getLayoutId(): Int = R.layout.fragment_mine
 
     override fun initPresenter() {
-        Log.i("SASDK", "DDDD:====YBMF==initPresenter======:appAdDebug:${AppConfig2.isDebug}")
+        Log.i("SASDK", "DDDD:====YBMF==initPresenter======:appAdDebug:${AppConfig2.feedAdDelayMillis}")
         presenter = ApiPresenter()
     }
 
