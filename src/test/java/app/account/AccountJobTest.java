@@ -46,7 +46,7 @@ import app.Session;
 import app.SingleLinkMovementMethod;
 import server.BackendServer;
 
-/** J13: binding a phone to the guest the device login made; WeChat's sign-in answer; cancelling the account. */
+/** Binding a phone to the guest the device login made; WeChat's sign-in answer; cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SingleLinkMovementMethod.class)
 public class AccountJobTest {

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import app.Session;
 import server.BackendServer;
 
-/** J19: feedback from the Mine tab's entry; the complaint form with a photo uploaded to OSS. */
+/** Feedback from the Mine tab's entry; the complaint form with a photo uploaded to OSS. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 

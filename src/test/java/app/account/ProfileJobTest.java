@@ -42,7 +42,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import server.BackendServer;
 
-/** J21: the profile screen with the stand-in's user and its links; settings, About and the FAQ page. */
+/** The profile screen with the stand-in's user and its links; settings, About and the FAQ page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 

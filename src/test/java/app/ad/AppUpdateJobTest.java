@@ -44,7 +44,7 @@ import app.util.AppConfig2;
 import server.BackendServer;
 
 /**
- * J23: the stand-in releases a version newer than the installed one; MainActivity, opened after the
+ * The stand-in releases a version newer than the installed one; MainActivity, opened after the
  * start, offers it, downloads the APK the stand-in serves and hands it to the package installer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import app.SingleLinkMovementMethod;
 import app.ad.listener.AdManager;
 import app.dialog.RewardMineDialog;
 
-/** J24/J22: the home key as AppKeepingService's receiver hears it, and the Mine tab's reward dialog with its feed ad. */
+/** The home key as AppKeepingService's receiver hears it, and the Mine tab's reward dialog with its feed ad. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tf.happycamera.ui.activity", "app.ad.listener"}, shadows = SingleLinkMovementMethod.class) // InterstitialJobTest's sandbox
 public class BackgroundJobTest {

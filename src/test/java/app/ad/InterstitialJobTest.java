@@ -44,7 +44,7 @@ import app.util.AppConfig2;
 import server.BackendServer;
 
 /**
- * J22/J24: the interstitials the app shows on its own (MainActivity's timed one, ADOverTimeDActivity
+ * The interstitials the app shows on its own (MainActivity's timed one, ADOverTimeDActivity
  * after the reward videos, the result screen's for non-regular users) and the native ad preload.
  * Each ad comes from the config's platform for its code (GroMore on the stand-in: a full-screen "Ad").
  */

@@ -33,7 +33,7 @@ import app.jobs.Session;
 import app.SingleLinkMovementMethod;
 
 /**
- * J22, the splash ad: the config load (ApiPresenter.initApp) posts the splash step, SplashActivity asks
+ * The splash ad: the config load (ApiPresenter.initApp) posts the splash step, SplashActivity asks
  * its AdPlatformPresenter for code 100001, which the stand-in's config gives to GroMore (AdManager), and
  * every way the ad ends leads to MainActivity. The splash waits on its protocol dialog here, so that the
  * device login, which also leads to MainActivity, does not run.

@@ -52,7 +52,7 @@ import app.widget.TabPagerAdapter;
 import server.BackendServer;
 
 /**
- * J3 and J17 from the screens the user acts on: ClassActivity as the home grid opens it (title_key),
+ * Browsing and collecting from the screens the user acts on: ClassActivity as the home grid opens it (title_key),
  * the lists its tabs load from the backend stand-in, the detail screens an item opens, the like on
  * the detail screen and "my collections" as the Mine tab opens it.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** J15: the Mine tab's invite page: figures, binding an inviter's code, sharing the invite link. */
+/** The Mine tab's invite page: figures, binding an inviter's code, sharing the invite link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.jobs") // a sandbox of their own: the app's HTTP client, built once, carries Session's interceptor
 public class InviteJobTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** J16: apply as a partner, then the partner centre with the user's withdraw records, paged. */
+/** Apply as a partner, then the partner centre with the user's withdraw records, paged. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.jobs") // a sandbox of their own: the app's HTTP client, built once, carries Session's interceptor
 public class PartnerJobTest {

@@ -29,7 +29,7 @@ import app.dialog.TipDialog;
 import server.BackendServer;
 
 /**
- * J5: a face-swap picture from a picture template (the stand-in's 2001), started as
+ * A face-swap picture from a picture template (the stand-in's 2001), started as
  * AttiredListFragment starts StartMakeVideoActivity, then saved from the result screen.
  */
 @RunWith(RobolectricTestRunner.class)

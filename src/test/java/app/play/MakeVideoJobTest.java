@@ -31,10 +31,10 @@ import app.dialog.VipDetainmentDialog2;
 import server.BackendServer;
 
 /**
- * J4: a face-swap video from a template. StartMakeVideoActivity is started with the extras
+ * A face-swap video from a template. StartMakeVideoActivity is started with the extras
  * AttiredListFragment gives it for the stand-in's template 1001; the photo goes to the callback
  * PictureSelector was given, is uploaded to the OSS stand-in, and the merge runs on the backend stand-in.
- * Then J10, the made video saved to the album; and the loading screen's vip routing for a guide session.
+ * Then the made video saved to the album; and the loading screen's vip routing for a guide session.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaySession.AlbumShadow.class)
@@ -105,7 +105,7 @@ public class MakeVideoJobTest {
         assertEquals(1001L, result.getLongExtra("resourceId", 0));
         assertEquals(11L, result.getLongExtra("categoryId", 0));
 
-        // J10: the made video saved to the album from the setting screen
+        // The made video saved to the album from the setting screen
         PictureMakeSettingActivity setting = Robolectric.buildActivity(PictureMakeSettingActivity.class, result).setup().get();
         setting.findViewById(R.id.phone_show_download).performClick();
         PlaySession.await(() -> MakeAttiredDownLoadActivity.class.getName().equals(PlaySession.started(setting)));

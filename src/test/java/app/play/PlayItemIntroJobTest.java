@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * J7: the home grid's repair / palette / isomerism effects, started as ConverFragment starts
+ * The home grid's repair / palette / isomerism effects, started as ConverFragment starts
  * PlayItemIntroActivity, for a user signed in through the device login.
  */
 @RunWith(RobolectricTestRunner.class)

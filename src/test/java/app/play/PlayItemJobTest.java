@@ -37,7 +37,7 @@ import app.dialog.VipFunctionDialog;
 import server.BackendServer;
 
 /**
- * J6: the AI photo effects. PlayItemActivity is started as ConverFragment starts it (playType extra),
+ * The AI photo effects. PlayItemActivity is started as ConverFragment starts it (playType extra),
  * by a user signed in through the device login; the photo goes to the callback PictureSelector was
  * given, is uploaded to the OSS stand-in and the effect runs on the backend stand-in.
  */
@@ -107,7 +107,7 @@ public class PlayItemJobTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(PlaySession.started(done));
 
-        // J12: its buy asks the server for a refund-gift deadline (none) and opens the plain plans
+        // Its buy asks the server for a refund-gift deadline (none) and opens the plain plans
         ShadowDialog.getLatestDialog().findViewById(R.id.vip_function_display_dredge).performClick();
         PlaySession.await(() -> GuideVipPayActivity.class.getName().equals(PlaySession.started(done)));
         EventBus.getDefault().unregister(home);
@@ -184,7 +184,7 @@ public class PlayItemJobTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(PlaySession.started(done));
 
-        // J22: the offer's reward ad (GroMore, the config's platform for 100084); closed early it gives way to the
+        // The offer's reward ad (GroMore, the config's platform for 100084); closed early it gives way to the
         // GDT one, whose close unlocks the preset
         VipFunctionDialog offer = (VipFunctionDialog) ShadowDialog.getLatestDialog();
         offer.findViewById(2131298295).performClick();

@@ -39,7 +39,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import server.BackendServer;
 
-/** J18: the user's phone-call shows and live wallpapers as MineFragment opens them; open one, delete one. */
+/** The user's phone-call shows and live wallpapers as MineFragment opens them; open one, delete one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.show") // ShowJobTest's sandbox
 public class ManageMineJobTest {
@@ -49,7 +49,7 @@ public class ManageMineJobTest {
         Session.stop();
     }
 
-    /** A show the user set before (the videoShow/add of J8/J9), as a test call. */
+    /** A show the user set before (the videoShow/add of the call-show and wallpaper jobs), as a test call. */
     private static String saved(BackendServer server, String type, long resourceId) throws Exception {
         String url = server.baseUrl() + "files/template/video" + resourceId + ".mp4";
         JSONObject show = new JSONObject().put("tabId", 1).put("categoryId", 11).put("resourceId", resourceId).put("type", type).put("url", url);

@@ -60,7 +60,7 @@ import app.permission.PermissionManager;
 import server.BackendServer;
 
 /**
- * J8, J9, J18 and the call screen: a made video (the result MakeAttiredLoadingActivity hands to
+ * The call-show jobs and the call screen: a made video (the result MakeAttiredLoadingActivity hands to
  * PictureMakeSettingActivity) set as phone-call show or live wallpaper after the pay screen, managed
  * and shown on an incoming call.
  */

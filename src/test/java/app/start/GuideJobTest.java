@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import app.Session;
 import app.SingleLinkMovementMethod;
 
-/** The first-run guide (issue 8's GuideActivity is AttiredGuideHomeActivity): guide home, the make step, the template pick. */
+/** The first-run guide (AttiredGuideHomeActivity): guide home, the make step, the template pick. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.start", shadows = SingleLinkMovementMethod.class) // StartJobTest's sandbox
 public class GuideJobTest {

@@ -48,7 +48,7 @@ import app.Session;
 import app.SingleLinkMovementMethod;
 import server.BackendServer;
 
-/** J1: the app's start from the launcher to the home screen, and the main screen's tabs. */
+/** The app's start from the launcher to the home screen, and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the app's HTTP client is built once, with the interceptor SplashActivity gives it
 @Config(instrumentedPackages = "app.start", shadows = SingleLinkMovementMethod.class)

@@ -45,7 +45,7 @@ import app.jobs.Session;
 import app.navigation.ActivityNavigator;
 import server.BackendServer;
 
-/** J11: buy VIP on GuideVipPayActivity, opened as MyPersonalActivity's "开通VIP" opens it. */
+/** Buy VIP on GuideVipPayActivity, opened as MyPersonalActivity's "开通VIP" opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.vip", shadows = app.SingleLinkMovementMethod.class) // a sandbox of its own: the app's HTTP client, built once, carries app.jobs.Session's interceptor
 public class BuyVipJobTest {

@@ -29,7 +29,7 @@ import app.dialog.RefundDialog;
 import app.jobs.Session;
 import server.BackendServer;
 
-/** J20: customer service from MyPersonalActivity, then the refund application or cancelling auto-renew. */
+/** Customer service from MyPersonalActivity, then the refund application or cancelling auto-renew. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.vip", shadows = app.SingleLinkMovementMethod.class)
 public class CustomerServiceJobTest {

@@ -54,7 +54,7 @@ import java.util.regex.Pattern;
 
 import server.BackendServer;
 
-/** J12: MainActivity's VIP prompts (the refund gift after leaving the plans unpaid, the silver shortcut, the WeChat pay result); J11's back-key offers and WeChat pay. */
+/** MainActivity's VIP prompts (the refund gift after leaving the plans unpaid, the silver shortcut, the WeChat pay result); the plans' back-key offers and WeChat pay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.vip", shadows = app.SingleLinkMovementMethod.class)
 public class VipPromptsJobTest {
