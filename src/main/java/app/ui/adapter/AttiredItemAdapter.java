@@ -78,24 +78,24 @@ public final class AttiredItemAdapter extends RecyclerView.Adapter<AttiredItemAd
 
     @Override
     public void onBindViewHolder(AttiredItemViewHolder holder, int position) {
-        var lipstickAward = data.get(position);
+        var attiredItem = data.get(position);
         // A preview URL containing "webp" goes to the webp view at the cell's width only; any
         // other URL gets a thumbnail in the logo view sized width by height.
-        if (StringsKt.contains(lipstickAward.previewVideoUrl, "webp", false)) {
+        if (StringsKt.contains(attiredItem.previewVideoUrl, "webp", false)) {
             holder.getLogoView().setVisibility(View.INVISIBLE);
             holder.getWebpView().setVisibility(View.VISIBLE);
             // The height is not reset here, so it keeps whatever the last non-webp bind set on the
             // shared params, or WRAP_CONTENT before any such bind.
             layoutParams.width = itemWidth;
             holder.getWebpView().setLayoutParams(layoutParams);
-            ImageLoader.INSTANCE.loadWebpUrl(holder.getWebpView(), lipstickAward.previewVideoUrl, 4, 0);
+            ImageLoader.INSTANCE.loadWebpUrl(holder.getWebpView(), attiredItem.previewVideoUrl, 4, 0);
         } else {
             holder.getLogoView().setVisibility(View.VISIBLE);
             holder.getWebpView().setVisibility(View.GONE);
             layoutParams.width = itemWidth;
             layoutParams.height = (int) itemHeight;
             holder.getLogoView().setLayoutParams(layoutParams);
-            ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoView(), lipstickAward.previewVideoUrl, 4, 0);
+            ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoView(), attiredItem.previewVideoUrl, 4, 0);
         }
         // Only "template" mode makes the make label visible; nothing here hides it again on a
         // recycled holder.
@@ -103,7 +103,7 @@ public final class AttiredItemAdapter extends RecyclerView.Adapter<AttiredItemAd
             holder.getMakeView().setVisibility(View.VISIBLE);
         }
         holder.getTypeView().setVisibility(View.VISIBLE);
-        if (lipstickAward.isCollection) {
+        if (attiredItem.isCollection) {
             holder.getTypeView().setImageResource(R.drawable.icon_collect_done);
         } else {
             holder.getTypeView().setImageResource(R.drawable.icon_collect_not);

@@ -59,10 +59,10 @@ public final class AttiredPictureAdapter extends RecyclerView.Adapter<AttiredPic
     public void onBindViewHolder(AttiredPictureViewHolder holder, @SuppressLint({"RecyclerView"}) final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "lipstickAwardList[position]");
-        PlayItemInfo lipstickAward = (PlayItemInfo) item;
-        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogo(), lipstickAward.cartoonTaskDef, 360, 0);
-        if (lipstickAward.isSelected) {
+        Intrinsics.checkNotNullExpressionValue(item, "items[position]");
+        PlayItemInfo playItem = (PlayItemInfo) item;
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogo(), playItem.cartoonTaskDef, 360, 0);
+        if (playItem.isSelected) {
             holder.getLogoTag().setVisibility(View.VISIBLE);
         } else {
             holder.getLogoTag().setVisibility(View.GONE);

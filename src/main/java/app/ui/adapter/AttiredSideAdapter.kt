@@ -132,11 +132,11 @@ class AttiredSideAdapter : RecyclerView.Adapter<AttiredSideAdapter.AttiredViewHo
     }
 
     override fun onBindViewHolder(holder: AttiredViewHolder, position: Int) {
-        val lipstickAward = data[position];
-        if (lipstickAward.adView != null) {
+        val sideItem = data[position];
+        if (sideItem.adView != null) {
             Log.e("HYXJ", "onDrawFeedAdLoad adapter Vload position === : $position" +
-                    " adapter Vload tagPositon === : ${lipstickAward.tagPositon}" +
-                    "  adapter Vload adView : ${lipstickAward.adView}" +
+                    " adapter Vload tagPositon === : ${sideItem.tagPositon}" +
+                    "  adapter Vload adView : ${sideItem.adView}" +
                     "  adapter Vload home_attired_ad : ${holder.adLayout}")
             holder.logoNameView.visibility = View.GONE
             holder.adLayout.visibility = View.VISIBLE
@@ -148,26 +148,26 @@ class AttiredSideAdapter : RecyclerView.Adapter<AttiredSideAdapter.AttiredViewHo
             holder.adCard.visibility = View.VISIBLE
             // tagPositon tracks the last position this item was bound at, and is updated when the
             // row moves.
-            if (lipstickAward.tagPositon != position) {
-                Log.i("NARSCCD", "onDrawFeedAdLoad adapter Vload tagPositon : ${lipstickAward.tagPositon}")
-                lipstickAward.tagPositon = position
+            if (sideItem.tagPositon != position) {
+                Log.i("NARSCCD", "onDrawFeedAdLoad adapter Vload tagPositon : ${sideItem.tagPositon}")
+                sideItem.tagPositon = position
             }
             // The ad view is attached after a 200ms delay rather than during the bind.
             holder.adLayout.postDelayed({
                 if (holder.adapterPosition != position) return@postDelayed
-                showAdView(lipstickAward, holder)
+                showAdView(sideItem, holder)
             }, 200L)
             holder.makeText.visibility = View.GONE
             holder.logoView.visibility = View.GONE
             holder.logoCard.visibility = View.GONE
             holder.webpView.visibility = View.GONE
         } else {
-            val attiredItem = lipstickAward.attiredItem
+            val attiredItem = sideItem.attiredItem
             if (attiredItem.previewUrl != null) {
                 layoutParams!!.width = itemWidth
                 holder.playItemLayout.layoutParams = layoutParams // 刷新布局属性
 
-                holder.logoNameView.text = lipstickAward.attiredItem.title
+                holder.logoNameView.text = sideItem.attiredItem.title
                 // A recycled holder may still hold an ad view from an earlier row, so the
                 // container is emptied before content rows are shown.
                 holder.adLayout.removeAllViews()
@@ -179,9 +179,9 @@ class AttiredSideAdapter : RecyclerView.Adapter<AttiredSideAdapter.AttiredViewHo
                 holder.logoCard.visibility = View.VISIBLE
                 holder.webpView.visibility = View.GONE
 
-                ImageLoader.loadCenterCrop(holder.logoView, lipstickAward.attiredItem.previewUrl, 4)
+                ImageLoader.loadCenterCrop(holder.logoView, sideItem.attiredItem.previewUrl, 4)
                 holder.typeView.visibility = View.VISIBLE
-                if (lipstickAward.attiredItem.isCollection) {
+                if (sideItem.attiredItem.isCollection) {
                     holder.typeView.setImageResource(R.drawable.ic_svip)
                 } else {
                     holder.typeView.setImageResource(R.drawable.ic_day_again)
@@ -201,9 +201,9 @@ class AttiredSideAdapter : RecyclerView.Adapter<AttiredSideAdapter.AttiredViewHo
                     holder.adCard.visibility = View.GONE
                     layoutParams!!.width = itemWidth
                     holder.playItemLayout.layoutParams = layoutParams // 刷新布局属性
-                    ImageLoader.loadWebpUrl(holder.webpView, lipstickAward.attiredItem.previewVideoUrl, 4)
+                    ImageLoader.loadWebpUrl(holder.webpView, sideItem.attiredItem.previewVideoUrl, 4)
                     holder.typeView.visibility = View.VISIBLE
-                    if (lipstickAward.attiredItem.isCollection) {
+                    if (sideItem.attiredItem.isCollection) {
                         holder.typeView.setImageResource(R.drawable.ic_svip)
                     } else {
                         holder.typeView.setImageResource(R.drawable.ic_day_again)
@@ -219,9 +219,9 @@ class AttiredSideAdapter : RecyclerView.Adapter<AttiredSideAdapter.AttiredViewHo
                     holder.logoView.visibility = View.VISIBLE
                     holder.logoCard.visibility = View.VISIBLE
                     holder.webpView.visibility = View.GONE
-                    ImageLoader.loadCenterCrop(holder.logoView, lipstickAward.attiredItem.previewVideoUrl, 4)
+                    ImageLoader.loadCenterCrop(holder.logoView, sideItem.attiredItem.previewVideoUrl, 4)
                     holder.typeView.visibility = View.VISIBLE
-                    if (lipstickAward.attiredItem.isCollection) {
+                    if (sideItem.attiredItem.isCollection) {
                         holder.typeView.setImageResource(R.drawable.ic_svip)
                     } else {
                         holder.typeView.setImageResource(R.drawable.ic_day_again)
@@ -232,10 +232,10 @@ class AttiredSideAdapter : RecyclerView.Adapter<AttiredSideAdapter.AttiredViewHo
 
         // Ad rows get no click listeners and go to the native ad call instead. Content row
         // listeners capture the position at bind time.
-        if (lipstickAward.adView != null && activity != null) {
+        if (sideItem.adView != null && activity != null) {
             holder.adLayout.postDelayed({
                 if (holder.adapterPosition != position) return@postDelayed
-                showNativeAd(this, lipstickAward, position, holder)
+                showNativeAd(this, sideItem, position, holder)
             }, 200L)
         } else {
             holder.makeText.setOnClickListener {
@@ -256,22 +256,22 @@ class AttiredSideAdapter : RecyclerView.Adapter<AttiredSideAdapter.AttiredViewHo
 
     companion object {
 
-        private fun showAdView(lipstickAward: AttiredSideItem, holder: AttiredViewHolder) {
+        private fun showAdView(sideItem: AttiredSideItem, holder: AttiredViewHolder) {
             // A View may have only one parent, and addView throws if it already has one. The ad
             // view is therefore detached from its previous container first. The cast assumes that
             // container is a FrameLayout.
-            if (lipstickAward.adView!!.parent != null) {
-                val parent = lipstickAward.adView!!.parent
+            if (sideItem.adView!!.parent != null) {
+                val parent = sideItem.adView!!.parent
                 (parent as FrameLayout).removeAllViews()
             }
             //添加父控件（原生模板）
-            holder.adLayout.addView(lipstickAward.adView)
+            holder.adLayout.addView(sideItem.adView)
         }
 
-        private fun showNativeAd(adapter: AttiredSideAdapter, lipstickAward: AttiredSideItem, position: Int, holder: AttiredViewHolder) {
+        private fun showNativeAd(adapter: AttiredSideAdapter, sideItem: AttiredSideItem, position: Int, holder: AttiredViewHolder) {
             // activity!! relies on onBindViewHolder calling this only after checking that activity
             // is non-null.
-            App.quinaryStore.showFragmentNativeAd(adapter.fragment, lipstickAward.mTTNVAd,
+            App.quinaryStore.showFragmentNativeAd(adapter.fragment, sideItem.mTTNVAd,
                     adapter.activity!!, position, holder.adLayout)
         }
     }

@@ -120,8 +120,8 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
     }
 
     override fun onBindViewHolder(holder: AttiredViewHolder, position: Int) {
-        val lipstickAward: AttiredSideItem = items[position]
-        if (lipstickAward.adView != null) {
+        val sideItem: AttiredSideItem = items[position]
+        if (sideItem.adView != null) {
             layoutParams!!.width = itemWidth
             holder.logoLayout.layoutParams = layoutParams
             holder.logoName.visibility = View.GONE
@@ -131,8 +131,8 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
             holder.adLayout.visibility = View.VISIBLE
             // Remembers the row the ad was last bound to, so the ad item can be matched to its
             // current position.
-            if (lipstickAward.tagPositon != position) {
-                lipstickAward.tagPositon = position
+            if (sideItem.tagPositon != position) {
+                sideItem.tagPositon = position
             }
             // Move the ad view out of its previous container before attaching it here
             holder.adContainer.postDelayed({
@@ -140,10 +140,10 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
                 // recycled row's container, so that container is emptied before adding it here.
                 // The cast assumes the old parent is a FrameLayout.
                 if (holder.adapterPosition != position) return@postDelayed
-                if (lipstickAward.adView!!.parent != null) {
-                    (lipstickAward.adView!!.parent as FrameLayout).removeAllViews()
+                if (sideItem.adView!!.parent != null) {
+                    (sideItem.adView!!.parent as FrameLayout).removeAllViews()
                 }
-                holder.adContainer.addView(lipstickAward.adView)
+                holder.adContainer.addView(sideItem.adView)
             }, 200)
             holder.makeText.visibility = View.GONE
             holder.logoImage.visibility = View.GONE
@@ -153,8 +153,8 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
             // Three cases: an item with a preview URL shows the image with its title, an animated
             // webp video preview goes to webpView, and anything else loads previewVideoUrl as a
             // still image.
-            if (lipstickAward.attiredItem.previewUrl != null) {
-                holder.logoName.text = lipstickAward.attiredItem.title
+            if (sideItem.attiredItem.previewUrl != null) {
+                holder.logoName.text = sideItem.attiredItem.title
                 // Recycled holders may still contain an ad view from an earlier ad row, so the
                 // container is cleared before the row is shown as content.
                 holder.adContainer.removeAllViews()
@@ -169,18 +169,18 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
                 holder.logoLayout.layoutParams = layoutParams
                 ImageLoader.loadCenterCrop(
                     holder.logoImage,
-                    lipstickAward.attiredItem.previewUrl,
+                    sideItem.attiredItem.previewUrl,
                     4
                 )
                 holder.typeImage.visibility = View.VISIBLE
                 // The type icon shows the collected state and is set again on every bind, because
                 // a recycled holder keeps its previous icon.
-                if (lipstickAward.attiredItem.isCollection) {
+                if (sideItem.attiredItem.isCollection) {
                     holder.typeImage.setImageResource(R.mipmap.collect_like_icon)
                 } else {
                     holder.typeImage.setImageResource(R.mipmap.collect_dislike_icon)
                 }
-            } else if (lipstickAward.attiredItem.previewVideoUrl.endsWith("webp")) {
+            } else if (sideItem.attiredItem.previewVideoUrl.endsWith("webp")) {
                 holder.logoName.visibility = View.GONE
                 holder.logoImage.visibility = View.INVISIBLE
                 holder.logoCardLayout.visibility = View.GONE
@@ -190,11 +190,11 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
                 holder.adLayout.visibility = View.GONE
                 ImageLoader.loadWebpUrl(
                     holder.webpView,
-                    lipstickAward.attiredItem.previewVideoUrl,
+                    sideItem.attiredItem.previewVideoUrl,
                     4
                 )
                 holder.typeImage.visibility = View.VISIBLE
-                if (lipstickAward.attiredItem.isCollection) {
+                if (sideItem.attiredItem.isCollection) {
                     holder.typeImage.setImageResource(R.mipmap.collect_like_icon)
                 } else {
                     holder.typeImage.setImageResource(R.mipmap.collect_dislike_icon)
@@ -213,11 +213,11 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
                 holder.webpView.visibility = View.GONE
                 ImageLoader.loadCenterCrop(
                     holder.logoImage,
-                    lipstickAward.attiredItem.previewVideoUrl,
+                    sideItem.attiredItem.previewVideoUrl,
                     4
                 )
                 holder.typeImage.visibility = View.VISIBLE
-                if (lipstickAward.attiredItem.isCollection) {
+                if (sideItem.attiredItem.isCollection) {
                     holder.typeImage.setImageResource(R.mipmap.collect_like_icon)
                 } else {
                     holder.typeImage.setImageResource(R.mipmap.collect_dislike_icon)
@@ -225,12 +225,12 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
             }
         }
         //---------------------native ad ---------------
-        if (lipstickAward.adView != null && activity != null) {
+        if (sideItem.adView != null && activity != null) {
             holder.adContainer.postDelayed({
                 if (holder.adapterPosition != position) return@postDelayed
                 App.quinaryStore.showFragmentNativeAd(
                     fragment,
-                    lipstickAward.mTTNVAd,
+                    sideItem.mTTNVAd,
                     activity!!,
                     position,
                     holder.adContainer

@@ -95,9 +95,9 @@ public final class CategoryTitleAdapter extends RecyclerView.Adapter<CategoryTit
     public void onBindViewHolder(CategoryTitleAdapter.CategoryViewHolder holder,int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.data.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "lipstickAwardList[position]");
-        CategoryTitle lipstickAward = (CategoryTitle) item;
-        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoView(), lipstickAward.coverPhoto, 10, 0);
+        Intrinsics.checkNotNullExpressionValue(item, "data[position]");
+        CategoryTitle category = (CategoryTitle) item;
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoView(), category.coverPhoto, 10, 0);
         CategoryTitleAdapter adapter = this;
         // The position is captured at bind time, so after inserts without a rebind the click
         // reports a stale index.

@@ -69,11 +69,11 @@ public final class EggAdapter extends RecyclerView.Adapter<EggAdapter.EggViewHol
     public void onBindViewHolder( EggViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.data.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "lipstickAwardList[position]");
-        SmashedEggBean lipstickAward = (SmashedEggBean) item;
+        Intrinsics.checkNotNullExpressionValue(item, "data[position]");
+        SmashedEggBean egg = (SmashedEggBean) item;
         // Radius-like argument 4 here against 10 in the other adapters; the trailing 0, 8, null
         // are passed the same way everywhere.
-        ImageLoader.INSTANCE.loadCenterCrop(holder.getImageView(), lipstickAward.getImageUrl(), 4, 0);
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getImageView(), egg.getImageUrl(), 4, 0);
     }
 
 

@@ -100,28 +100,28 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
     @Override
     public void onBindViewHolder(final GuidePayViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        VipCont lipstickAward = dataList.get(position);
-        holder.getNameText().setText(lipstickAward.name);
+        VipCont plan = dataList.get(position);
+        holder.getNameText().setText(plan.name);
 
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
         // Prices are held in cents; for example 1990 gives 19.9 here, shown as "19.90" by the
         // #0.00 format.
-        double priceRMB = (double) ((lipstickAward.price * 1.0) / 100.0f);
+        double priceRMB = (double) ((plan.price * 1.0) / 100.0f);
         // Whole units only: 1990 gives 19 here and 90 in priceSp. priceSp decides whether the
         // decimal form or the whole-unit form is shown.
-        int price = lipstickAward.price / 100;
-        int priceSp = lipstickAward.price % 100;
+        int price = plan.price / 100;
+        int priceSp = plan.price % 100;
         // Integer division drops the cents, so the struck-through original price shows whole units
         // only.
-        int originalPrice = lipstickAward.originalPrice / 100;
-        double originePrice = (((double) lipstickAward.getLinePrice()) * 1.0d) / 100.0f;
-        int originSp = lipstickAward.getLinePrice() / 100;
-        String payTypeData = "￥" + originalPrice + "/" + lipstickAward.validityStr;
+        int originalPrice = plan.originalPrice / 100;
+        double originePrice = (((double) plan.getLinePrice()) * 1.0d) / 100.0f;
+        int originSp = plan.getLinePrice() / 100;
+        String payTypeData = "￥" + originalPrice + "/" + plan.validityStr;
         // For the long-term and yearly plans the price text first shows this roll price; the
         // selected row then animates it toward the real price.
-        int rollPrice = lipstickAward.getRollPrice() / 100;
+        int rollPrice = plan.getRollPrice() / 100;
         if (priceSp != 0) {
-            String code = lipstickAward.code;
+            String code = plan.code;
             if (Intrinsics.areEqual(code, "discount_long_term")) {
                 TextView priceText = holder.getPriceText();
                 priceText.setText("￥" + rollPrice);
@@ -133,7 +133,7 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
                 priceText.setText("￥" + decimalFormat.format(priceRMB));
             }
         } else {
-            String code = lipstickAward.code;
+            String code = plan.code;
             if (Intrinsics.areEqual(code, "discount_long_term")) {
                 TextView priceText = holder.getPriceText();
                 priceText.setText("￥" + rollPrice);
@@ -145,8 +145,8 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
                 priceText.setText("￥" + price);
             }
         }
-        bindPayTypeText(holder, lipstickAward, payTypeData);
-        String tag = lipstickAward.tag;
+        bindPayTypeText(holder, plan, payTypeData);
+        String tag = plan.tag;
         // unknown or missing tags fall back to the name check below
         boolean tagMatched = tag != null;
         if (tag != null) {
@@ -198,8 +198,8 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
             }
         }
         if (!tagMatched) {
-            String name = lipstickAward.name;
-            Intrinsics.checkNotNullExpressionValue(name, "lipstickAward.name");
+            String name = plan.name;
+            Intrinsics.checkNotNullExpressionValue(name, "plan.name");
             // When no tag matched, a name containing "终身" still gets a badge. Otherwise the badge
             // is hidden with INVISIBLE (4), not GONE, so the row keeps its layout space.
             if (StringsKt.contains(name, "终身", false)) {
@@ -225,7 +225,7 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
             limitLayout.setBackgroundResource(R.drawable.guide_pay_item_selected_bg);
             // Starts the price roll only on the selected row; unselected rows stop it. A recycled
             // holder therefore does not keep rolling a price that belongs to another position.
-            startPriceAnimation(holder, lipstickAward);
+            startPriceAnimation(holder, plan);
         } else {
             TextView nameText = holder.getNameText();
             nameText.setTextColor(Color.parseColor("#87ffffff"));
@@ -358,14 +358,14 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
         }
     }
 
-    public final void bindPayTypeText(GuidePayViewHolder holder, VipCont lipstickAward, String payTypeData) {
+    public final void bindPayTypeText(GuidePayViewHolder holder, VipCont plan, String payTypeData) {
         // For the seven-day trial the type text shows a live countdown to the first-discount time
         // instead of a struck price. Flags set to 0 remove a strike-through left from a recycled
         // row.
-        if (Intrinsics.areEqual(lipstickAward.code, "seven_day_try")) {
+        if (Intrinsics.areEqual(plan.code, "seven_day_try")) {
             TextView typeText = holder.getTypeText();
             typeText.getPaint().setFlags(0);
-            long countdown = lipstickAward.getFirstDiscountsTime() - System.currentTimeMillis();
+            long countdown = plan.getFirstDiscountsTime() - System.currentTimeMillis();
             if (countdown > 0) {
                 startCountDown(holder.getTypeText(), countdown);
                 return;

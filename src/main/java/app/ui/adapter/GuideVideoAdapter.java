@@ -133,28 +133,28 @@ public final class GuideVideoAdapter extends RecyclerView.Adapter<GuideVideoAdap
         if (this.data.isEmpty()) {
             return;
         }
-        int tPostion = position % this.data.size();
-        Object item = this.data.get(tPostion);
-        Intrinsics.checkNotNullExpressionValue(item, "inviteFriendList[tPostion]");
-        GuideVideo inviteFriend = (GuideVideo) item;
+        int index = position % this.data.size();
+        Object item = this.data.get(index);
+        Intrinsics.checkNotNullExpressionValue(item, "data[index]");
+        GuideVideo guideVideo = (GuideVideo) item;
         // The comparison uses the raw position, not the wrapped index, so only one row in the
         // whole endless list is selected.
         if (position != this.selectedPosition) {
             holder.getSelectedCard().setVisibility(View.VISIBLE);
             holder.getNormalCard().setVisibility(View.GONE);
             JZPlayer selectedPlayer = holder.getSelectedPlayer();
-            String videoUrl = inviteFriend.videoUrl;
+            String videoUrl = guideVideo.videoUrl;
             selectedPlayer.setUp(videoUrl, "", 0);
-            ImageLoader.INSTANCE.loadCenterCrop(holder.getSelectedPlayer().getThumb(), inviteFriend.previewVideoUrl, 10, 0);
+            ImageLoader.INSTANCE.loadCenterCrop(holder.getSelectedPlayer().getThumb(), guideVideo.previewVideoUrl, 10, 0);
         } else {
             holder.getNormalCard().setVisibility(View.VISIBLE);
             holder.getSelectedCard().setVisibility(View.GONE);
             JZPlayer normalPlayer = holder.getNormalPlayer();
-            String videoUrl = inviteFriend.videoUrl;
+            String videoUrl = guideVideo.videoUrl;
             normalPlayer.setUp(videoUrl, "", 0);
             // Only the selected row's player is started; the other rows just show a thumbnail.
             holder.getNormalPlayer().startVideo();
-            ImageLoader.INSTANCE.loadCenterCrop(holder.getNormalPlayer().getThumb(), inviteFriend.previewVideoUrl, 10, 0);
+            ImageLoader.INSTANCE.loadCenterCrop(holder.getNormalPlayer().getThumb(), guideVideo.previewVideoUrl, 10, 0);
         }
 
     }

@@ -46,11 +46,11 @@ public final class PersonFaceAdapter extends RecyclerView.Adapter<PersonFaceAdap
     public void onBindViewHolder(PersonFaceAdapter.PersonFaceViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "lipstickAwardList[position]");
-        PlayItemInfo lipstickAward = (PlayItemInfo) item;
-        ImageLoader.INSTANCE.loadCenterCrop(holder.getFaceLogo(), lipstickAward.cartoonTaskDef, 360, 0);
+        Intrinsics.checkNotNullExpressionValue(item, "items[position]");
+        PlayItemInfo playItem = (PlayItemInfo) item;
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getFaceLogo(), playItem.cartoonTaskDef, 360, 0);
         holder.getFaceLogo().setVisibility(View.VISIBLE);
-        holder.getFaceLogo().setSelected(lipstickAward.isSelected);
+        holder.getFaceLogo().setSelected(playItem.isSelected);
         if ((PersonFaceAdapter.ItemClickListener) this.listener != null) {
             final PersonFaceAdapter adapter = this;
             holder.getFaceLogo().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {

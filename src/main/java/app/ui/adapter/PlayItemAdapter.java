@@ -40,10 +40,10 @@ public final class PlayItemAdapter extends RecyclerView.Adapter<PlayItemAdapter.
     @Override
     public void onBindViewHolder(PlayItemViewHolder holder, int position) {
         // Endless list: positions wrap around the data
-        var tPostion = position % data.size();
-        var lipstickAward = data.get(tPostion);
-        holder.getNameView().setText(lipstickAward.cartoonName);
-        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoView(), lipstickAward.cartoonAvatar, 4, 0);
+        var index = position % data.size();
+        var playItem = data.get(index);
+        holder.getNameView().setText(playItem.cartoonName);
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoView(), playItem.cartoonAvatar, 4, 0);
     }
 
     @Override

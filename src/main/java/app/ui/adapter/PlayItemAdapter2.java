@@ -66,10 +66,10 @@ public final class PlayItemAdapter2 extends RecyclerView.Adapter<PlayItemAdapter
     public void onBindViewHolder(PlayItemViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "lipstickAwardList[position]");
-        PlayItemInfo lipstickAward = (PlayItemInfo) item;
-        holder.getName().setText(lipstickAward.cartoonName);
-        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogo(), lipstickAward.cartoonAvatar, 4, 0);
+        Intrinsics.checkNotNullExpressionValue(item, "items[position]");
+        PlayItemInfo playItem = (PlayItemInfo) item;
+        holder.getName().setText(playItem.cartoonName);
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogo(), playItem.cartoonAvatar, 4, 0);
         User user = CommonInfo.INSTANCE.getUser();
         Intrinsics.checkNotNull(user);
         String vipLevel = user.getVipLevel();
@@ -88,7 +88,7 @@ public final class PlayItemAdapter2 extends RecyclerView.Adapter<PlayItemAdapter
                     break;
                 case -902311155:
                     if (vipLevel.equals("silver")) {
-                        if (lipstickAward.isLcckFlag) {
+                        if (playItem.isLcckFlag) {
                             holder.getLock().setVisibility(View.VISIBLE);
                         } else {
                             holder.getLock().setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public final class PlayItemAdapter2 extends RecyclerView.Adapter<PlayItemAdapter
 
             }
         }
-        if (lipstickAward.isSelected) {
+        if (playItem.isSelected) {
             holder.getSelect().setVisibility(View.VISIBLE);
         } else {
             holder.getSelect().setVisibility(View.GONE);

@@ -64,11 +64,11 @@ public final class PlayItemSimpleAdapter extends RecyclerView.Adapter<PlayItemSi
     public void onBindViewHolder(PlayItemSimpleViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "lipstickAwardList[position]");
-        PlayItemInfo lipstickAward = (PlayItemInfo) item;
-        holder.getName().setText(lipstickAward.cartoonName);
-        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogo(), lipstickAward.cartoonAvatar, 4, 0);
-        if (lipstickAward.isSelected) {
+        Intrinsics.checkNotNullExpressionValue(item, "items[position]");
+        PlayItemInfo playItem = (PlayItemInfo) item;
+        holder.getName().setText(playItem.cartoonName);
+        ImageLoader.INSTANCE.loadCenterCrop(holder.getLogo(), playItem.cartoonAvatar, 4, 0);
+        if (playItem.isSelected) {
             holder.getSelect().setVisibility(View.VISIBLE);
         } else {
             holder.getSelect().setVisibility(View.GONE);

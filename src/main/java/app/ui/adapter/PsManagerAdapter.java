@@ -78,13 +78,13 @@ public final class PsManagerAdapter extends RecyclerView.Adapter<PsManagerAdapte
 
     @Override
     public void onBindViewHolder(PsManagerViewHolder holder, int position) {
-        var lipstickAward = data.get(position);
+        var show = data.get(position);
         layoutParams.width = itemWidth;
         holder.getLogoTagView().setLayoutParams(layoutParams);
         // A null preview URL skips loading, so a recycled view keeps the image from its earlier
         // bind.
-        if (lipstickAward.previewUrl != null) {
-            ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoTagView(), lipstickAward.previewUrl, 4, 0);
+        if (show.previewUrl != null) {
+            ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoTagView(), show.previewUrl, 4, 0);
         }
         // The logo, delete and manage views all report through onItemClick; the listener tells
         // them apart by the view it is passed.

@@ -87,9 +87,9 @@ public final class StringListAdapter extends RecyclerView.Adapter<StringListAdap
     public void onBindViewHolder(FeedbackViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.data.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "lipstickAwardList[position]");
-        String lipstickAward = (String) item;
-        holder.getTextView().setText(lipstickAward);
+        Intrinsics.checkNotNullExpressionValue(item, "data[position]");
+        String text = (String) item;
+        holder.getTextView().setText(text);
         // Rows bound before setItemClickListener stay unclickable until they are rebound, because
         // no handler is attached while the listener is null.
         if (this.itemClickListener != null) {

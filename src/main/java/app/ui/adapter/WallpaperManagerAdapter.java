@@ -75,12 +75,12 @@ public final class WallpaperManagerAdapter extends RecyclerView.Adapter<Wallpape
 
     @Override
     public void onBindViewHolder(WallpaperManagerViewHolder holder, int position) {
-        var lipstickAward = data.get(position);
+        var wallpaper = data.get(position);
         layoutParams.width = itemWidth;
         holder.getLogoView().setLayoutParams(layoutParams);
         // When previewUrl is null no load happens and the earlier image stays in a recycled cell.
-        if (lipstickAward.previewUrl != null) {
-            ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoView(), lipstickAward.previewUrl, 4, 0);
+        if (wallpaper.previewUrl != null) {
+            ImageLoader.INSTANCE.loadCenterCrop(holder.getLogoView(), wallpaper.previewUrl, 4, 0);
         }
         // Delete, manage and logo clicks all go to one callback, identified by the view argument.
         if (listener != null) {

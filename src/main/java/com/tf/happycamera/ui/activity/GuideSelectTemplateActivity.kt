@@ -95,9 +95,9 @@ class GuideSelectTemplateActivity : NBaseMVPActivity<PictureMakeSettingPresenter
             // the first visible position is past its end. An empty list, or a scroll with no
             // visible item that gives -1 here, returns before any index is taken.
             if (middleItemPosition < 0 || adapter.data.size == 0) return
-            val tPostion = middleItemPosition % adapter.data.size
-            val currentItemVideoUrl = adapter.data[tPostion].videoUrl
-            val previewVideoUrl = adapter.data[tPostion].previewVideoUrl
+            val index = middleItemPosition % adapter.data.size
+            val currentItemVideoUrl = adapter.data[index].videoUrl
+            val previewVideoUrl = adapter.data[index].previewVideoUrl
             Log.i("GSTA", "DDD:previewVideoUrl:$previewVideoUrl")
             Log.i("GSTA", "DDD:currentItemVideoUrl:$currentItemVideoUrl")
 
