@@ -151,26 +151,26 @@ public final class ConversionDialog extends AppDialog
         }
 
         ConversionDialog dialog = this;
-        close.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        close.setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View it) {
                 onCloseClick(dialog, it);
             }
-        }));
+        });
         TextView cancel;
         if ((cancel = this.cancelButton) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_cancel");
         }
 
-        cancel.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        cancel.setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View it) {
                 onCancelClick(dialog, it);
             }
-        }));
-        this.setOnDismissListener((OnDismissListener)(new OnDismissListener() {
+        });
+        this.setOnDismissListener(new OnDismissListener() {
             public final void onDismiss(DialogInterface it) {
                 ConversionDialog.onDismissed(it);
             }
-        }));
+        });
     }
 
     public static final void onCloseClick(ConversionDialog this$0, View it) {
@@ -354,12 +354,11 @@ public final class ConversionDialog extends AppDialog
             // releaseAd.
             bannerContainer.postDelayed(() -> loadBannerAd(ConversionDialog.this,activity), AppConfig2.Companion.getRefreshIntervalSec());
         }
-        confirmButton.setOnClickListener((android.view.View.OnClickListener)(
-                new android.view.View.OnClickListener() {
+        confirmButton.setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View it) {
                 onConfirmClick(ConversionDialog.this, onConverConfirm, it);
             }
-        }));
+        });
     }
 
     /**

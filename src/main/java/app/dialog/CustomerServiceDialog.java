@@ -75,31 +75,31 @@ public final class CustomerServiceDialog extends AppDialog {
         }
 
         CustomerServiceDialog dialog = this;
-        trial.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        trial.setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View it) {
                 onTrialClick(dialog, oneYuanTrial, it);
             }
-        }));
+        });
         LinearLayout wechat = this.wechatLayout;
         if (wechat == null) {
             Intrinsics.throwUninitializedPropertyAccessException("wechatLin");
         }
 
-        wechat.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        wechat.setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View it) {
                 onWechatClick(dialog, it);
             }
-        }));
+        });
         TextView cancel = this.cancelView;
         if (cancel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cancelTv");
         }
 
-        cancel.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        cancel.setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View it) {
                 onCancelClick(dialog, it);
             }
-        }));
+        });
     }
 
     /**

@@ -112,21 +112,21 @@ public final class VipDetainmentDialog extends AppDialog {
         }
 
         VipDetainmentDialog dialog = this;
-        agree.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        agree.setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View it) {
                 onAgreeClick(dialog, agreeVip, it);
             }
-        }));
+        });
         ViewGroup disagree;
         if ((disagree = this.disagreeLayout) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vip_detainment_disagree");
         }
 
-        disagree.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        disagree.setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(View it) {
                 onDisagreeClick(dialog, close, it);
             }
-        }));
+        });
     }
 
     /**

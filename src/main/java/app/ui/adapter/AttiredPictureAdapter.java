@@ -68,19 +68,19 @@ public final class AttiredPictureAdapter extends RecyclerView.Adapter<AttiredPic
             holder.getLogoTag().setVisibility(View.GONE);
         }
 
-        if ((ItemActionListener) this.listener != null) {
+        if (this.listener != null) {
             final AttiredPictureAdapter adapter = this;
-            holder.getLogo().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            holder.getLogo().setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     onItemClick(adapter, position, holder, it);
                 }
-            }));
-            holder.getLogo().setOnLongClickListener((View.OnLongClickListener) (new View.OnLongClickListener() {
+            });
+            holder.getLogo().setOnLongClickListener(new View.OnLongClickListener() {
                 public final boolean onLongClick(View it) {
                     boolean handler = onItemLongClick(adapter, holder,position,it);
                     return handler;
                 }
-            }));
+            });
         }
 
     }
@@ -93,11 +93,11 @@ public final class AttiredPictureAdapter extends RecyclerView.Adapter<AttiredPic
             adapter.notifyItemChanged( adapter.selectedPosition);
 
         }
-        holder.getLogo().postDelayed((Runnable)( new Runnable() {
+        holder.getLogo().postDelayed(new Runnable() {
            public final void run() {
                selectItem(adapter,position,holder);
            }
-       } ), 2);
+       }, 2);
     }
 
     public static final void selectItem(AttiredPictureAdapter adapter,int position,AttiredPictureViewHolder holder) {
@@ -106,16 +106,16 @@ public final class AttiredPictureAdapter extends RecyclerView.Adapter<AttiredPic
         adapter.items.get(position).isSelected = true;
         adapter.notifyItemChanged(position);
         adapter.selectedPosition = position;
-        if ((ItemActionListener) adapter.listener != null) {
-            ItemActionListener actionListener = (ItemActionListener) adapter.listener;
+        if (adapter.listener != null) {
+            ItemActionListener actionListener = adapter.listener;
             actionListener.onItemClick(holder.getLogo(), position);
         }
     }
     public final static boolean onItemLongClick(final AttiredPictureAdapter adapter,final AttiredPictureViewHolder holder, final int position, View view){
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
-        if ((ItemActionListener) adapter.listener != null) {
-            ItemActionListener actionListener = (ItemActionListener) adapter.listener;
+        if (adapter.listener != null) {
+            ItemActionListener actionListener = adapter.listener;
             actionListener.onItemLongClick(holder.getLogo(), position);
         }
         return true;

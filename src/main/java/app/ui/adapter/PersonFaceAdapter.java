@@ -51,13 +51,13 @@ public final class PersonFaceAdapter extends RecyclerView.Adapter<PersonFaceAdap
         ImageLoader.INSTANCE.loadCenterCrop(holder.getFaceLogo(), playItem.cartoonTaskDef, 360, 0);
         holder.getFaceLogo().setVisibility(View.VISIBLE);
         holder.getFaceLogo().setSelected(playItem.isSelected);
-        if ((PersonFaceAdapter.ItemClickListener) this.listener != null) {
+        if (this.listener != null) {
             final PersonFaceAdapter adapter = this;
-            holder.getFaceLogo().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            holder.getFaceLogo().setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     onItemClick(adapter,holder,position,it);
                 }
-            }));
+            });
         }
     }
 
@@ -70,11 +70,11 @@ public final class PersonFaceAdapter extends RecyclerView.Adapter<PersonFaceAdap
             adapter.notifyItemChanged( adapter.selectedPosition);
 
         }
-        holder.getFaceLogo().postDelayed((Runnable)( new Runnable() {
+        holder.getFaceLogo().postDelayed(new Runnable() {
             public final void run() {
                 selectItem(adapter,position,holder);
             }
-        } ), 200);
+        }, 200);
     }
 
     public static final void selectItem(PersonFaceAdapter adapter,int position,PersonFaceAdapter.PersonFaceViewHolder holder) {
@@ -83,8 +83,8 @@ public final class PersonFaceAdapter extends RecyclerView.Adapter<PersonFaceAdap
         adapter.items.get(position).isSelected = true;
         adapter.notifyItemChanged(position);
         adapter.selectedPosition = position;
-        if ((PersonFaceAdapter.ItemClickListener) adapter.listener != null) {
-            PersonFaceAdapter.ItemClickListener clickListener = (PersonFaceAdapter.ItemClickListener) adapter.listener;
+        if (adapter.listener != null) {
+            PersonFaceAdapter.ItemClickListener clickListener = adapter.listener;
             clickListener.onItemClick(holder.getFaceLogo(), position);
         }
 

@@ -107,13 +107,13 @@ public final class PlayItemAdapter2 extends RecyclerView.Adapter<PlayItemAdapter
         } else {
             holder.getSelect().setVisibility(View.GONE);
         }
-        if ((ItemClickListener) this.listener != null) {
+        if (this.listener != null) {
             final PlayItemAdapter2 adapter = this;
-            holder.getLogoLayout().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            holder.getLogoLayout().setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     onItemClick(adapter, position, holder,it);
                 }
-            }));
+            });
         }
     }
     public final static void onItemClick(PlayItemAdapter2 adapter,final int position,final PlayItemViewHolder holder, View view){
@@ -125,11 +125,11 @@ public final class PlayItemAdapter2 extends RecyclerView.Adapter<PlayItemAdapter
             adapter.notifyItemChanged( adapter.selectedPosition);
 
         }
-        holder.getLogoLayout().postDelayed((Runnable)( new Runnable() {
+        holder.getLogoLayout().postDelayed(new Runnable() {
             public final void run() {
                 selectItem(adapter,position,holder);
             }
-        } ), 200);
+        }, 200);
     }
 
     public static final void selectItem(PlayItemAdapter2 adapter,int position,PlayItemViewHolder holder) {
@@ -138,8 +138,8 @@ public final class PlayItemAdapter2 extends RecyclerView.Adapter<PlayItemAdapter
         adapter.items.get(position).isSelected = true;
         adapter.notifyItemChanged(position);
         adapter.selectedPosition = position;
-        if ((ItemClickListener) adapter.listener != null) {
-            ItemClickListener clickListener = (ItemClickListener) adapter.listener;
+        if (adapter.listener != null) {
+            ItemClickListener clickListener = adapter.listener;
             clickListener.onItemClick(holder.getLogoLayout(), position);
         }
     }

@@ -73,13 +73,13 @@ public final class PlayItemSimpleAdapter extends RecyclerView.Adapter<PlayItemSi
         } else {
             holder.getSelect().setVisibility(View.GONE);
         }
-        if ((ItemClickListener) this.listener != null) {
+        if (this.listener != null) {
             final PlayItemSimpleAdapter adapter = this;
-            holder.getLogoLayout().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            holder.getLogoLayout().setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     onItemClick(adapter, position, holder,it);
                 }
-            }));
+            });
         }
     }
     public final static void onItemClick(PlayItemSimpleAdapter adapter,final int position,final PlayItemSimpleViewHolder holder, View view){
@@ -91,11 +91,11 @@ public final class PlayItemSimpleAdapter extends RecyclerView.Adapter<PlayItemSi
             adapter.notifyItemChanged( adapter.selectedPosition);
 
         }
-        holder.getLogoLayout().postDelayed((Runnable)( new Runnable() {
+        holder.getLogoLayout().postDelayed(new Runnable() {
             public final void run() {
                 selectItem(adapter,position,holder);
             }
-        } ), 200);
+        }, 200);
     }
 
     public static final void selectItem(PlayItemSimpleAdapter adapter,int position,PlayItemSimpleViewHolder holder) {
@@ -104,8 +104,8 @@ public final class PlayItemSimpleAdapter extends RecyclerView.Adapter<PlayItemSi
         adapter.items.get(position).isSelected = true;
         adapter.notifyItemChanged(position);
         adapter.selectedPosition = position;
-        if ((ItemClickListener) adapter.listener != null) {
-            ItemClickListener clickListener = (ItemClickListener) adapter.listener;
+        if (adapter.listener != null) {
+            ItemClickListener clickListener = adapter.listener;
             clickListener.onItemClick(holder.getLogoLayout(), position);
         }
     }
