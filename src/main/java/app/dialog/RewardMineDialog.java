@@ -247,7 +247,7 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
             imageView = null;
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         TextView textView2 = mineTimeDown;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_time_down");
@@ -259,13 +259,13 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
             Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_time_down");
             textView3 = null;
         }
-        textView3.setVisibility(0);
+        textView3.setVisibility(View.VISIBLE);
         ImageView imageView2 = mineCloseButton;
         if (imageView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_close");
             imageView2 = null;
         }
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         // Resets the paid flag each time a countdown starts.
         AppConfig2.Companion.setPaid(false);
         // 3000 ms total with 1000 ms ticks; a tick at 2400 ms remaining shows 2 because integer
@@ -298,14 +298,14 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
                     Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_time_down");
                     textView5 = null;
                 }
-                textView5.setVisibility(8);
+                textView5.setVisibility(View.GONE);
                 ImageView imageView4 = mineCloseButton;
                 if (imageView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_close");
                 } else {
                     imageView3 = imageView4;
                 }
-                imageView3.setVisibility(0);
+                imageView3.setVisibility(View.VISIBLE);
             }
         });
         CountDownTimerWrapper countDownTimerWrapper2 = countDownTimer;
@@ -334,13 +334,13 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
                         Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_time_down");
                         textView = null;
                     }
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     ImageView imageView = mineCloseButton;
                     if (imageView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("dialog_reward_mine_close");
                         imageView = null;
                     }
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     break;
                 }
                 // Lower levels must wait out the 3-second countdown before they can close.
@@ -358,7 +358,7 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
             imageView2 = null;
         }
         // The secondary close button stays hidden for every level.
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         TextView textView2 = receiveNum;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("new_user_receive_num");

@@ -152,44 +152,44 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
         if (tag != null) {
             switch (tag) {
                 case "限时优惠":
-                    holder.getLimitTag().setVisibility(0);
-                    holder.getNewTag().setVisibility(8);
+                    holder.getLimitTag().setVisibility(View.VISIBLE);
+                    holder.getNewTag().setVisibility(View.GONE);
                     holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_limited);
                     break;
                 case "连续包月":
                 case "七天体验":
-                    holder.getLimitTag().setVisibility(0);
-                    holder.getNewTag().setVisibility(8);
+                    holder.getLimitTag().setVisibility(View.VISIBLE);
+                    holder.getNewTag().setVisibility(View.GONE);
                     holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_seven_days);
                     break;
                 case "五折优惠超划算":
-                    holder.getLimitTag().setVisibility(0);
-                    holder.getNewTag().setVisibility(8);
+                    holder.getLimitTag().setVisibility(View.VISIBLE);
+                    holder.getNewTag().setVisibility(View.GONE);
                     holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_half_price);
                     break;
                 case "优惠券再省10元":
-                    holder.getLimitTag().setVisibility(0);
-                    holder.getNewTag().setVisibility(8);
+                    holder.getLimitTag().setVisibility(View.VISIBLE);
+                    holder.getNewTag().setVisibility(View.GONE);
                     holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_coupon_10);
                     break;
                 case "优惠券再省30元":
-                    holder.getLimitTag().setVisibility(0);
-                    holder.getNewTag().setVisibility(8);
+                    holder.getLimitTag().setVisibility(View.VISIBLE);
+                    holder.getNewTag().setVisibility(View.GONE);
                     holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_coupon_30);
                     break;
                 case "加送三个月会员":
-                    holder.getLimitTag().setVisibility(0);
-                    holder.getNewTag().setVisibility(8);
+                    holder.getLimitTag().setVisibility(View.VISIBLE);
+                    holder.getNewTag().setVisibility(View.GONE);
                     holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_three_months);
                     break;
                 case "新用户专享":
-                    holder.getLimitTag().setVisibility(0);
-                    holder.getNewTag().setVisibility(8);
+                    holder.getLimitTag().setVisibility(View.VISIBLE);
+                    holder.getNewTag().setVisibility(View.GONE);
                     holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_new_user);
                     break;
                 case "新用户限时特惠":
-                    holder.getLimitTag().setVisibility(0);
-                    holder.getNewTag().setVisibility(8);
+                    holder.getLimitTag().setVisibility(View.VISIBLE);
+                    holder.getNewTag().setVisibility(View.GONE);
                     holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_new_user_limited);
                     break;
                 default:
@@ -203,12 +203,12 @@ public final class GuidePayAdapter extends RecyclerView.Adapter<GuidePayAdapter.
             // When no tag matched, a name containing "终身" still gets a badge. Otherwise the badge
             // is hidden with INVISIBLE (4), not GONE, so the row keeps its layout space.
             if (StringsKt.contains(name, "终身", false)) {
-                holder.getLimitTag().setVisibility(0);
+                holder.getLimitTag().setVisibility(View.VISIBLE);
                 holder.getLimitTag().setImageResource(R.drawable.guide_pay_tag_lifelong);
             } else {
-                holder.getLimitTag().setVisibility(4);
+                holder.getLimitTag().setVisibility(View.INVISIBLE);
             }
-            holder.getNewTag().setVisibility(8);
+            holder.getNewTag().setVisibility(View.GONE);
         }
 
         // Binding a selected row also updates lastSelectPosition, so the field follows whichever

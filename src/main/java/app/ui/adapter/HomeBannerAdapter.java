@@ -86,8 +86,8 @@ public final class HomeBannerAdapter extends RecyclerView.Adapter<HomeBannerAdap
         // Logos whose URL contains "webp" go to the SimpleDraweeView; others go to the ImageView.
         // The unused view is set INVISIBLE, so it keeps its space.
         if (StringsKt.contains(playLogo, "webp", false)) {
-            bannerViewHolder.getContentView().setVisibility(0);
-            bannerViewHolder.getLogoImage().setVisibility(8);
+            bannerViewHolder.getContentView().setVisibility(View.VISIBLE);
+            bannerViewHolder.getLogoImage().setVisibility(View.GONE);
             FrameLayout.LayoutParams widthParams = this.layoutParams;
             Intrinsics.checkNotNull(widthParams);
             widthParams.width = itemWidth;
@@ -100,8 +100,8 @@ public final class HomeBannerAdapter extends RecyclerView.Adapter<HomeBannerAdap
             Intrinsics.checkNotNullExpressionValue(homePlay.playLogo, "homePlay.playLogo");
             imageLoader.loadDraweeUrl(contentView, homePlay.playLogo);
         } else {
-            bannerViewHolder.getContentView().setVisibility(4);
-            bannerViewHolder.getLogoImage().setVisibility(0);
+            bannerViewHolder.getContentView().setVisibility(View.INVISIBLE);
+            bannerViewHolder.getLogoImage().setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams widthParams = this.layoutParams;
             Intrinsics.checkNotNull(widthParams);
             widthParams.width = itemWidth;

@@ -203,9 +203,9 @@ public final class PartnerCentreActivity extends NBaseMVPActivity<VipDelPresente
     }
 
     if (this.adapter.getData().size() == 0) {
-      ((TextView) this.getCachedView(R.id.partner_centre_record_none)).setVisibility(0);
+      ((TextView) this.getCachedView(R.id.partner_centre_record_none)).setVisibility(View.VISIBLE);
     } else {
-      ((TextView) this.getCachedView(R.id.partner_centre_record_none)).setVisibility(8);
+      ((TextView) this.getCachedView(R.id.partner_centre_record_none)).setVisibility(View.GONE);
     }
 
   }
