@@ -272,8 +272,6 @@ public class FileUtils {
     }
 
     public static String generateTimeName() {
-        // This formatter is unused; the name comes from TimeUtils.format.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return "" + TimeUtils.format(new Date());
     }
 

@@ -367,7 +367,6 @@ public class JZPlayer extends JzvdStd {
     public void onClick(View view) {
         super.onClick(view);
         Log.i("MEMETAG-onVideoStart", "DDDD:lastItemPosition= :isLockFlag==:" + this.isLocked);
-        view.getId();
         if (view.getId() == R.id.fullscreen) {
             Log.i("JZVD", "onClick fullscreen [" + hashCode() + "] ");
             Log.i("JZVD", "state [" + this.state + "] ");
