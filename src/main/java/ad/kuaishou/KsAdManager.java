@@ -304,7 +304,7 @@ public class KsAdManager {
                         showRewardAd(activity, rewardVideoId);
                     } else {
                         if (rewardListener != null) {
-                            App.Companion.getPrimaryStore().notifyRewardReady(null, showFlag);
+                            App.Companion.getRewardAds().notifyRewardReady(null, showFlag);
                         }
                     }
                     Log.i(tag, "IReward:loadReward-onRewardVideoAdLoad================mActivity====::" + activity);
@@ -365,7 +365,7 @@ public class KsAdManager {
                     @Override
                     public void onAdClicked() {
                         Log.i(tag, "IReward:loadReward-onAdClicked::adId:" + adId + "  :rewardVideoId:" + rewardVideoId);
-                        App.Companion.getPrimaryStore().onRewardBarClick(rewardVideoId, (rewardVideoAdBackup != null ? rewardVideoAdBackup : rewardVideoAd).getECPM(), 5);
+                        App.Companion.getRewardAds().onRewardBarClick(rewardVideoId, (rewardVideoAdBackup != null ? rewardVideoAdBackup : rewardVideoAd).getECPM(), 5);
 
                     }
 
@@ -378,7 +378,7 @@ public class KsAdManager {
 
                         Log.i(tag, "IReward:loadReward-onPageDismiss::adId:" + adId + "  :rewardVideoId:" + rewardVideoId);
 
-                        App.Companion.getPrimaryStore().onCsjRewardClose(rewardVideoId, (rewardVideoAdBackup != null ? rewardVideoAdBackup : rewardVideoAd).getECPM(), 5);
+                        App.Companion.getRewardAds().onCsjRewardClose(rewardVideoId, (rewardVideoAdBackup != null ? rewardVideoAdBackup : rewardVideoAd).getECPM(), 5);
 
                     }
 
@@ -399,7 +399,7 @@ public class KsAdManager {
                         // is treated as incomplete and hands over to the other reward ad path.
                         if (showTime < 15000) {
                             AppConfig2.Companion.setAdReady(true);
-                            App.Companion.getPrimaryStore().showRewardAdYlh();
+                            App.Companion.getRewardAds().showRewardAdYlh();
                         }
 
                     }
@@ -415,7 +415,7 @@ public class KsAdManager {
 
                         if (showTime < 15000) {
                             AppConfig2.Companion.setAdReady(true);
-                            App.Companion.getPrimaryStore().showRewardAdYlh();
+                            App.Companion.getRewardAds().showRewardAdYlh();
 
                         } else {
 
@@ -452,7 +452,7 @@ public class KsAdManager {
                         playStartTime = System.currentTimeMillis();
                         showFlag = false;
 
-                        App.Companion.getPrimaryStore().onRewardShow(rewardVideoId, rewardVideoAd.getECPM(), 5);
+                        App.Companion.getRewardAds().onRewardShow(rewardVideoId, rewardVideoAd.getECPM(), 5);
 
 
                         if (rewardListener != null) {
@@ -502,8 +502,8 @@ public class KsAdManager {
                             int height = width * 3 / 2;
                             AppConfig2.Companion.setNativeAdStatus(-1);
 
-                            App.Companion.getPrimaryStore().setInterstitialAdView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInterstitialAdSlotId()).getCsjCode(), width, null, height);
-                            App.Companion.getPrimaryStore().showInterstitialFullAd(KsAdManager.this.activity, 10061, AppConfig2.Companion.getInterstitialAdSlotId(), interstitialListener);
+                            App.Companion.getRewardAds().setInterstitialAdView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInterstitialAdSlotId()).getCsjCode(), width, null, height);
+                            App.Companion.getRewardAds().showInterstitialFullAd(KsAdManager.this.activity, 10061, AppConfig2.Companion.getInterstitialAdSlotId(), interstitialListener);
                         }
 
 
@@ -946,7 +946,7 @@ public class KsAdManager {
                     interstitialAd.showInterstitialAd(activity, videoPlayConfig);
 
 
-                    App.Companion.getPrimaryStore().cancelInteractionAd(0);
+                    App.Companion.getRewardAds().cancelInteractionAd(0);
                     if (interstitialListener != null) {
                         interstitialListener.onInterstitialAdLoaded(interstitialAd.getECPM(), 5, interAdId, null);
                     }

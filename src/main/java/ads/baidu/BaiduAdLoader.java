@@ -131,7 +131,7 @@ public class BaiduAdLoader {
                 // gaps, for example when the end time was taken before a new start time.
                 if (showTime < 15000 && showTime > 0) {
                     AppConfig2.Companion.setAdReady(true);
-                    App.Companion.getPrimaryStore().onRewardPlayTooShort();
+                    App.Companion.getRewardAds().onRewardPlayTooShort();
                 } else {
                     Log.i(logTag, "IReward:loadReward-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum());
                     // The follow-up screen opens only when both conditions hold: the video show
@@ -156,7 +156,7 @@ public class BaiduAdLoader {
                 if (!rewardVideoAdPending.getECPMLevel().isEmpty()) {
                     eCpmLevel = Integer.parseInt(rewardVideoAdPending.getECPMLevel());
                 }
-                App.Companion.getPrimaryStore().reportRewardClick(rewardVideoAdId, eCpmLevel, 14);
+                App.Companion.getRewardAds().reportRewardClick(rewardVideoAdId, eCpmLevel, 14);
             }
 
             @Override
@@ -174,7 +174,7 @@ public class BaiduAdLoader {
                 if (!rewardVideoAd.getECPMLevel().isEmpty()) {
                     eCPMLevel = Integer.parseInt(rewardVideoAd.getECPMLevel());
                 }
-                App.Companion.getPrimaryStore().reportRewardShow(rewardVideoAdId, eCPMLevel, 14);
+                App.Companion.getRewardAds().reportRewardShow(rewardVideoAdId, eCPMLevel, 14);
                 if (rewardVideoListener != null) {
                     rewardVideoListener.onRewardedAdShow();
                 }
@@ -218,11 +218,11 @@ public class BaiduAdLoader {
                     int bannerWitdh = ToastUtils.getScreenWidth(BaiduAdLoader.this.activity) - ToastUtils.dp2px(BaiduAdLoader.this.activity, 60);
                     int bannerHeight = bannerWitdh * 3 / 2;
                     AppConfig2.Companion.setNativeAdStatus(-1);
-                    App.Companion.getSenaryStore().setInterstitialAdConfig(
+                    App.Companion.getInterstitialAds().setInterstitialAdConfig(
                             CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInterstitialAdSlotId()).getCsjMergeCode(),
                             bannerWitdh, null, bannerHeight);
 
-                    App.Companion.getSenaryStore().loadInterstitialAd(BaiduAdLoader.this.activity, 10061, AppConfig2.Companion.getInterstitialAdSlotId(), interstitialListener);
+                    App.Companion.getInterstitialAds().loadInterstitialAd(BaiduAdLoader.this.activity, 10061, AppConfig2.Companion.getInterstitialAdSlotId(), interstitialListener);
                 }
 
             }
@@ -239,7 +239,7 @@ public class BaiduAdLoader {
                 if (!rewardVideoAdPending.getECPMLevel().isEmpty()) {
                     eCPMLevel = Integer.parseInt(rewardVideoAdPending.getECPMLevel());
                 }
-                App.Companion.getPrimaryStore().reportRewardClose(rewardVideoAdId, eCPMLevel, 14);
+                App.Companion.getRewardAds().reportRewardClose(rewardVideoAdId, eCPMLevel, 14);
             }
 
             @Override
@@ -258,7 +258,7 @@ public class BaiduAdLoader {
                     // The loaded notification goes to the primary store, but only when a reward
                     // listener is registered. The listener itself is not called here.
                     if (rewardVideoListener != null)
-                        App.Companion.getPrimaryStore().onRewardAdLoaded(null, showRewardFlag);
+                        App.Companion.getRewardAds().onRewardAdLoaded(null, showRewardFlag);
                 }
             }
 
@@ -286,7 +286,7 @@ public class BaiduAdLoader {
                 Log.i(logTag, "IReward:onAdSkip-playCompletion:showTime:" + showTime);
                 if (showTime < 15000 && showTime > 0) {
                     AppConfig2.Companion.setAdReady(true);
-                    App.Companion.getPrimaryStore().onRewardPlayTooShort();
+                    App.Companion.getRewardAds().onRewardPlayTooShort();
                 } else {
                     Log.i(logTag, "IReward:onAdSkip-playCompletion:getVideoAdShowNum:" + AppConfig2.Companion.getVideoAdShowNum());
                     if (AppConfig2.Companion.getVideoAdShowNum() >= CommonInfo.INSTANCE.getAppConfig().getShowChayeAfterVideo() && CommonInfo.INSTANCE.getAppConfig().getIsShowCyAfterVideo() == 1) {
@@ -979,7 +979,7 @@ public class BaiduAdLoader {
                     }
                     // The interstitial state is updated and the listener notified right after
                     // show() is called, not on exposure.
-                    App.Companion.getPrimaryStore().updateInterstitialState(0);
+                    App.Companion.getRewardAds().updateInterstitialState(0);
                     if (interstitialListener != null) {
                         interstitialListener.onInterstitialAdLoaded(eCPMLevel, 14, interstitialAdId, null);
                     }

@@ -245,10 +245,10 @@ public final class CoinAwardDialog extends AppDialog implements AdListener {
       // Reporting happens even without an ad event, in which case ecpm 0, adPlat 0 and an empty
       // code are sent.
       App.Companion companion = App.Companion;
-      AdPlatformPresenter quaternaryStore = companion.getQuaternaryStore();
+      AdPlatformPresenter feedAds = companion.getFeedAds();
       // Assumes the presenter store is already initialised; a null store throws here.
-      Intrinsics.checkNotNull(quaternaryStore);
-      quaternaryStore.reportRewardEcpm(ecpm, adPlat, adPlatCode);
+      Intrinsics.checkNotNull(feedAds);
+      feedAds.reportRewardEcpm(ecpm, adPlat, adPlatCode);
    }
 
    /**
@@ -466,11 +466,11 @@ public final class CoinAwardDialog extends AppDialog implements AdListener {
       // The banner is cleared first so a repeated load does not stack ad views.
       frameLayout.removeAllViews();
       App.Companion companion = App.Companion;
-      AdPlatformPresenter quaternaryStore = companion.getQuaternaryStore();
-      Intrinsics.checkNotNull(quaternaryStore);
-      quaternaryStore.setInfoFeedAdId("");
-      AdPlatformPresenter quaternaryStore2 = companion.getQuaternaryStore();
-      Intrinsics.checkNotNull(quaternaryStore2);
+      AdPlatformPresenter feedAds = companion.getFeedAds();
+      Intrinsics.checkNotNull(feedAds);
+      feedAds.setInfoFeedAdId("");
+      AdPlatformPresenter feedAds2 = companion.getFeedAds();
+      Intrinsics.checkNotNull(feedAds2);
       FrameLayout bannerContainer = dialog.bannerContainer;
       if (bannerContainer == null) {
          Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_banner");
@@ -479,7 +479,7 @@ public final class CoinAwardDialog extends AppDialog implements AdListener {
 
       FrameLayout container = bannerContainer;
       int screenWidth = ToastUtils.getScreenWidth(activity);
-      quaternaryStore2.showFeedAd(activity, 100151, container, 10002, screenWidth, 160, dialog);
+      feedAds2.showFeedAd(activity, 100151, container, 10002, screenWidth, 160, dialog);
 
    }
 

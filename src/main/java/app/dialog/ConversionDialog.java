@@ -211,7 +211,7 @@ public final class ConversionDialog extends AppDialog
 
         AppConfig2.Companion.setAdShowing(false);
         if (loadEnabled) {
-            App.Companion.getQuaternaryStore().reportRewardEcpm(this.ecpm,adPlat, this.adPlatCode);
+            App.Companion.getFeedAds().reportRewardEcpm(this.ecpm,adPlat, this.adPlatCode);
         }
 
     }
@@ -375,14 +375,14 @@ public final class ConversionDialog extends AppDialog
         }
 
         banner.removeAllViews();
-        App.Companion.getQuaternaryStore().setInfoFeedAdId("");
+        App.Companion.getFeedAds().setInfoFeedAdId("");
         banner = this$0.bannerContainer;
         if (banner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog_conver_banner");
         }
 
         int adWidth = ToastUtils.getScreenWidth(this$0.context) - ToastUtils.dp2px(this$0.context,44f);
-        App.Companion.getQuaternaryStore().showFeedAd(activity, 100151, banner, 10002, adWidth, 160, this$0);
+        App.Companion.getFeedAds().showFeedAd(activity, 100151, banner, 10002, adWidth, 160, this$0);
     }
 
     /**

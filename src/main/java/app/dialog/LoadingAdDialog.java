@@ -150,8 +150,8 @@ public final class LoadingAdDialog extends AppDialog implements AdListener {
     public static final void loadAdInto(LoadingAdDialog this$0) {
         FrameLayout frameLayout;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AdPlatformPresenter quaternaryStore = App.Companion.getQuaternaryStore();
-        Intrinsics.checkNotNull(quaternaryStore);
+        AdPlatformPresenter feedAds = App.Companion.getFeedAds();
+        Intrinsics.checkNotNull(feedAds);
 
         Activity activity = this$0.activity;
         Intrinsics.checkNotNull(activity);
@@ -167,7 +167,7 @@ public final class LoadingAdDialog extends AppDialog implements AdListener {
             Intrinsics.throwUninitializedPropertyAccessException("dialog_make_loading_banner");
             frameLayout4 = null;
         }
-        quaternaryStore.showFeedAd(activity, 100151, frameLayout,10002, frameLayout4.getWidth(), 160, this$0);
+        feedAds.showFeedAd(activity, 100151, frameLayout,10002, frameLayout4.getWidth(), 160, this$0);
     }
 
     /**
@@ -182,9 +182,9 @@ public final class LoadingAdDialog extends AppDialog implements AdListener {
             frameLayout = null;
         }
         frameLayout.removeAllViews();
-        AdPlatformPresenter quaternaryStore = App.Companion.getQuaternaryStore();
-        Intrinsics.checkNotNull(quaternaryStore);
-        quaternaryStore.reportRewardEcpm(this$0.ecpm, this$0.adPlat, this$0.adPlatCode);
+        AdPlatformPresenter feedAds = App.Companion.getFeedAds();
+        Intrinsics.checkNotNull(feedAds);
+        feedAds.reportRewardEcpm(this$0.ecpm, this$0.adPlat, this$0.adPlatCode);
     }
 
     @Override

@@ -206,7 +206,7 @@ public final class PlayerDialog extends AppDialog implements AdListener {
       dismissClickListener = iOnDismissClickListener;
       int width = ToastUtils.getScreenWidth(activity) - ToastUtils.dp2px(activity, 60.0F);
       int height = width * 3 / 2;
-      AdPlatformPresenter presenter = App.Companion.getSenaryStore();
+      AdPlatformPresenter presenter = App.Companion.getInterstitialAds();
       CommonInfo commonInfo = CommonInfo.INSTANCE;
       AppConfig appConfig = commonInfo.getAppConfig();
       // Requires the app config to be loaded; a null config throws.
@@ -222,7 +222,7 @@ public final class PlayerDialog extends AppDialog implements AdListener {
       // The view and size are configured before showing; showInterstitialFullAd uses the same slot
       // id that produced csjMergeCode.
       presenter.setInterstitialAdView(csjMergeCode, width, container, height);
-      presenter = App.Companion.getSenaryStore();
+      presenter = App.Companion.getInterstitialAds();
       presenter.showInterstitialFullAd(activity, 10061, appConfig2.getInterstitialAdSlotId(), this);
    }
    public interface DismissClickListener {

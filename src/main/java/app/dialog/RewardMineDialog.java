@@ -229,10 +229,10 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
         // Clears the global showing flag; if any exit skips releaseAd, this flag stays true.
         AppConfig2.Companion.setRewardDialogShowing(false);
         App.Companion companion = App.Companion;
-        AdPlatformPresenter quaternaryStore = companion.getQuaternaryStore();
-        Intrinsics.checkNotNull(quaternaryStore);
+        AdPlatformPresenter feedAds = companion.getFeedAds();
+        Intrinsics.checkNotNull(feedAds);
         // Requires the app-wide presenter to exist; a null presenter throws here.
-        quaternaryStore.reportRewardEcpm(ecpm, adPlat, adPlatCode);
+        feedAds.reportRewardEcpm(ecpm, adPlat, adPlatCode);
     }
 
     /**
@@ -387,12 +387,12 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
             Intrinsics.checkNotNullParameter(activity2, "$activity");
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             App.Companion companion = App.Companion;
-            AdPlatformPresenter quaternaryStore = companion.getQuaternaryStore();
-            Intrinsics.checkNotNull(quaternaryStore);
+            AdPlatformPresenter feedAds = companion.getFeedAds();
+            Intrinsics.checkNotNull(feedAds);
             // Resets the feed ad id before each request.
-            quaternaryStore.setInfoFeedAdId("");
-            AdPlatformPresenter quaternaryStore2 = companion.getQuaternaryStore();
-            Intrinsics.checkNotNull(quaternaryStore2);
+            feedAds.setInfoFeedAdId("");
+            AdPlatformPresenter feedAds2 = companion.getFeedAds();
+            Intrinsics.checkNotNull(feedAds2);
             FrameLayout frameLayout4 = this$0.bannerContainer;
             if (frameLayout4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialog_openb_banner");
@@ -400,7 +400,7 @@ public final class RewardMineDialog extends BaseCenterDialog implements AdListen
             }
             // Requests an ad the full screen width and 160 tall; this dialog is the listener, so
             // the result comes back through showNativeAd.
-            quaternaryStore2.showFeedAd(activity2, 100164, frameLayout4, 10001, ToastUtils.getScreenWidth(activity2), 160, this$0);
+            feedAds2.showFeedAd(activity2, 100164, frameLayout4, 10001, ToastUtils.getScreenWidth(activity2), 160, this$0);
         }, AppConfig2.Companion.getFeedAdDelayMillis());
     }
 

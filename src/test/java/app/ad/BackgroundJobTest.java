@@ -122,7 +122,7 @@ public class BackgroundJobTest {
     @Test
     public void theMineTabsFirstDaySignInShowsItsCoinsAndItsFeedAdComesAtItsNextOpening() throws Exception {
         Session.start();
-        App.Companion.getPrimaryStore().clearNativeCache(); // as a new run of the app has it
+        App.Companion.getRewardAds().clearNativeCache(); // as a new run of the app has it
         MainActivity main = home();
         main.findViewById(R.id.main_tabLayout).findViewWithTag(3).performClick();
         assertTrue(Session.waitFor(() -> main.findViewById(R.id.mine_ad_native) != null // the tab's own feed ad

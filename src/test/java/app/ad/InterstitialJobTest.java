@@ -124,7 +124,7 @@ public class InterstitialJobTest {
         server.showInterstitialAfterVideos(1);
         Session.signedIn();
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        App.Companion.getPrimaryStore().showRewardAd(screen, 10001, 10001);
+        App.Companion.getRewardAds().showRewardAd(screen, 10001, 10001);
         assertTrue(Session.waitFor(() -> !ShadowDialog.getShownDialogs().isEmpty()));
         Dialog video = ShadowDialog.getShownDialogs().get(0);
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS); // watched to its end

@@ -303,7 +303,7 @@ public class AdManager {
                             if (adNetworkPlatformName == null) {
                                 adNetworkPlatformName = "";
                             }
-                            int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                            int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                             // The eCPM string is rounded half-up to a whole number, so "12.5"
                             // becomes 13 and "12.4" becomes 12. A non-numeric string makes the
                             // BigDecimal constructor throw NumberFormatException.
@@ -367,7 +367,7 @@ public class AdManager {
                                     if (adNetworkPlatformName == null) {
                                         adNetworkPlatformName = "";
                                     }
-                                    int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                                    int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                                     BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                                     if (splashListener != null) {
                                         splashListener.onSplashAdTimeOver(primaryPrice.intValue(), platform, adNetworkRitId);
@@ -408,7 +408,7 @@ public class AdManager {
                 if (adNetworkPlatformName == null) {
                     adNetworkPlatformName = "";
                 }
-                int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                 BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                 // Unlike the no-eCPM branch above, this call does not check splashListener for
                 // null.
@@ -437,7 +437,7 @@ public class AdManager {
                 if (adNetworkPlatformName == null) {
                     adNetworkPlatformName = "";
                 }
-                int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                 BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                 splashListener.onSplashShow(primaryPrice.intValue(), platform, adNetworkRitId);
             }
@@ -466,7 +466,7 @@ public class AdManager {
                     if (adNetworkPlatformName == null) {
                         adNetworkPlatformName = "";
                     }
-                    int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                    int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                     BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                     splashListener.onSplashDismiss(primaryPrice.intValue(), platform, adNetworkRitId);
                 }
@@ -496,7 +496,7 @@ public class AdManager {
                     if (adNetworkPlatformName == null) {
                         adNetworkPlatformName = "";
                     }
-                    int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                    int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                     BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                     splashListener.onSplashSkip(primaryPrice.intValue(), platform, adNetworkRitId);
                 }
@@ -526,7 +526,7 @@ public class AdManager {
                     if (adNetworkPlatformName == null) {
                         adNetworkPlatformName = "";
                     }
-                    int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                    int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                     BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                     splashListener.onSplashDismiss(primaryPrice.intValue(), platform, adNetworkRitId);
                 }
@@ -608,7 +608,7 @@ public class AdManager {
                         showRewardAd(AdManager.this.activity);
                     } else {
                         AppConfig2.Companion.setLoggedInGuest(false);
-                        App.Companion.getPrimaryStore().onRewardAdCached(rewardAd, showFlag);
+                        App.Companion.getRewardAds().onRewardAdCached(rewardAd, showFlag);
                         pendingRewardShow = true;
                         AppConfig2.Companion.setSessionCount(1);//重置计数！
                     }
@@ -671,7 +671,7 @@ public class AdManager {
                                 Log.i(logTag, "IReward:onRewardVideoCached-D00  IReward:isShowFlag:::" + showFlag);
                                 Log.i(logTag, "IReward:onRewardVideoCached-D00  IReward:mActivity:::" + AdManager.this.activity);
                                 pendingRewardShow = true;
-                                App.Companion.getPrimaryStore().onRewardAdCached(rewardAd, showFlag);
+                                App.Companion.getRewardAds().onRewardAdCached(rewardAd, showFlag);
                             }
 
                             Log.i(logTag, "IReward-showRewardAdC:isReady=OO:" + rewardAd.isReady());
@@ -731,7 +731,7 @@ public class AdManager {
                         Log.i(logTag, "GMCSJAdManagerHolderOnRewardedAdShow====>\nmttRewardAd.getShowEcpm()=" + rewardAd.getShowEcpm());
 
                         if (rewardAd.getShowEcpm() == null) {
-                            App.Companion.getPrimaryStore().onRewardAdShow("0", 0, -1);
+                            App.Companion.getRewardAds().onRewardAdShow("0", 0, -1);
                         } else {
                             String primaryPrice = rewardAd.getShowEcpm().getPreEcpm();
                             if (primaryPrice == null) {
@@ -745,10 +745,10 @@ public class AdManager {
                             if (adNetworkPlatformName == null) {
                                 adNetworkPlatformName = "";
                             }
-                            int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                            int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                             BigDecimal price = new BigDecimal(primaryPrice).setScale(0, BigDecimal.ROUND_HALF_UP);
 
-                            App.Companion.getPrimaryStore().onRewardAdShow(adNetworkRitId, price.intValue(), platform);
+                            App.Companion.getRewardAds().onRewardAdShow(adNetworkRitId, price.intValue(), platform);
                         }
                         if (rewardListener != null) {
                             rewardListener.onRewardedAdShow();
@@ -789,10 +789,10 @@ public class AdManager {
                             int screenWidth = ToastUtils.getScreenWidth(AdManager.this.activity) - ToastUtils.dp2px(AdManager.this.activity, 60.0F);
                             int adHeight = screenWidth * 3 / 2;
                             AppConfig2.Companion.setNativeAdStatus(-1);
-                            App.Companion.getSenaryStore().prepareInterstitialAd(
+                            App.Companion.getInterstitialAds().prepareInterstitialAd(
                                     CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInterstitialAdSlotId()).getCsjCode()
                                     , screenWidth, null, adHeight);
-                            App.Companion.getSenaryStore().loadInterstitialAd(AdManager.this.activity, 10061, AppConfig2.Companion.getInterstitialAdSlotId(), interactionListener);
+                            App.Companion.getInterstitialAds().loadInterstitialAd(AdManager.this.activity, 10061, AppConfig2.Companion.getInterstitialAdSlotId(), interactionListener);
                         }
                     }
 
@@ -810,7 +810,7 @@ public class AdManager {
                             rewardListener.onAdVideoBarClick();
                         }
                         if (rewardAdBackup.getShowEcpm() == null) {
-                            App.Companion.getPrimaryStore().onRewardAdClick("0", 0, -1);
+                            App.Companion.getRewardAds().onRewardAdClick("0", 0, -1);
                             return;
                         }
                         Log.i(logTag, "IReward:onRewardedAdShow  IReward:getShowEcpm():::" + rewardAdBackup.getShowEcpm());
@@ -829,11 +829,11 @@ public class AdManager {
                         if (adNetworkPlatformName == null) {
                             adNetworkPlatformName = "";
                         }
-                        int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                        int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
 
                         BigDecimal price = new BigDecimal(primaryPrice).setScale(0, BigDecimal.ROUND_HALF_UP);
 
-                        App.Companion.getPrimaryStore().onRewardAdClick("" + adNetworkRitId, price.intValue(), platform);
+                        App.Companion.getRewardAds().onRewardAdClick("" + adNetworkRitId, price.intValue(), platform);
                     }
 
                     @Override
@@ -860,7 +860,7 @@ public class AdManager {
                         Log.i(logTag, "IReward:onCSJRewardVAdClose  IReward:mActivity:::" + AdManager.this.activity);
                         Log.i(logTag, "IReward:onCSJRewardVAdClose  IReward:mIAdRewardVideoListener:::" + rewardListener);
                         if (rewardAdBackup.getShowEcpm() == null) {
-                            App.Companion.getPrimaryStore().onRewardAdClose("0", 0, -1);
+                            App.Companion.getRewardAds().onRewardAdClose("0", 0, -1);
                             rewardLoadPending = false;
                             return;
                         }
@@ -880,11 +880,11 @@ public class AdManager {
                         if (adNetworkPlatformName == null) {
                             adNetworkPlatformName = "";
                         }
-                        int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                        int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
 
                         BigDecimal price = new BigDecimal(primaryPrice).setScale(0, BigDecimal.ROUND_HALF_UP);
 
-                        App.Companion.getPrimaryStore().onRewardAdClose("" + adNetworkRitId, price.intValue(), platform);
+                        App.Companion.getRewardAds().onRewardAdClose("" + adNetworkRitId, price.intValue(), platform);
                         rewardLoadPending = false;
                     }
 
@@ -898,7 +898,7 @@ public class AdManager {
                         // completion.
                         if (showTime < 15000 && !AppConfig2.Companion.isAdReady()) {
                             AppConfig2.Companion.setRewardErrorFlag(true);
-                            App.Companion.getPrimaryStore().onRewardVideoError();
+                            App.Companion.getRewardAds().onRewardVideoError();
                             return;
                         }
                         if (rewardAdBackup.getShowEcpm() == null) {
@@ -922,7 +922,7 @@ public class AdManager {
                         }
                         // If the platform name is itself numeric, that number overrides the
                         // store's lookup.
-                        int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                        int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                         try {
                             platform = Integer.parseInt(adNetworkPlatformName);
                         } catch (Exception e) {
@@ -961,7 +961,7 @@ public class AdManager {
                         Log.i(logTag, "IReward:onVideoA-onRewardVideoError:showTime:" + showTime);
                         if (showTime < 15000 && !AppConfig2.Companion.isAdReady()) {
                             AppConfig2.Companion.setRewardErrorFlag(true);
-                            App.Companion.getPrimaryStore().onRewardVideoError();
+                            App.Companion.getRewardAds().onRewardVideoError();
                         }
                     }
 
@@ -981,7 +981,7 @@ public class AdManager {
                         if (adNetworkPlatformName == null) {
                             adNetworkPlatformName = "";
                         }
-                        int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                        int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                         try {
                             platform = Integer.parseInt(adNetworkPlatformName);
                         } catch (Exception e) {
@@ -1122,7 +1122,7 @@ public class AdManager {
                             if (adNetworkPlatformName == null) {
                                 adNetworkPlatformName = "";
                             }
-                            int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                            int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
                             drawNativeAdListener.onInteractionDismiss(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
@@ -1150,7 +1150,7 @@ public class AdManager {
                             if (adNetworkPlatformName == null) {
                                 adNetworkPlatformName = "";
                             }
-                            int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                            int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
                             drawNativeAdListener.onInteractionDismiss(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
@@ -1177,7 +1177,7 @@ public class AdManager {
                             if (adNetworkPlatformName == null) {
                                 adNetworkPlatformName = "";
                             }
-                            int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                            int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
                             drawNativeAdListener.onInteractionDismiss(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
@@ -1210,7 +1210,7 @@ public class AdManager {
                                 adNetworkPlatformName = "";
                             }
                             Log.i("HYXJ", "onDrawoClicke  platformName : " + adNetworkPlatformName);
-                            int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                            int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
 
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                             drawNativeAdListener.onAdClick(primaryPrice.intValue(), platform, AppConfig2.Companion.getSplashAdSlotId(), 10051, adNetworkRitId);
@@ -1243,7 +1243,7 @@ public class AdManager {
                         if (adNetworkPlatformName == null) {
                             adNetworkPlatformName = "";
                         }
-                        int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                        int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
 
                         BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
@@ -1318,7 +1318,7 @@ public class AdManager {
                             if (adNetworkPlatformName == null) {
                                 adNetworkPlatformName = "";
                             }
-                            int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                            int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
 
                             BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
@@ -1454,7 +1454,7 @@ public class AdManager {
                 if (adNetworkPlatformName == null) {
                     adNetworkPlatformName = "";
                 }
-                int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                 BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                 nativeListener.onNativeAdEvent(primaryPrice.intValue(), platform, AppConfig2.Companion.getRewardAdSlotId(), 10051, adNetworkRitId, mTTNVAd);
             }
@@ -1481,7 +1481,7 @@ public class AdManager {
                         adNetworkPlatformName = "";
                     }
                     Log.i("HYXJ", "onDrawoClicke  platformName : " + adNetworkPlatformName);
-                    int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                    int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
 
                     BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                     nativeListener.onAdClick(primaryPrice.intValue(), platform, AppConfig2.Companion.getRewardAdSlotId(), 10051, adNetworkRitId);
@@ -1559,7 +1559,7 @@ public class AdManager {
                     if (adNetworkPlatformName == null) {
                         adNetworkPlatformName = "";
                     }
-                    int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                    int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
 
                     BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                     nativeListener.onNativeAdDislike(primaryPrice.intValue(), platform, AppConfig2.Companion.getRewardAdSlotId(), 10051, adNetworkRitId, position, fragment, activity, contentView);
@@ -1586,7 +1586,7 @@ public class AdManager {
                     if (adNetworkPlatformName == null) {
                         adNetworkPlatformName = "";
                     }
-                    int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                    int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
 
                     BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                     nativeListener.onNativeAdDislike(primaryPrice.intValue(), platform, AppConfig2.Companion.getRewardAdSlotId(), 10051, adNetworkRitId, position, fragment, activity, contentView);
@@ -1613,7 +1613,7 @@ public class AdManager {
                     if (adNetworkPlatformName == null) {
                         adNetworkPlatformName = "";
                     }
-                    int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                    int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
 
                     BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                     nativeListener.onNativeAdDislike(primaryPrice.intValue(), platform, AppConfig2.Companion.getRewardAdSlotId(), 10051, adNetworkRitId, position, fragment, activity, contentView);
@@ -1932,7 +1932,7 @@ public class AdManager {
         try {
             Log.i("InterADShowTag:DDDDD", "IReward-loadMInteractionAd:mGMInterstitialFullAd=CSJ:" + interstitialFullAd);
             Log.i("InterADShowTag:DDDDD", "IReward-loadMInteractionAd:mIAdBannerListener=CSJ:" + interactionListener);
-            App.Companion.getPrimaryStore().setWaitTime(0);
+            App.Companion.getRewardAds().setWaitTime(0);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1957,7 +1957,7 @@ public class AdManager {
                             adNetworkPlatformName = "";
                         }
 
-                        int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                        int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                         BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                         interactionListener.onInterstitialAdLoaded(primaryPrice.intValue(), platform, adNetworkRitId, null);
                     }
@@ -2080,7 +2080,7 @@ public class AdManager {
                 if (adNetworkPlatformName == null) {
                     adNetworkPlatformName = "";
                 }
-                int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                 BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
                 interactionListener.onInterstitialShow(primaryPrice.intValue(), platform, AppConfig2.Companion.getInterstitialAdSlotId(), 10061, adNetworkRitId, null);
@@ -2116,7 +2116,7 @@ public class AdManager {
                 if (adNetworkPlatformName == null) {
                     adNetworkPlatformName = "";
                 }
-                int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                 BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                 interactionListener.onAdClick(primaryPrice.intValue(), platform, AppConfig2.Companion.getInterstitialAdSlotId(), 10061, adNetworkRitId);
 
@@ -2146,7 +2146,7 @@ public class AdManager {
                 if (adNetworkPlatformName == null) {
                     adNetworkPlatformName = "";
                 }
-                int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                 BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
                 interactionListener.onInteractionClose(primaryPrice.intValue(), platform, AppConfig2.Companion.getInterstitialAdSlotId(), 10061, adNetworkRitId);
 
@@ -2216,7 +2216,7 @@ public class AdManager {
                 if (adNetworkPlatformName == null) {
                     adNetworkPlatformName = "";
                 }
-                int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                 BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
                 interactionListener.onInterstitialShow(primaryPrice.intValue(), platform, AppConfig2.Companion.getInterstitialAdSlotId(), 10061, adNetworkRitId, interstitialAd);
@@ -2245,7 +2245,7 @@ public class AdManager {
                     adNetworkPlatformName = "";
                 }
 
-                int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                 BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
                 interactionListener.onAdClick(primaryPrice.intValue(), platform, AppConfig2.Companion.getInterstitialAdSlotId(), 10061, adNetworkRitId);
@@ -2291,7 +2291,7 @@ public class AdManager {
                 if (adNetworkPlatformName == null) {
                     adNetworkPlatformName = "";
                 }
-                int platform = App.Companion.getPrimaryStore().getPlatformId(adNetworkPlatformName);
+                int platform = App.Companion.getRewardAds().getPlatformId(adNetworkPlatformName);
                 BigDecimal primaryPrice = new BigDecimal(price).setScale(0, BigDecimal.ROUND_HALF_UP);
 
                 interactionListener.onInteractionClose(primaryPrice.intValue(), platform, AppConfig2.Companion.getInterstitialAdSlotId(), 10061, adNetworkRitId);

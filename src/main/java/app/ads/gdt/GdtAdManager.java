@@ -173,7 +173,7 @@ public final class GdtAdManager {
 
             // The primary store is told to cancel its pending interaction ad only after the show
             // call returns without throwing.
-            App.Companion.getPrimaryStore().cancelInteractionAd(0);
+            App.Companion.getRewardAds().cancelInteractionAd(0);
         } catch (Exception e) {
         }
     }
@@ -438,7 +438,7 @@ public final class GdtAdManager {
                 showRewardVideo(activity);
             } else if (rewardListener != null) {
                 AppConfig2.Companion.setLoggedInGuest(false);
-                App.Companion.getPrimaryStore().notifyRewardReady(null, isShowRewardFlag);
+                App.Companion.getRewardAds().notifyRewardReady(null, isShowRewardFlag);
             }
         }
 
@@ -453,7 +453,7 @@ public final class GdtAdManager {
             // A copy of the shown ad is kept, because a reload during showRewardVideo can null or
             // replace rewardVideoAD before the click or close callbacks run.
             spareRewardVideoAD = rewardVideoAD;
-            App.Companion.getPrimaryStore().onRewardShow(rewardId, rewardVideoAD.getECPM(), 12);
+            App.Companion.getRewardAds().onRewardShow(rewardId, rewardVideoAD.getECPM(), 12);
             if (AppConfig2.Companion.isAdReady()) {
                 return;
             }
@@ -496,8 +496,8 @@ public final class GdtAdManager {
 
             int height = width * 3 / 2;
             AppConfig2.Companion.setNativeAdStatus(-1);
-            App.Companion.getSenaryStore().setInteractionAdView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInterstitialAdSlotId()).getCsjCode(), width, null, height);
-            App.Companion.getSenaryStore().showInterstitialAd(activity, 10061, AppConfig2.Companion.getInterstitialAdSlotId(), GdtAdManager.interstitialListener);
+            App.Companion.getInterstitialAds().setInteractionAdView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInterstitialAdSlotId()).getCsjCode(), width, null, height);
+            App.Companion.getInterstitialAds().showInterstitialAd(activity, 10061, AppConfig2.Companion.getInterstitialAdSlotId(), GdtAdManager.interstitialListener);
         }
 
         @Override
@@ -524,7 +524,7 @@ public final class GdtAdManager {
             if (GdtAdManager.rewardListener != null) {
                 GdtAdManager.rewardListener.onAdVideoBarClick();
             }
-            App.Companion.getPrimaryStore().onRewardBarClick(rewardId, spareRewardVideoAD.getECPM(), 12);
+            App.Companion.getRewardAds().onRewardBarClick(rewardId, spareRewardVideoAD.getECPM(), 12);
         }
 
         @Override
@@ -548,7 +548,7 @@ public final class GdtAdManager {
             }
             // This uses the saved copy. If onADShow never ran, spareRewardVideoAD can be null and
             // this call throws.
-            App.Companion.getPrimaryStore().onCsjRewardClose(rewardId, spareRewardVideoAD.getECPM(), 12);
+            App.Companion.getRewardAds().onCsjRewardClose(rewardId, spareRewardVideoAD.getECPM(), 12);
         }
 
         @Override

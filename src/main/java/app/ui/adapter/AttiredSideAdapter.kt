@@ -271,7 +271,7 @@ class AttiredSideAdapter : RecyclerView.Adapter<AttiredSideAdapter.AttiredViewHo
         private fun showNativeAd(adapter: AttiredSideAdapter, sideItem: AttiredSideItem, position: Int, holder: AttiredViewHolder) {
             // activity!! relies on onBindViewHolder calling this only after checking that activity
             // is non-null.
-            App.quinaryStore.showFragmentNativeAd(adapter.fragment, sideItem.mTTNVAd,
+            App.bannerAds.showFragmentNativeAd(adapter.fragment, sideItem.mTTNVAd,
                     adapter.activity!!, position, holder.adLayout)
         }
     }

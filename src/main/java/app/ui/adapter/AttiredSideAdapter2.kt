@@ -228,7 +228,7 @@ class AttiredSideAdapter2 : RecyclerView.Adapter<AttiredSideAdapter2.AttiredView
         if (sideItem.adView != null && activity != null) {
             holder.adContainer.postDelayed({
                 if (holder.adapterPosition != position) return@postDelayed
-                App.quinaryStore.showFragmentNativeAd(
+                App.bannerAds.showFragmentNativeAd(
                     fragment,
                     sideItem.mTTNVAd,
                     activity!!,

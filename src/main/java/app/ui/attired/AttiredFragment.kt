@@ -71,11 +71,11 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         val totalDyPre = Ref.IntRef()
         attired_recyclerView.addOnScrollListener(CoverScrollListener(totalDyPre, totalDy))
         AppConfig2.bannerStatus = -2
-        App.quaternaryStore!!
+        App.feedAds!!
             .showNativeAd(requireActivity(), 100151,null, 10015,  ToastUtils.dp2px(requireActivity(), 162f), 160,this)
         adapter.setActivity(requireActivity())
         adapter.setFragment(this)
-        App.quinaryStore!!
+        App.bannerAds!!
             .setBannerListener(requireActivity(), this)
         // The first load waits 500 ms after the native ad request, so a cached ad may be ready for
         // the first page.
@@ -105,10 +105,10 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
     }
 
     private fun refresh(refreshLayout: RefreshLayout) {
-        App.quinaryStore!!
+        App.bannerAds!!
             .setBannerListener(requireActivity(), this)
         AppConfig2.bannerStatus = -2
-        App.quaternaryStore!!
+        App.feedAds!!
             .showNativeAd(requireActivity(), 100151,null, 10015,  ToastUtils.dp2px(requireContext(), 162f), 160,this)
         attired_layout_refresh.postDelayed({
             refreshFirstPage()
@@ -179,12 +179,12 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
     override fun onVisible() {
         adapter.setActivity(requireActivity())
         adapter.setFragment(this)
-        App.quinaryStore!!
+        App.bannerAds!!
             .setBannerListener(requireActivity(), this)
     }
 
     private fun refreshAdAfterDelay() {
-        App.quinaryStore!!
+        App.bannerAds!!
             .setBannerListener(requireActivity(), this)
         adapter.setActivity(requireActivity())
         adapter.setFragment(this)
@@ -223,7 +223,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
         // Only an ad eCPM that is still unreported, and above zero, is reported when the fragment
         // goes away.
         if (adEcpm > 0) {
-            App.quinaryStore!!.reportRewardEcpm(adEcpm, adPlatform, adPlatCode)
+            App.bannerAds!!.reportRewardEcpm(adEcpm, adPlatform, adPlatCode)
         }
     }
 
@@ -316,10 +316,10 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
                 // When no ad fits on this page, another native ad is requested once the slot is
                 // within reach of the data, so it is cached for the next page.
                 if(attiredSideItemsPre.size+position>=adapter.data.size){
-                    App.quinaryStore!!
+                    App.bannerAds!!
                         .setBannerListener(requireActivity(), this)
                     AppConfig2.bannerStatus = -2
-                    App.quaternaryStore!!
+                    App.feedAds!!
                         .showNativeAd(requireActivity(), 100151,null, 10015,  ToastUtils.dp2px(requireContext(), 162f), 160,this)
                     AppConfig2.isVideoReady = false
                 }else{
@@ -432,7 +432,7 @@ class AttiredFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsListV
                 Log.i("NARSCCD","item close  aiA Vload view positionR : $positionR")
                 home_attired_ad.removeAllViews()
                 adapter.removeItem(positionR)
-                App.quinaryStore!!
+                App.bannerAds!!
                     .reportRewardEcpm(adEcpm, adPlatform, adPlatCode)
                 // Zeroing the eCPM stops onDestroy from reporting the same ad again.
                 adEcpm=0

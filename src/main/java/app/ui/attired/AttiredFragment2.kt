@@ -86,13 +86,13 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         // 下拉刷新
         rootView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh)
                 .setOnRefreshListener { refreshLayout ->
-                    App.quinaryStore.setBannerListener(requireActivity(), this@AttiredFragment2)
+                    App.bannerAds.setBannerListener(requireActivity(), this@AttiredFragment2)
                     // The banner status is set before the ad request, matching the other ad
                     // requests in this class.
                     AppConfig2.bannerStatus = -2
             val mExpressWidth =
                 ToastUtils.dp2px(requireContext(), 162f)
-                    App.quaternaryStore.showNativeAd(
+                    App.feedAds.showNativeAd(
                 requireActivity(),
                 100151,
 
@@ -114,7 +114,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         AppConfig2.bannerStatus = -2
         val mExpressWidth =
             ToastUtils.dp2px(requireActivity(), 162f)
-        App.quaternaryStore.showNativeAd(
+        App.feedAds.showNativeAd(
             requireActivity(),
             100151,
 
@@ -127,7 +127,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         )
         adapter!!.setActivity(requireActivity())
         adapter!!.setFragment(this@AttiredFragment2)
-        App.quinaryStore.setBannerListener(requireActivity(), this@AttiredFragment2)
+        App.bannerAds.setBannerListener(requireActivity(), this@AttiredFragment2)
         // The first data load is delayed 500 ms, and adapter links are set again inside it in case
         // the activity changed meanwhile.
         rootView.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).postDelayed(Runnable {
@@ -197,7 +197,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         Log.i("DDDDMMM", "DDD:::====onFragmentShow===");
         adapter.setActivity(requireActivity())
         adapter.setFragment(this@AttiredFragment2)
-        App.quinaryStore.setBannerListener(requireActivity(), this@AttiredFragment2)
+        App.bannerAds.setBannerListener(requireActivity(), this@AttiredFragment2)
     }
 
     @Subscribe
@@ -223,7 +223,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         super.onDestroy()
         // 页面销毁时兜底上报
         if (ecpm > 0) {
-            App.quinaryStore.reportRewardEcpm(ecpm,adPlat,adPlatCode)
+            App.bannerAds.reportRewardEcpm(ecpm,adPlat,adPlatCode)
         }
     }
 
@@ -325,11 +325,11 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
                     // A new native ad is asked for only when this page plus the target index
                     // reaches the list end, so the next page can take it.
                     if (attiredSideItemsPre.size + position >= this.adapter!!.data!!.size) {
-                        App.quinaryStore.setBannerListener(requireActivity(), this@AttiredFragment2)
+                        App.bannerAds.setBannerListener(requireActivity(), this@AttiredFragment2)
                         AppConfig2.bannerStatus = -2
                         val mExpressWidth =
                             ToastUtils.dp2px(requireContext(), 162f)
-                        App.quaternaryStore.showNativeAd(
+                        App.feedAds.showNativeAd(
                             requireActivity(),
                             100151,
 
@@ -383,7 +383,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
         AppConfig2.nativeAd = null
         view!!.findViewById<SmartRefreshLayout>(R.id.attired_layout_refresh).postDelayed(Runnable {
             if (!isAdded) return@Runnable
-            App.quinaryStore.setBannerListener(requireActivity(), this@AttiredFragment2)
+            App.bannerAds.setBannerListener(requireActivity(), this@AttiredFragment2)
             adapter.setActivity(requireActivity())
             adapter.setFragment(this@AttiredFragment2)
         }, 100)
@@ -441,7 +441,7 @@ class AttiredFragment2 : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsRefr
 
                     // The stored ecpm is reported once, then set to zero so onDestroy does not
                     // report it again.
-                    App.quinaryStore.reportRewardEcpm(this.ecpm,this.adPlat,this.adPlatCode)
+                    App.bannerAds.reportRewardEcpm(this.ecpm,this.adPlat,this.adPlatCode)
 
                     this.ecpm = 0
 

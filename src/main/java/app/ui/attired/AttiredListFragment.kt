@@ -89,10 +89,10 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
             }, 500)
         }
         attired_layout_refresh.setOnRefreshListener {
-            App.quinaryStore!!.setBannerListener(requireActivity(), this)
+            App.bannerAds!!.setBannerListener(requireActivity(), this)
             AppConfig2.bannerStatus = -2
             val width = ToastUtils.dp2px(requireContext(), 162f)
-            App.quaternaryStore!!.showNativeAd(
+            App.feedAds!!.showNativeAd(
                 requireActivity(),
                 100151,
                 null,
@@ -115,7 +115,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
             162f
         )
 
-        App.quaternaryStore!!.showNativeAd(
+        App.feedAds!!.showNativeAd(
             requireActivity(),
             100151,
             null,
@@ -126,7 +126,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
         )
         adapter.setActivity(requireActivity())
         adapter.setFragment(this)
-        App.quinaryStore!!.setBannerListener(requireActivity(), this)
+        App.bannerAds!!.setBannerListener(requireActivity(), this)
         // The first load is delayed 500 ms for the same reason: the native ad request above can
         // fill AppConfig2.adView first.
         attired_layout_refresh.postDelayed(
@@ -196,7 +196,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
     override fun onVisible() {
         adapter.setActivity(requireActivity())
         adapter.setFragment(this)
-        App.quinaryStore!!.setBannerListener(requireActivity(), this)
+        App.bannerAds!!.setBannerListener(requireActivity(), this)
     }
 
     @Subscribe
@@ -268,7 +268,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
 
         // ✅ 在 Fragment 销毁时上报广告展示的 ecpm
         if (pendingEcpm > 0) {
-           App.quinaryStore!!.reportRewardEcpm(pendingEcpm, pendingAdPlat, pendingAdPlatCode)
+           App.bannerAds!!.reportRewardEcpm(pendingEcpm, pendingAdPlat, pendingAdPlatCode)
         }
 
     }
@@ -320,7 +320,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
 
     private fun refreshAdStatic() {
 
-        App.quinaryStore!!.setBannerListener(requireActivity(), this)
+        App.bannerAds!!.setBannerListener(requireActivity(), this)
         adapter.setActivity(requireActivity())
         adapter.setFragment(this)
 
@@ -419,11 +419,11 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
                     // the page just appended. The result arrives later through onNativeAdReady and
                     // is placed on a following load.
                     if (listPre.size + position >= adapter.data.size) {
-                        App.quinaryStore!!.setBannerListener(requireActivity(), this)
+                        App.bannerAds!!.setBannerListener(requireActivity(), this)
                         AppConfig2.bannerStatus = -2
                         val width =
                             ToastUtils.dp2px(requireContext(), 162f)
-                        App.quaternaryStore!!.showNativeAd(
+                        App.feedAds!!.showNativeAd(
                             requireActivity(),
                             100151,
                             null,
@@ -482,7 +482,7 @@ class AttiredListFragment : NBaseMVPFragment<AttiredItemPresenter, AttiredItemsL
                     adapter.removeItem(positionR)
                     // The reported ecpm is reset to 0 so that onDestroy does not report it a
                     // second time.
-                    App.quinaryStore!!.reportRewardEcpm(pendingEcpm, pendingAdPlat, pendingAdPlatCode)
+                    App.bannerAds!!.reportRewardEcpm(pendingEcpm, pendingAdPlat, pendingAdPlatCode)
                     pendingEcpm = 0
                 }
 

@@ -52,12 +52,12 @@ class App : MultiDexApplication() {
         val newThreadPool by lazy {
             Executors.newSingleThreadExecutor()
         }
-        var primaryStore =  AdPlatformPresenter()
+        var rewardAds =  AdPlatformPresenter()
         var secondaryStore = AdPlatformPresenter()
         var tertiaryStore = AdPlatformPresenter()
-        var quaternaryStore = AdPlatformPresenter()
-        var quinaryStore = AdPlatformPresenter()
-        var senaryStore = AdPlatformPresenter()
+        var feedAds = AdPlatformPresenter()
+        var bannerAds = AdPlatformPresenter()
+        var interstitialAds = AdPlatformPresenter()
     }
 
     override fun attachBaseContext(base: Context) {

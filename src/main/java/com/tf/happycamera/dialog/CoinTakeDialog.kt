@@ -94,7 +94,7 @@ class CoinTakeDialog(context: Context) :
         progressTagView.clearAnimation()
         bannerContainer.removeAllViews()
         countDownTimer?.cancel()
-        App.quaternaryStore!!.reportRewardEcpm(ecpm, adPlatform, adPlatCode)
+        App.feedAds!!.reportRewardEcpm(ecpm, adPlatform, adPlatCode)
     }
 
     override fun getLayoutRes(savedInstanceState: Bundle?): Int {
@@ -249,8 +249,8 @@ class CoinTakeDialog(context: Context) :
         // repeated load does not stack views.
         bannerContainer.postDelayed({
             bannerContainer.removeAllViews()
-            App.quaternaryStore!!.setInfoFeedAdId("")
-            App.quaternaryStore!!.showFeedAd(activity, 100151, bannerContainer, 10002, ToastUtils.getExpressWidth(activity), 160, this)
+            App.feedAds!!.setInfoFeedAdId("")
+            App.feedAds!!.showFeedAd(activity, 100151, bannerContainer, 10002, ToastUtils.getExpressWidth(activity), 160, this)
         }, AppConfig2.refreshIntervalSec)
 
         // Confirm releases before running the callback; close runs the callback first.

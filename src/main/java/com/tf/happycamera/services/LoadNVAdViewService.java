@@ -112,7 +112,7 @@ public final class LoadNVAdViewService extends Service implements AdListener {
         int width = ToastUtils.dpToPx(this, 162.0f);
         // This service is passed twice: as the context and as the listener, so the callbacks below
         // receive the results.
-        App.Companion.getQuaternaryStore().showNativeAd(this,
+        App.Companion.getFeedAds().showNativeAd(this,
                 100151, null, 10002, width, 160, this);
         // Every start command triggers another ad request. Nothing here stops the service after
         // the request.

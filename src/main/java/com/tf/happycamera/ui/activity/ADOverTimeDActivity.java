@@ -137,9 +137,9 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity implements Fragm
         }
         // The container has to be given to the presenter before showInterstitialAd, because the
         // presenter renders into it at full screen width.
-        App.Companion.getSenaryStore().setInteractionAdView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInterstitialAdSlotId()).getCsjMergeCode(), ToastUtils.getScreenWidth(this), dialog_player_parent, 0);
+        App.Companion.getInterstitialAds().setInteractionAdView(CommonInfo.INSTANCE.getAppConfig().getSingleAdCode(AppConfig2.Companion.getInterstitialAdSlotId()).getCsjMergeCode(), ToastUtils.getScreenWidth(this), dialog_player_parent, 0);
         // The same slot id picks the merge code above and the ad shown here. Keep the two in step.
-        App.Companion.getSenaryStore().showInterstitialAd(this, 10020, AppConfig2.Companion.getInterstitialAdSlotId(), this);
+        App.Companion.getInterstitialAds().showInterstitialAd(this, 10020, AppConfig2.Companion.getInterstitialAdSlotId(), this);
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class ADOverTimeDActivity extends NBaseMVPActivity implements Fragm
         super.onDestroy();
         // The interaction listener is reset to slot 0 with this activity, so the presenter is not
         // left with a callback meant for the ad shown here.
-        App.Companion.getSenaryStore().setInteractionListener(0, this);
+        App.Companion.getInterstitialAds().setInteractionListener(0, this);
     }
 
     /**

@@ -69,14 +69,14 @@ class AttiredMultiInfoActivity :
         window.decorView.systemUiVisibility = 0
         // Both ad stores are taken with !!, so this screen assumes App has created them before it
         // opens.
-        val adPresenter = App.quinaryStore!!
+        val adPresenter = App.bannerAds!!
         adPresenter.setBannerListener(this, this)
         attiredAdapter.setActivity(this)
 
         // The banner status is reset before the native ad request that follows.
         AppConfig2.bannerStatus = -2
         var adWidth = ToastUtils.dpToPx(this@AttiredMultiInfoActivity, 162f)
-        val adPresenter1 = App.quaternaryStore!!
+        val adPresenter1 = App.feedAds!!
         adPresenter1.showNativeAd(
             this@AttiredMultiInfoActivity, 100151, null,
             10015, adWidth, 160, this@AttiredMultiInfoActivity
@@ -277,11 +277,11 @@ class AttiredMultiInfoActivity :
                     pageIndex++
                 }else if(attiredSideItems.size + position>= attiredAdapter.data.size ){
 
-                    val adPresenter = App.quinaryStore!!
+                    val adPresenter = App.bannerAds!!
                     adPresenter.setBannerListener(this, this)
                     AppConfig2.bannerStatus = -2
                     val adWidth = ToastUtils.dpToPx(this@AttiredMultiInfoActivity, 162f)
-                    val adPresenter1 = App.quaternaryStore!!
+                    val adPresenter1 = App.feedAds!!
                     adPresenter1.showNativeAd(
                         this@AttiredMultiInfoActivity, 100151, null,
                         10015, adWidth, 160, this@AttiredMultiInfoActivity
@@ -322,7 +322,7 @@ class AttiredMultiInfoActivity :
         super.onDestroy()
         // An eCPM is reported only if one was received and not already reported on close.
         if(adEcpm>0){
-            val adPresenter = App.quinaryStore!!
+            val adPresenter = App.bannerAds!!
             adPresenter.reportRewardEcpm(adEcpm,adPlatId,adPlatCode)
         }
     }
@@ -371,7 +371,7 @@ class AttiredMultiInfoActivity :
 
     private fun reloadAd() {
          attiredAdapter.setActivity(this)
-          val adPresenter = App.quinaryStore!!
+          val adPresenter = App.bannerAds!!
           adPresenter.setBannerListener(this, this)
     }
 
@@ -406,7 +406,7 @@ class AttiredMultiInfoActivity :
                 val positionR = home_attired_ad.tag as Int
                 home_attired_ad.removeAllViews()
                 attiredAdapter.removeItem(positionR)
-                val adPresenter = App.quinaryStore!!
+                val adPresenter = App.bannerAds!!
                 adPresenter.reportRewardEcpm(adEcpm,adPlatId,adPlatCode)
                 // Clearing eCPM after reporting keeps onDestroy from reporting the same ad a
                 // second time.

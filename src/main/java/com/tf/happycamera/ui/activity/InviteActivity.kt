@@ -135,8 +135,8 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, InviteView>(), InviteView,
         AppConfig2.refreshIntervalSec = 13
         //插屏广告
         val  code =  CommonInfo.getAppConfig()!!.getSingleAdCode(AdPlatformPresenter.loopLimit).csjMergeCode
-        App.senaryStore.setInteractionAdView(code,width,invite_ad_layout,height)
-        App.senaryStore.showInterstitialAd(this@InviteActivity, 10020,AdPlatformPresenter.loopLimit,this@InviteActivity);
+        App.interstitialAds.setInteractionAdView(code,width,invite_ad_layout,height)
+        App.interstitialAds.showInterstitialAd(this@InviteActivity, 10020,AdPlatformPresenter.loopLimit,this@InviteActivity);
     }
 
     override fun onCancel(platform: Platform?, i: Int) {

@@ -290,14 +290,14 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         main_tabLayout.postDelayed({
             when (e.type) {
                 0 -> {
-                    App.quaternaryStore.setInfoFeedAdId("")
-                    val feedAd = App.quaternaryStore!!
+                    App.feedAds.setInfoFeedAdId("")
+                    val feedAd = App.feedAds!!
                     feedAd.showFeedAd(e.activity, 100151, null, 10015, ToastUtils.getScreenWidthDp(this), 160, e.mIAdBannerListener)
                 }
                 1 -> {
                     AppConfig2.bannerStatus = -2
-                    App.quaternaryStore.setInfoFeedAdId("")
-                    App.quaternaryStore.showFeedAd(e.activity, 100151, null, 10015, ToastUtils.getScreenWidthDp(this), 160, e.mIAdBannerListener)
+                    App.feedAds.setInfoFeedAdId("")
+                    App.feedAds.showFeedAd(e.activity, 100151, null, 10015, ToastUtils.getScreenWidthDp(this), 160, e.mIAdBannerListener)
                 }
                 2 -> {
                     if (!nativeAdReady) {
@@ -318,8 +318,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         }
         AppConfig2.loggedInGuest = true
         main_tabLayout.postDelayed({
-            App.primaryStore.setRewardExtra(this, "", "")
-            App.primaryStore.loadRewardVideo(this, 10001, 10001, null)
+            App.rewardAds.setRewardExtra(this, "", "")
+            App.rewardAds.loadRewardVideo(this, 10001, 10001, null)
         }, 5)
     }
 
@@ -564,11 +564,11 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         CommonInfo.setInApp(false)
         AppConfig2.splashShown = false
         AppConfig2.lastRequestTime = -1L
-        App.primaryStore.clearTempData()
+        App.rewardAds.clearTempData()
         App.secondaryStore.clearTempData()
-        App.quaternaryStore.clearTempData()
-        App.senaryStore.clearTempData()
-        App.primaryStore.clearNativeCache()
+        App.feedAds.clearTempData()
+        App.interstitialAds.clearTempData()
+        App.rewardAds.clearNativeCache()
 
         MobclickAgent.onProfileSignOff()
         CommonInfo.setAppSendTimeAppFlag(2)

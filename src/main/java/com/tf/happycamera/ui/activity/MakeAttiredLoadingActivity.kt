@@ -115,10 +115,10 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
             findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner).removeAllViews()
             // Clearing the shared ad id before requesting a new ad keeps this screen from reusing
             // a previous one.
-            App.quaternaryStore.infoFeedAdId = ""
+            App.feedAds.infoFeedAdId = ""
             val activity = this
             findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner).postDelayed({
-                App.quaternaryStore.showFeedAd(
+                App.feedAds.showFeedAd(
                     activity,
                     10000,
                     findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner),
@@ -253,7 +253,7 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
         val guideFlag = intent.getBooleanExtra("guideFlag", false)
         if (!guideFlag) {
             findViewById<FrameLayout>(R.id.make_atttired_loading_conver_banner).removeAllViews()
-            App.quaternaryStore.reportRewardEcpm(lastEcpm, lastAdPlat, lastAdPlatCode)
+            App.feedAds.reportRewardEcpm(lastEcpm, lastAdPlat, lastAdPlatCode)
         }
     }
 

@@ -61,7 +61,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
     val rxPermission by lazy { com.tbruyelle.rxpermissions2.RxPermissions(this) }
 
     // 激励视频广告管理者
-    private val adManager get() = App.primaryStore
+    private val adManager get() = App.rewardAds
 
 
     val vipFunctionDisplayDialog by lazy { VipFunctionDialog(this) }

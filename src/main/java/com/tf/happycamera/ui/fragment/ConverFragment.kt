@@ -178,8 +178,8 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
         // The loading indicator shown here is hidden by onRewardVerify or by an ADLoadingEvent; if
         // neither arrives it stays up.
         showLoading()
-        App.primaryStore.showRewardVideo(this, 100084, 10008)
-        App.primaryStore.showRewardAd(requireActivity())
+        App.rewardAds.showRewardVideo(this, 100084, 10008)
+        App.rewardAds.showRewardAd(requireActivity())
     }
 
 
@@ -313,8 +313,8 @@ class ConverFragment : NBaseMVPFragment<RequestPresenter, SevenDaysView>(), Seve
         // while the view is destroyed but the fragment is kept.
         EventBus.getDefault().unregister(this)
         // Reports the last cached ecpm values; they stay 0 and empty if no ad was cached. Throws
-        // if quaternaryStore is null.
-        App.quaternaryStore!!.reportRewardEcpm(ecpm, adPlat, adPlatCode)
+        // if feedAds is null.
+        App.feedAds!!.reportRewardEcpm(ecpm, adPlat, adPlatCode)
 
     }
 

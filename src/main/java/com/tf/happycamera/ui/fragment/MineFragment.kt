@@ -108,7 +108,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
         requireView().findViewById<FrameLayout>(R.id.mine_ad_native).postDelayed({
             if (!isAdded || view == null) return@postDelayed
             val adWidth: Int = ToastUtils.getScreenWidth(context) - ToastUtils.dp2px(context, 44f)
-            App.quaternaryStore!!.showFeedAd(
+            App.feedAds!!.showFeedAd(
                 requireActivity(),
                 100151,
                 requireView().findViewById<FrameLayout>(R.id.mine_ad_native),
@@ -307,7 +307,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        App.quaternaryStore!!.reportRewardEcpm(adEcpm, adPlatform, adPlatCode)
+        App.feedAds!!.reportRewardEcpm(adEcpm, adPlatform, adPlatCode)
     }
 
     /**
@@ -355,8 +355,8 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, SevenDaysView>(), SevenDaysV
      */
     private fun showRewardVideo() {
         showLoading()
-        App.primaryStore.showRewardVideo(this, 100084, 10008)
-        App.primaryStore.showRewardAd(requireActivity())
+        App.rewardAds.showRewardVideo(this, 100084, 10008)
+        App.rewardAds.showRewardAd(requireActivity())
     }
 
     override fun onSevenDaysUpdated(addReward: SevenDays) {
