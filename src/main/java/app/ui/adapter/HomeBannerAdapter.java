@@ -53,7 +53,7 @@ public final class HomeBannerAdapter extends RecyclerView.Adapter<HomeBannerAdap
         this.itemHeight = height;
         // One LayoutParams instance is shared by every row and every view. Each bind writes the
         // same width and height into it before assigning it, so all rows stay the same size.
-        this.layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        this.layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_banner, parent, false);
         rootView = view;
         Intrinsics.checkNotNullExpressionValue(rootView, "view");

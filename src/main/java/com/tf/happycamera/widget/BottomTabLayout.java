@@ -92,7 +92,7 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
 
         tabContainer = new LinearLayout(context);
         // -1 is MATCH_PARENT for both width and height.
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         if (backgroundResId != 0) {
             tabContainer.setBackgroundResource(backgroundResId);
         }
@@ -188,7 +188,7 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
         FrameLayout convertView = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.view_bottom_tab_item, null);
         convertView.setClipChildren(false);
         //要控制充满并且所有按钮间的宽度相同，得添加这句
-        LinearLayout.LayoutParams params = new LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.BOTTOM;
         // Weight 1 on each item gives every tab an equal share of the row width.
         params.weight = 1;
@@ -258,12 +258,12 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
             ConstraintLayout cl = (ConstraintLayout) tabViews[selectedIndex].findViewById(R.id.cl_logo);
             cl.setClipChildren(false);
             cl.setBackgroundColor(Color.parseColor("#00000000"));
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             params1.height = ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_logo_height);
             params1.gravity = Gravity.BOTTOM;
             cl.setLayoutParams(params1);
             //ImageView 大小
-            ConstraintLayout.LayoutParams CLparams = new ConstraintLayout.LayoutParams(-1, ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_icon_size));
+            ConstraintLayout.LayoutParams CLparams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_icon_size));
             //和父布局靠的规则
             CLparams.leftToLeft = R.id.cl_logo;
             CLparams.rightToRight = R.id.cl_logo;
@@ -283,12 +283,12 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
         ConstraintLayout cl = (ConstraintLayout) tabViews[position].findViewById(R.id.cl_logo);
         cl.setClipChildren(false);
         cl.setBackgroundColor(Color.parseColor("#00000000"));
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params1.gravity = Gravity.BOTTOM;
         params1.height = ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_logo_height);
         cl.setLayoutParams(params1);
         //ImageView 大小
-        ConstraintLayout.LayoutParams CLparams = new ConstraintLayout.LayoutParams(-1, ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_icon_size));
+        ConstraintLayout.LayoutParams CLparams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ToastUtils.getDimensionPixelSize(getContext(), R.dimen.bottom_tab_icon_size));
         //和父布局靠的规则
         CLparams.leftToLeft = R.id.cl_logo;
         CLparams.rightToRight = R.id.cl_logo;

@@ -107,7 +107,7 @@ public class RBannerView extends FrameLayout {
         this.viewPager.setAdapter(this.adapter);
         viewPager.setOnTouchListener(touchListener);
 
-        LayoutParams lp = new LayoutParams(-1, -1);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         // Mode 1 shows side pages. The margins shrink the pager so neighbours peek in, and keeping
         // 3 offscreen pages lets the scaled neighbours be created.
@@ -125,7 +125,7 @@ public class RBannerView extends FrameLayout {
         int indicatorPadding = getResources().getDimensionPixelSize(R.dimen.indicator_padding);
         FrameLayout indicatorBg = new FrameLayout(context);
         indicatorBg.setBackgroundColor(indicatorBgColor);
-        LayoutParams indicatorLpContainer = new LayoutParams(-1, -2);
+        LayoutParams indicatorLpContainer = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         indicatorLpContainer.gravity = Gravity.BOTTOM;
         addView(indicatorBg, indicatorLpContainer);
         indicatorBg.setPadding(indicatorPadding, indicatorPadding, indicatorPadding, indicatorPadding);
@@ -134,7 +134,7 @@ public class RBannerView extends FrameLayout {
         indicatorView = new RIndicatorView(context);
         indicatorView.setColors(indicatorDefColor, indicatorSelectColor);
 
-        LayoutParams indicatorLp = new LayoutParams(-2, -2);
+        LayoutParams indicatorLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Gravity 0 centres the indicator and 2 right-aligns it. Any other value uses the
         // FrameLayout default, which is top-left.
         switch (indicatorGravity) {

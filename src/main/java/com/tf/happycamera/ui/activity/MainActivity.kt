@@ -128,7 +128,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, TaskView>(), TaskView, Rewa
         bindService(Intent(this, TimeDownService::class.java), serviceConnection, BIND_AUTO_CREATE)
         // The native ad the lists insert first (AppConfig2.adView), loaded in the background
         startService(Intent(this, LoadNVAdViewService::class.java))
-        val layoutParams: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(-1, -2)
+        val layoutParams: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.height = AppConfig2.getStatusBarHeight(this)
         main_statusBar.layoutParams = layoutParams
 

@@ -81,7 +81,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     override fun initData(savedInstanceState: Bundle?) {
         EventBus.getDefault().post(CommonEvent.UpDataUserData(0))
         window.decorView.systemUiVisibility = 0
-        val rlp = LinearLayout.LayoutParams(-1, -2)
+        val rlp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         rlp.height = AppConfig2.getStatusBarHeight(this)
         findViewById<View>(R.id.make_setting_statusBar)!!.layoutParams = rlp
         findViewById<View>(R.id.picture_make_setting_status)!!.layoutParams = rlp
