@@ -59,10 +59,8 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
 
     private lateinit var credentials: OOSToken.Credentials
 
+    /** The request being polled; cleared once its "success" is handled, so later answers are ignored. */
     private var lastRequestId = ""
-
-    /** Set once a "success" result has been handled; later responses are ignored. */
-    private var resultHandled = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_make_attired_loading
@@ -299,8 +297,8 @@ class MakeAttiredLoadingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
                 makeFailTipDialog.show()
             } catch (e: Exception) {}
         } else if (body.status == "success") {
-            if (resultHandled) return
-            resultHandled = true
+            if (lastRequestId.isEmpty()) return
+            lastRequestId = ""
             HandlerRegistry.removeMessages(2)
             // The user must be non-null here, or the !! throws. A vipLevel outside the five listed
             // values matches no branch, so polling has already stopped and nothing navigates away.
