@@ -142,6 +142,20 @@ public class ShowJobTest {
         return server.log().toString().contains(text);
     }
 
+    /** The call-show pay screen for template 1001 (as PictureMakeSettingActivity opens it), its plan shown. */
+    static MakePhoneShowPayActivity callShowPay(BackendServer server) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakePhoneShowPayActivity.class)
+                .putExtra("makeUrl", server.baseUrl() + "files/template/video2.mp4").putExtra("makeType", 0)
+                .putExtra("categoryId", 11L).putExtra("resourceId", 1001L);
+        MakePhoneShowPayActivity pay = payScreen(MakePhoneShowPayActivity.class, intent);
+        Session.await(() -> button(pay).equals("支付6.00元，设为来电显示"));
+        return pay;
+    }
+
+    static long orderQueries(BackendServer server) {
+        return server.log().stream().filter(l -> l.contains("queryPayOrderResult")).count();
+    }
+
     /** Lets the pay screen's poll (HandlerRegistry, every 500 ms) run until the condition holds. */
     static void poll(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
@@ -224,11 +238,7 @@ public class ShowJobTest {
     public void thePollOfTheOrderEndsOnceItIsPaid() throws Exception {
         BackendServer server = Session.startServer();
         Session.login("device-paid", 0, 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakePhoneShowPayActivity.class)
-                .putExtra("makeUrl", server.baseUrl() + "files/template/video2.mp4").putExtra("makeType", 0)
-                .putExtra("categoryId", 11L).putExtra("resourceId", 1001L);
-        MakePhoneShowPayActivity pay = payScreen(MakePhoneShowPayActivity.class, intent);
-        Session.await(() -> button(pay).equals("支付6.00元，设为来电显示"));
+        MakePhoneShowPayActivity pay = callShowPay(server);
         PayTask.setResultStatusForTest("9000");
         pay.findViewById(R.id.make_phone_show_pay_zfb_check).performClick();
         pay.findViewById(R.id.make_phone_show_pay).performClick();
@@ -236,21 +246,17 @@ public class ShowJobTest {
         assertTrue(server.markOrderPaid(lastOrder(server)));
         poll(() -> button(pay).equals("设置为来电秀"));
         app.Session.settle();
-        long asked = server.log().stream().filter(l -> l.contains("queryPayOrderResult")).count();
+        long asked = orderQueries(server);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         app.Session.settle();
-        assertEquals(asked, server.log().stream().filter(l -> l.contains("queryPayOrderResult")).count());
+        assertEquals(asked, orderQueries(server));
     }
 
     @Test
     public void unpaidTheButtonStaysAPayButtonWhicheverWayThePaymentGoes() throws Exception {
         BackendServer server = Session.startServer();
         Session.login("device-unpaid", 0, 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakePhoneShowPayActivity.class)
-                .putExtra("makeUrl", server.baseUrl() + "files/template/video2.mp4").putExtra("makeType", 0)
-                .putExtra("categoryId", 11L).putExtra("resourceId", 1001L);
-        MakePhoneShowPayActivity pay = payScreen(MakePhoneShowPayActivity.class, intent);
-        Session.await(() -> button(pay).equals("支付6.00元，设为来电显示"));
+        MakePhoneShowPayActivity pay = callShowPay(server);
 
         pay.findViewById(R.id.make_phone_show_pay).performClick(); // WeChat is checked at first
         Session.await(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
