@@ -283,16 +283,15 @@ public final class VideoIntroPlayer {
         if (this.mediaPlayer != null) {
             MediaPlayer mediaPlayer = this.mediaPlayer;
             Intrinsics.checkNotNull(mediaPlayer);
-            // The player is stopped and released only while it is playing; a paused player is just
-            // dropped when the field is nulled.
+            // A playing player is stopped first; a paused one is released all the same.
             if (mediaPlayer.isPlaying()) {
                 MediaPlayer mediaPlayer2 = this.mediaPlayer;
                 Intrinsics.checkNotNull(mediaPlayer2);
                 mediaPlayer2.stop();
-                MediaPlayer mediaPlayer3 = this.mediaPlayer;
-                Intrinsics.checkNotNull(mediaPlayer3);
-                mediaPlayer3.release();
             }
+            MediaPlayer mediaPlayer3 = this.mediaPlayer;
+            Intrinsics.checkNotNull(mediaPlayer3);
+            mediaPlayer3.release();
         }
 
         this.mediaPlayer = null;

@@ -12,6 +12,8 @@ import android.content.ComponentName;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import android.content.Intent;
 import android.provider.Settings;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.json.JSONObject;
@@ -232,6 +235,20 @@ public class ShowJobTest {
         Session.await(() -> CommonInfo.INSTANCE.getWallpaperManagerJson().contains(url));
         assertTrue(CommonInfo.INSTANCE.getWallpaperManagerJson().contains(url));
         assertEquals(url, CommonInfo.INSTANCE.getWallpaperManagerStr()); // what LiveWallpaperService plays
+    }
+
+    /** The system's wallpaper host runs the engine: a surface playing the chosen show, then a visibility change after it is gone. */
+    @Test
+    public void theLiveWallpaperTakesAVisibilityChangeAfterItsSurfaceIsGone() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        CommonInfo.INSTANCE.setWallpaperManagerStr("http://localhost/attired/show.mp4");
+        // Built as onCreateEngine builds it; the host's WallpaperManager doesn't load under Robolectric
+        LiveWallpaperService.WallpaperEngine engine = Robolectric.setupService(LiveWallpaperService.class).new WallpaperEngine();
+        SurfaceHolder surface = new SurfaceView(RuntimeEnvironment.getApplication()).getHolder();
+        engine.onSurfaceCreated(surface);
+        assertTrue(engine.mediaPlayer.isPlaying());
+        engine.onSurfaceDestroyed(surface);
+        engine.onVisibilityChanged(true);
     }
 
     @Test

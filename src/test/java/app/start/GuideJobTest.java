@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -97,6 +99,16 @@ public class GuideJobTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.attired_guide_home_make).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.guide_home_pay_back).getVisibility()); // MainActivity passes no appInGHome
         assertTrue(home.getSurfacePreview().getMediaPlayer().isPlaying());
+    }
+
+    @Test
+    public void leavingTheGuideHomeReleasesItsPausedIntro() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<AttiredGuideHomeActivity> home =
+                Robolectric.buildActivity(AttiredGuideHomeActivity.class, started(AttiredGuideHomeActivity.class)).setup();
+        MediaPlayer intro = home.get().getSurfacePreview().getMediaPlayer();
+        home.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(intro).getState());
     }
 
     @Test

@@ -28,29 +28,12 @@ public class TxtImgLayout extends LinearLayout {
     public TextView coinNameView;
 
     public TxtImgLayout(@NonNull Context context) {
-        // This chain runs the 3-arg constructor, which already inflates and adds rootView. The
-        // code below inflates a second layout and replaces the fields, so two children get added.
+        // The 3-arg constructor inflates and adds the one rootView.
         this(context, null);
-        this.context = context;
-        rootView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.time_img_name_layout, null);
-        setBackgroundColor(Color.parseColor("#00000000"));
-        numView = rootView.findViewById(R.id.tiNum);
-        nameView = rootView.findViewById(R.id.tiName);
-        coinNameView = rootView.findViewById(R.id.coinName);
-        addView(rootView);
     }
 
     public TxtImgLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
-        // Same as the 1-arg constructor: the delegated constructor already added one rootView
-        // before this second one is inflated and added.
         this(context, attrs, 0);
-        this.context = context;
-        rootView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.time_img_name_layout, null);
-        setBackgroundColor(Color.parseColor("#00000000"));
-        numView = rootView.findViewById(R.id.tiNum);
-        nameView = rootView.findViewById(R.id.tiName);
-        coinNameView = rootView.findViewById(R.id.coinName);
-        addView(rootView);
     }
 
     public TxtImgLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

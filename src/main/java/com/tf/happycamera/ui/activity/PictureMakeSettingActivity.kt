@@ -385,7 +385,7 @@ class PictureMakeSettingActivity : NBaseMVPActivity<PictureMakeSettingPresenter,
     }
 
     private fun isSaveStorageSuccess(ok: Boolean) {
-        // The storage-permission result is stored through setLoggedIn. Only a grant starts the
+        // The storage-permission result is stored in makeStorageGranted. Only a grant starts the
         // download.
         AppConfig2.makeStorageGranted = ok
         if (ok) {

@@ -166,7 +166,7 @@ class PicturePShowAttiredInfoActivity : NBaseMVPActivity<PictureMakeSettingPrese
     }
 
     private fun onStoragePermissionResult(granted: Boolean) {
-        // The storage permission result is passed to setLoggedIn as is. Only a grant opens the
+        // The storage permission result is kept in makeStorageGranted. Only a grant opens the
         // picture flow.
         AppConfig2.makeStorageGranted = granted
         if (granted) playDel()

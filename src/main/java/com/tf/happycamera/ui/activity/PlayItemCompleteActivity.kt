@@ -557,7 +557,7 @@ class PlayItemCompleteActivity : NBaseMVPActivity<PlayItemPresenter,GuideView2>(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).subscribe({
-                    // The permission result is stored through setLoggedIn; generation starts only
+                    // The permission result is stored in makeStorageGranted; generation starts only
                     // when storage access is granted.
                     AppConfig2.makeStorageGranted = it
                     if (it) {

@@ -84,8 +84,10 @@ public class LiveWallpaperService extends WallpaperService {
          */
         @Override
         public void onVisibilityChanged(boolean visible) {
-            // Assumes the surface already exists; after onSurfaceDestroyed the player is null, so
-            // a visibility callback then would throw.
+            // After onSurfaceDestroyed the player is null, and there is nothing to start or pause.
+            if (mediaPlayer == null) {
+                return;
+            }
             if (visible) {
                 mediaPlayer.start();
             } else {
